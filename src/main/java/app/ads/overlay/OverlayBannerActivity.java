@@ -1,0 +1,12 @@
+package app.ads.overlay;
+
+import android.app.Activity;
+
+/**
+ * Adds nothing to AdOverlay. All behavior comes from the base class and its host activity.
+ */
+public final class OverlayBannerActivity extends AdOverlay {
+    public OverlayBannerActivity(Activity activity) {
+        super(activity);
+    }
+}

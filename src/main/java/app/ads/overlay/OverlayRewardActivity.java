@@ -1,0 +1,13 @@
+package app.ads.overlay;
+
+import android.app.Activity;
+
+/**
+ * Adds nothing to AdOverlay. All behavior comes from the base class and its host activity.
+ */
+public final class OverlayRewardActivity extends AdOverlay {
+
+    public OverlayRewardActivity(Activity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,116 @@
+package app.editor;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
+
+import common.AppState;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Combines the rendered video with an audio track using the bundled ffmpeg binary, then hands the
+ * output to the editor.
+ */
+public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
+    public String audioPath;
+    public String duration;
+    public String folderPath;
+    public String outputPath;
+    public Context context;
+    public String startTime;
+    public String videoPath;
+
+    /**
+     * prefix and sourcePath are accepted but not stored.
+     */
+    public AddMusicTask(Context context, String prefix, String sourcePath, String videoPath, String startTime, String audioPath, String duration, String outputPath) {
+        this.context = context;
+        this.videoPath = videoPath;
+        this.startTime = startTime;
+        this.audioPath = audioPath;
+        this.duration = duration;
+        this.outputPath = outputPath;
+        folderPath = "/" + context.getString(2131755041);
+    }
+
+    public static void destroyProcess(Process process) {
+        if (process != null) {
+            process.destroy();
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        Log.e("AddMusic", "Start");
+        super.onPreExecute();
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+        File f = new File(outputPath);
+        boolean cancel = false;
+        // Any earlier output is removed first; ffmpeg runs without -y, so this keeps it from
+        // reaching its overwrite prompt.
+        if (f.exists()) {
+            f.delete();
+        }
+        try {
+            // The video stream is copied as is; audio is read from startTime in the audio file and
+            // re-encoded to AAC; the output is cut to duration.
+            Process process = Runtime.getRuntime().exec(new String[]{context.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg", "-i", videoPath, "-ss", startTime, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", duration, outputPath});
+            // Poll until ffmpeg has exited
+            while (true) {
+                // exitValue throws IllegalThreadStateException while the process is still running,
+                // so cancel stays true only after it exits.
+                cancel = true;
+                if (process != null) {
+                    try {
+                        process.exitValue();
+                    } catch (IllegalThreadStateException e) {
+                        cancel = false;
+                    }
+                }
+                if (cancel) {
+                    destroyProcess(process);
+                    // Returns true whatever the exit code was.
+                    return Boolean.valueOf(true);
+                }
+            }
+        } catch (IOException e2) {
+            Log.e("ERROR_", e2.toString());
+            destroyProcess(null);
+            // A failed launch also returns true, so onPostExecute runs the same way as after a
+            // finished run.
+            return Boolean.valueOf(true);
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean result) {
+        Log.e("AddMusic", "End");
+        // Set on every completion, a failed ffmpeg launch included.
+        AppState.musicAdded = true;
+        ((VideoEditorActivityTheme8) context).finishSaving(outputPath);
+        // Removes the same folder CreateVideoTask reads its temp frames from, after the output has
+        // been handed off.
+        deleteRecursively(new File(folderPath + "/" + context.getString(2131755176)));
+        super.onPostExecute(result);
+    }
+
+    /**
+     * Depth-first: children are deleted before their directory, because File.delete fails on a
+     * non-empty directory.
+     */
+    public final void deleteRecursively(File fileOrDirectory) {
+        if (fileOrDirectory.isDirectory()) {
+            for (File child : fileOrDirectory.listFiles()) {
+                deleteRecursively(child);
+            }
+        }
+        fileOrDirectory.delete();
+    }
+}

@@ -1,0 +1,40 @@
+package app.editor.events;
+
+import android.os.CountDownTimer;
+
+import app.state.AppState;
+import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
+
+public class ProgressTimer extends CountDownTimer {
+    public final VideoEditorActivityTheme6 editorActivity;
+
+    public ProgressTimer(VideoEditorActivityTheme6 editorActivity, long startMs, long intervalMs) {
+        super(startMs, intervalMs);
+        this.editorActivity = editorActivity;
+    }
+
+    /**
+     * Holds the display at 99% until AppState.isDone is set.
+     */
+    @Override
+    public void onFinish() {
+        if(!AppState.isDone) {
+            editorActivity.progressText.setText("99%");
+            editorActivity.progressBar.setProgress(99f);
+        }
+    }
+
+    @Override
+    public void onTick(long elapsedMs) {
+        // Shown progress follows the seconds passed, capped at 99%
+        long secondsLeft = (140000 - elapsedMs) / 1000;
+        // Example: 60000 gives (140000-60000)/1000 = 80, shown as "80%"; 30000 gives 110 and is
+        // skipped.
+        if (secondsLeft <= 99 && !AppState.isDone) {
+            editorActivity.progressText.setText(String.valueOf(secondsLeft));
+            // The number is parsed back before "%" is added, so this order must stay.
+            editorActivity.progressBar.setProgress(Integer.parseInt(editorActivity.progressText.getText().toString()));
+            editorActivity.progressText.setText(editorActivity.progressBar.getProgress() + "%");
+        }
+    }
+}

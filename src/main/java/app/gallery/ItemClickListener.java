@@ -1,0 +1,40 @@
+package app.gallery;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.audio.AudioDownloadDialogFragment;
+import base.BaseActivity;
+import dialogs.BaseDialogFragment;
+
+/**
+ * A tap opens AudioDownloadDialogFragment for the item. The item's size string must parse as an
+ * int, and owner.context must be a BaseActivity.
+ */
+public class ItemClickListener implements View.OnClickListener {
+    public final ItemListAdapter owner;
+    public final int position;
+
+    public ItemClickListener(ItemListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseDialogFragment dialogFragment = new AudioDownloadDialogFragment(
+                owner.items.get(position).title,
+                Integer.parseInt(owner.items.get(position).size),
+                owner.items.get(position).link,
+                owner.items.get(position).path
+        );
+        // The fragment flag is set, and so is the dialog if it already exists, so neither back nor
+        // outside taps dismiss it.
+        dialogFragment.cancelable = false;
+        Dialog dialog = dialogFragment.dialog;
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+        dialogFragment.show(((BaseActivity) owner.context).getSupportFragmentManager(), "");
+    }
+}

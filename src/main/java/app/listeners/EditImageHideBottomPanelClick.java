@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
+import util.AppState;
+
+public class EditImageHideBottomPanelClick implements View.OnClickListener {
+    public final EditImageActivity activity;
+
+    public EditImageHideBottomPanelClick(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The activity's current bitmap is published to AppState before the bottom panel closes,
+        // keeping the shared copy in step.
+        AppState.originalBitmap = this.activity.originalBitmap;
+        this.activity.bottomPanel.setVisibility(8);
+    }
+}

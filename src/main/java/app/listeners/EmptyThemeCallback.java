@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.dortetra.lovelyricalvideomaker.activity.SelectThemeActivity;
+import callback.DialogCallback;
+
+/**
+ * A callback whose confirmation does nothing. The activity argument is ignored.
+ */
+public class EmptyThemeCallback implements DialogCallback {
+    public EmptyThemeCallback(SelectThemeActivity selectThemeActivity) {
+    }
+
+    @Override
+    public void onConfirmed() {
+    }
+}

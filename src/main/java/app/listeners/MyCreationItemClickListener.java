@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.ui.AppUtils;
+import com.dortetra.lovelyricalvideomaker.activity.MyCreationActivity;
+import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
+import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
+import text.StringHelper;
+
+public class MyCreationItemClickListener implements AdapterView.OnItemClickListener {
+    private final MyCreationActivity activity;
+
+    public MyCreationItemClickListener(MyCreationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * position indexes the list returned on each click, so that list must keep the adapter's row
+     * order or a different video opens.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The directory is "/" + folderName + "/Video", e.g. "/X/Video" for folderName "X".
+        String currentPath = (String) AppUtils.listVideoFiles(StringHelper.newBuilder("/").append(StartActivity.folderName).append("/Video").toString()).get(position);
+        Intent intent = new Intent(this.activity.getApplicationContext(), ShareVideoActivity.class);
+        // isFromShare is false for videos opened from this list; outpath carries the chosen file
+        // path.
+        intent.putExtra("isFromShare", false);
+        intent.putExtra("outpath", currentPath);
+        this.activity.startActivity(intent);
+    }
+}

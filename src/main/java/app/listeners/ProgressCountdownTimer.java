@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+
+import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
+
+import data.AppState;
+
+public class ProgressCountdownTimer extends CountDownTimer {
+    public final VideoEditorActivity activity;
+
+    public ProgressCountdownTimer(VideoEditorActivity activity, long millis, long interval) {
+        super(millis, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // Holds at 99% unless the work has already finished. This timer never shows 100.
+        if (!AppState.finished) {
+            this.activity.percentText.setText("99%");
+            this.activity.progressRing.setProgress(99.0f);
+        }
+    }
+
+    @Override
+    public void onTick(long millis) {
+        // The count runs from a fixed 140000 ms at one percent per second. For example, 100000 ms
+        // left gives 40, and 40000 ms or less gives 100 or more, which is skipped.
+        long progress = (140000 - millis) / 1000;
+        if (progress <= 99 && !AppState.finished) {
+            this.activity.percentText.setText("" + progress);
+            // The text goes through parseInt, so percentText holds a bare number until the % sign
+            // is appended.
+            this.activity.progressRing.setProgress(Integer.parseInt(this.activity.percentText.getText().toString()));
+            this.activity.percentText.setText(this.activity.progressRing.getProgress() + "%");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
+import com.dortetra.lovelyricalvideomaker.google.TemplateView;
+
+import templates.TemplateStyles;
+
+public class ShareVideoNativeAdListener implements ads.AdData.LoadListener {
+    public final ShareVideoActivity activity; public ShareVideoNativeAdListener(ShareVideoActivity a){activity=a;}
+    /**
+     * The template stays hidden until an ad arrives; it is shown, styled, then given the ad.
+     */
+    @Override public void onLoaded(ads.AdData d){
+        TemplateStyles s=new TemplateStyles();
+        // Only the background style is set here.
+        s.background=ShareVideoActivity.getTemplateBackground(activity);
+        TemplateView t=activity.findViewById(R.id.my_template);
+        t.setVisibility(View.VISIBLE);
+        t.setStyles(s);
+        t.setNativeAd(d);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
+
+/**
+ * Closes the given dialog on click. The activity argument is accepted but never stored.
+ */
+public class VideoDialogDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public VideoDialogDismissListener(VideoEditorActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

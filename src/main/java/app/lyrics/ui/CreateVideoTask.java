@@ -1,0 +1,122 @@
+package app.lyrics.ui;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
+
+import java.io.File;
+import java.io.IOException;
+
+public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
+    public String frameRate;
+    public String projectDir;
+    public Context context;
+
+    public String outputFile;
+
+    public CreateVideoTask(Context context, String frameRate) {
+        this.context = context;
+        this.frameRate = frameRate;
+        projectDir = "/" + context.getString(R.string.app_name);
+    }
+
+    public void onPreExecute() {
+        Log.e("Create", "Start");
+
+        super.onPreExecute();
+    }
+
+    public Boolean doInBackground(Void... params) {
+        // mkdir creates one level only, so projectDir must already exist.
+        String utilFolder = projectDir + "/Video";
+        File folder = new File(utilFolder).getAbsoluteFile();
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+
+        // Set before ffmpeg runs, so onPostExecute gets a path even when exec fails.
+        outputFile = folder.getAbsolutePath() + File.separator + "temp.mp4";
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(projectDir);
+        sb.append("/");
+        sb.append(context.getString(2131755176));
+        // An image-sequence pattern, such as anim0.jpg, anim1.jpg and so on, numbered without
+        // gaps.
+        sb.append("/temp/anim%d.jpg");
+        String inputPattern = sb.toString();
+
+        Process process = null;
+
+        try {
+            // -y overwrites an existing temp.mp4. -r before -i sets the input rate, so "10" turns
+            // 50 images into 5 s. yuv420p is for wide player support, and ultrafast trades file
+            // size for speed.
+            String[] command = {
+                    getFfmpegPath(context),
+                    "-y",
+                    "-r", frameRate,
+                    "-i", inputPattern,
+                    "-vcodec", "libx264",
+                    "-pix_fmt", "yuv420p",
+                    "-preset", "ultrafast",
+                    outputFile
+            };
+
+            process = Runtime.getRuntime().exec(command);
+
+            System.out.println("video data" + frameRate);
+            System.out.println("video data1" + inputPattern);
+            System.out.println("video data2" + outputFile);
+
+            boolean processFinished = false;
+            // Poll until ffmpeg has exited
+            while (!processFinished) {
+                try {
+                    if (process != null) {
+                        // exitValue throws IllegalThreadStateException until ffmpeg has exited.
+                        process.exitValue();
+                    }
+                    processFinished = true;
+                } catch (IllegalThreadStateException ignored) {
+                }
+                if (processFinished) {
+                    destroyProcess(process);
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+            Log.e("ERROR_", e.toString());
+        } catch (Throwable e) {
+            e.printStackTrace();
+            // A null result still reaches onPostExecute, which encodes without checking it.
+            return null;
+        }
+
+        return true;
+    }
+
+    public void onPostExecute(Boolean result) {
+        Log.e("Create", "End");
+        // The context must be a VideoEditorActivityTheme2, or this cast throws.
+        VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) context;
+        main.startVideoEncoding(outputFile);
+        Toast.makeText(context, "Saved", 0).show();
+
+        super.onPostExecute(result);
+    }
+
+    public final String getFfmpegPath(android.content.Context context) {
+        return context.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg";
+    }
+
+    private void destroyProcess(Process process) {
+        if (process != null) {
+            process.destroy();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.lyrics.ui;
+
+import android.animation.ValueAnimator;
+import android.text.SpannableString;
+
+import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
+
+public class SecondaryTextAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final VideoEditorActivityTheme2 mActivity;
+    public final SpannableString spantext;
+
+    public SecondaryTextAnimUpdater(VideoEditorActivityTheme2 activity, SpannableString spannablestring) {
+        mActivity = activity;
+        spantext = spannablestring;
+    }
+
+    /**
+     * Sets the held text on overlayText on every animation frame so the view redraws with it.
+     */
+    public void onAnimationUpdate(ValueAnimator animation) {
+        mActivity.overlayText.setText(spantext);
+    }
+}

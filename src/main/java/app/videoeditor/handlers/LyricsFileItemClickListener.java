@@ -1,0 +1,108 @@
+package app.videoeditor.handlers;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
+import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import common.AppState;
+import dialog.LyricsDialog;
+
+/**
+ * Handles a pick from the lyrics list: selects lyrics and song by one position, loads the lyrics
+ * file into two builders and reloads the preview.
+ */
+public class LyricsFileItemClickListener implements AdapterView.OnItemClickListener {
+    public final LyricsDialog dialog;
+    public final ShowSongListClickListener parent;
+
+    public LyricsFileItemClickListener(ShowSongListClickListener parent, LyricsDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Selection failures are only logged; the method carries on with whatever lyricsFile
+        // already holds.
+        try {
+            this.parent.activity.selectLyrics(position);
+            this.parent.activity.selectSong(position);
+            this.dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // lyricsFile is replaced only when AppState has a path; otherwise the earlier file is
+        // kept.
+        if (AppState.lyricsFilePath != null) {
+            this.parent.activity.lyricsFile = new File(AppState.lyricsFilePath);
+        }
+        VideoEditorActivityTheme7 activity;
+        // With no file at all the user gets a toast, but the preview is still paused and the text
+        // refreshed below.
+        if (this.parent.activity.lyricsFile != null) {
+            VideoEditorActivityTheme7.setLyricsBuilder(this.parent.activity, new StringBuilder());
+            VideoEditorActivityTheme7.setLyricsCopyBuilder(this.parent.activity, new StringBuilder());
+            // The lyrics file is read twice, once into each builder
+            try {
+                // readLine drops line terminators and nothing is appended between lines, so "a\nb"
+                // becomes "ab".
+                BufferedReader bufferedReader = new BufferedReader(new FileReader(this.parent.activity.lyricsFile));
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    // The current line is kept on the activity, so after the loop it holds null.
+                    VideoEditorActivityTheme7.setCurrentLine(this.parent.activity, readLine);
+                    if (VideoEditorActivityTheme7.getCurrentLine(this.parent.activity) == null) {
+                        bufferedReader.close();
+                        break;
+                    }
+                    VideoEditorActivityTheme7.getLyricsBuilder(this.parent.activity).append(VideoEditorActivityTheme7.getCurrentLine(this.parent.activity));
+                }
+            } catch (IOException e2) {
+                // Whatever was read before the error stays in the builder and is still used below.
+                e2.printStackTrace();
+            }
+            try {
+                // Second independent pass over the same file, filling the copy builder.
+                BufferedReader bufferedReader2 = new BufferedReader(new FileReader(this.parent.activity.lyricsFile));
+                while (true) {
+                    String readLine2 = bufferedReader2.readLine();
+                    VideoEditorActivityTheme7.setCurrentLine(this.parent.activity, readLine2);
+                    if (VideoEditorActivityTheme7.getCurrentLine(this.parent.activity) == null) {
+                        bufferedReader2.close();
+                        break;
+                    }
+                    VideoEditorActivityTheme7.getLyricsCopyBuilder(this.parent.activity).append(VideoEditorActivityTheme7.getCurrentLine(this.parent.activity));
+                }
+            } catch (IOException e22) {
+                e22.printStackTrace();
+            }
+            VideoEditorActivityTheme7.setLyricsText(this.parent.activity, VideoEditorActivityTheme7.getLyricsBuilder(this.parent.activity).toString());
+            VideoEditorActivityTheme7.setLyricsCopyText(this.parent.activity, VideoEditorActivityTheme7.getLyricsCopyBuilder(this.parent.activity).toString());
+            // Mode 1 resizes the frame to the first image, which must wait for layout, so it is
+            // posted; other modes load at once.
+            if (StartActivity.displayMode == 1) {
+                VideoEditorActivityTheme7.progressDialog.show();
+                this.parent.activity.previewContainer.post(new ApplyBackgroundAfterLoadRunnable(this));
+            } else {
+                this.parent.activity.loadPreview();
+            }
+            activity = this.parent.activity;
+            // In mode 1 this runs now and the posted runnable calls onPause again after loading.
+            activity.onPause();
+            activity.updateLyricsText();
+            return;
+        }
+        activity = this.parent.activity;
+        Toast.makeText(activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+        activity.onPause();
+        activity.updateLyricsText();
+    }
+}

@@ -1,0 +1,23 @@
+package app.videoeditor.handlers;
+
+import android.animation.ValueAnimator;
+import android.text.SpannableString;
+
+import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
+
+/**
+ * Re-sets the same spannable on the static titleTextView every animation frame, so the view shows
+ * its spans' current state.
+ */
+public class UpdateTitleTextListener implements ValueAnimator.AnimatorUpdateListener {
+    public final SpannableString text;
+
+    public UpdateTitleTextListener(VideoEditorActivityTheme7 videoEditorActivityTheme7, SpannableString text) {
+        this.text = text;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator arg0) {
+        VideoEditorActivityTheme7.titleTextView.setText(this.text);
+    }
+}

@@ -1,0 +1,29 @@
+package bratero;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+public class SongMessageHandler implements Handler.Callback {
+    public final SongListFragment owner;
+
+    @Override
+    public boolean handleMessage(Message message) {
+        // Only message 1 is acted on; 2 and 3 fall through and return false. An empty result shows
+        // a toast and leaves the loading view visible.
+        if (message.what == 1) {
+            if (SongListFragment.songs.size() > 0) {
+                owner.loadingView.setVisibility(View.GONE);
+                owner.adapter.a.b();
+            } else {
+                Toast.makeText(owner.g(), "Data Not Load...", Toast.LENGTH_SHORT).show();
+            }
+        }
+        return false;
+    }
+
+    public SongMessageHandler(SongListFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,314 @@
+package com.dortetra.lovelyricalvideomaker.activity;
+
+import app.ui.AppUtils;
+
+import Na.i_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.d_2;
+import bc.e_2;
+import bc.g_2;
+
+import c.m_2;
+
+import callbacks.EmptyListListener;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.dortetra.lovelyricalvideomaker.MyApplication;
+import com.dortetra.lovelyricalvideomaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners.StartThemeActionListener;
+import app.listeners.StartFinishClickListener;
+import app.listeners.StartDialogDismissListener;
+import app.listeners.RateAppClickListener;
+import listeners.StartCreateClickListener;
+import app.listeners.MyCreationClickListener;
+import app.listeners.FolderClickListener;
+import app.listeners.ImagePickClickListener;
+import app.listeners.StartActivityLinkListener;
+import app.listeners.StartAdListener;
+import app.listeners.SongListResponseHandler;
+import app.listeners.ErrorLogListener;
+
+import app.gallery.CategoryAdapter;
+import adapters.VideoListAdapter;
+
+import model.Category;
+
+import util.StringHelper;
+
+/**
+ * Home screen with saved videos, theme categories, a native ad and an interstitial. Categories and
+ * thumbnails are static, so they outlive this instance.
+ */
+public class StartActivity extends m_2 implements EmptyListListener {
+    public static ArrayList<Integer> thumbIds = new ArrayList();
+    /**
+     * Kept across instances so the category list is fetched only while it is empty.
+     */
+    public static ArrayList<Category> categories = new ArrayList();
+    public static String outputDir = "";
+    public static String lyricsVideoDir = "";
+    public static String appName;
+    public static int selectedIndex;
+    public static Activity currentActivity;
+    public static StartActivity startInstance;
+    public boolean adLoaded;
+    public String requestTag;
+    public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public e_2 imageLoader;
+    public RelativeLayout adContainer;
+    public LinearLayout createButton;
+    public TextView emptyText;
+    public LinearLayout rateButton;
+    public CategoryAdapter categoryAdapter;
+    public CardView myCreationCard;
+    public RecyclerView recyclerView;
+    public RecyclerView videoRecyclerView;
+    public VideoListAdapter videoListAdapter;
+    public LinearLayout folderButton;
+    public LinearLayout pickImageButton;
+    public i_2 interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        currentActivity = this;
+        AudienceNetworkAds.initialize(this);
+
+        adContainer = (RelativeLayout) findViewById(R.id.ltAds);
+
+        createButton = (LinearLayout) findViewById(R.id.ltCreate);
+        emptyText = (TextView) findViewById(R.id.txtError);
+
+        rateButton = (LinearLayout) findViewById(R.id.ltRate);
+        myCreationCard = (CardView) findViewById(R.id.myCreationBtn);
+
+        appName = getString(R.string.app_name);
+
+        LinearLayout moreAppsButton = (LinearLayout) findViewById(R.id.moreAppsBtn);
+
+        recyclerView = (RecyclerView) findViewById(R.id.rvThemes);
+
+        rateButton.setOnClickListener(new RateAppClickListener(this));
+        createButton.setOnClickListener(new StartCreateClickListener(this));
+        myCreationCard.setOnClickListener(new MyCreationClickListener(this));
+
+        folderButton = (LinearLayout) findViewById(R.id.ltFolders);
+
+        videoRecyclerView = (RecyclerView) findViewById(R.id.rvVideo);
+        // The adapter's list and the empty check below come from two separate listVideoFiles calls
+        // on the same folder.
+        videoListAdapter = new VideoListAdapter(this, AppUtils.listVideoFiles(StringHelper.newStringBuilder("/").append(appName).append("/Video").toString()));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+
+        videoRecyclerView.setLayoutManager(layoutManager);
+        videoRecyclerView.setAdapter(videoListAdapter);
+
+        // An empty folder shows the error text instead of the list.
+        if (AppUtils.listVideoFiles("/" + appName + "/Video").isEmpty()) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+        }
+
+        // Creates the lyrics folder and sets outputDir and lyricsVideoDir before the folder button
+        // is wired.
+        createLyricsDirectory();
+        folderButton.setOnClickListener(new FolderClickListener(this));
+        pickImageButton = (LinearLayout) findViewById(R.id.ltImages);
+
+        pickImageButton.setOnClickListener(new ImagePickClickListener(this));
+        thumbIds.add(Integer.valueOf(R.drawable.theme_thum_1));
+        thumbIds.add(Integer.valueOf(R.drawable.theme_thum_2));
+
+        thumbIds.add(Integer.valueOf(R.drawable.theme_thum_3));
+        thumbIds.add(Integer.valueOf(R.drawable.theme_thum_4));
+
+        categoryAdapter = new CategoryAdapter(this, categories, thumbIds, new StartActivityLinkListener(this));
+        // Themes are shown in a three-column grid.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.setFocusable(false);
+        recyclerView.setAdapter(categoryAdapter);
+
+        // Only the first StartActivity in the process requests categories. Later ones reuse the
+        // static list.
+        if (categories.size() == 0) {
+            ba.i_2 stringRequest = new ba.i_2("http://media-server.example/api/dortetra/Photolyricalstatuszone.php",
+                    new SongListResponseHandler(this), new ErrorLogListener(this));
+            MyApplication.getInstance().addToRequestQueue(stringRequest, requestTag);
+        } else {
+            categoryAdapter.a.b();
+        }
+        imageLoader = e_2.a();
+        e_2 imageLoader1 = imageLoader;
+        g_2.a_2 builder = new g_2.a_2(this);
+        d_2.a_2 optionsBuilder = new d_2.a_2();
+        optionsBuilder.h = true;
+        optionsBuilder.i = true;
+        optionsBuilder.g = true;
+        builder.w = optionsBuilder.a();
+        imageLoader1.a(builder.a());
+        NativeAd nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native_ad_id));
+        nativeAd.setAdListener(new StartAdListener(this, nativeAd));
+        nativeAd.loadAd();
+
+        interstitialAd = new i_2(this);
+        interstitialAd.a(getString(R.string.admob_interstatial_ad_unit_id));
+        i_2 interstitialAd1 = interstitialAd;
+        Na.d_2 request = new Na.d_2.a_2().a();
+        interstitialAd1.a.a(request.a);
+        interstitialAd.a(new StartThemeActionListener(this));
+        // Keeps the horizontal video list from taking focus at start and moves focus to the ad
+        // view.
+        findViewById(R.id.rvVideo).setFocusable(false);
+        findViewById(R.id.adview).requestFocus();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        videoListAdapter.a.b();
+    }
+
+    public static RelativeLayout getAdContainer(StartActivity activity) {
+        return activity.adContainer;
+    }
+
+    public int clickCount;
+
+    public static int getClickCount(StartActivity activity) {
+        return activity.clickCount;
+    }
+
+    /**
+     * Returns the stored value so a caller can assign and read it in one expression.
+     */
+    public static int setClickCount(StartActivity activity, int clickCount) {
+        activity.clickCount = clickCount;
+        return clickCount;
+    }
+
+    public static void populateNativeAd(StartActivity activity, NativeAd nativeAd) {
+        activity.populateNativeAd(nativeAd);
+    }
+
+    /**
+     * Uses the same child-first deletion as ShareVideoActivity.deleteRecursively. Failures are
+     * ignored.
+     */
+    public static void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            for (File child : file.listFiles()) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * Only shows the text; nothing here hides it again.
+     */
+    @Override
+    public void onListEmpty(Context context) {
+        emptyText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Fills the custom banner layout with one native ad's texts. unregisterView comes first so the
+     * ad can be registered with the new views. The banner is inflated detached and then added by
+     * hand.
+     */
+    public final void populateNativeAd(NativeAd nativeAd) {
+        nativeAd.unregisterView();
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.custome_native_banner, nativeAdLayout, false);
+        nativeAdLayout.addView(adView);
+        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
+        // Clearing first leaves exactly one AdOptionsView, at index 0.
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.custom_media_view);
+
+        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
+        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        // INVISIBLE rather than GONE keeps the button's space in the layout.
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        // Only the title and the call-to-action button react to taps.
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+    }
+
+    /**
+     * outputDir ends with "/". lyricsVideoDir is set to the absolute path even if the folders
+     * could not be created, since the mkdirs results are ignored.
+     */
+    public void createLyricsDirectory() {
+        outputDir = (Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/").toString();
+        File file = new File(outputDir, "lyricsvideo");
+        if (!file.exists()) {
+            file.mkdirs();
+            file.mkdir();
+        }
+        lyricsVideoDir = file.getAbsolutePath();
+    }
+
+    /**
+     * Back asks for confirmation instead of leaving. Feature 1 is Window.FEATURE_NO_TITLE, and
+     * ColorDrawable(0) is fully transparent. The dialog is not cancelable, so only the exit or
+     * cancel views close it.
+     */
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this, R.style.CommondialogTheme);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.exit_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((RelativeLayout) dialog.findViewById(R.id.ltExit)).setOnClickListener(new StartFinishClickListener(this));
+        ((RelativeLayout) dialog.findViewById(R.id.ltCancel)).setOnClickListener(new StartDialogDismissListener(this, dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,32 @@
+package editor;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.RelativeLayout;
+
+import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
+
+public class BackgroundLayoutRunnable implements Runnable {
+    public final VideoEditorActivityTheme1 activity;
+
+    public BackgroundLayoutRunnable(VideoEditorActivityTheme1 videoEditorActivityTheme1) {
+        activity = videoEditorActivityTheme1;
+    }
+
+    /**
+     * Must run after layout, because before that getHeight and getWidth return 0.
+     */
+    public void run() {
+        int height = activity.previewContainer.getHeight();
+        int width = activity.previewContainer.getWidth();
+        // The first image path must decode, since decodeFile returns null otherwise. Height is
+        // passed before width.
+        Bitmap bitmap = activity.scaleBitmap(BitmapFactory.decodeFile(activity.imagePaths.get(0)), height, width);
+        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
+        layoutParams.addRule(13);
+        activity.previewLayout.setLayoutParams(layoutParams);
+        // Playback starts and the loading dialog closes only after the preview size is set.
+        activity.playSong();
+        VideoEditorActivityTheme1.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package editor;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.RelativeLayout;
+
+import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
+
+/**
+ * Posted so the preview size is read after layout, then playback starts.
+ */
+public class InitialPreviewRunnable implements Runnable {
+
+    public final VideoEditorActivityTheme1 activity;
+
+    public InitialPreviewRunnable(VideoEditorActivityTheme1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int previewHeight = this.activity.previewView.getHeight();
+        int previewWidth = this.activity.previewView.getWidth();
+
+
+        // Needs at least one frame file; the first frame sets the preview size. fitBitmap takes
+        // height before width.
+        Bitmap previewBitmap = this.activity.fitBitmap(BitmapFactory.decodeFile(this.activity.frameFiles.get(0)), previewHeight, previewWidth);
+        RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(previewBitmap.getWidth(), previewBitmap.getHeight());
+        previewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        this.activity.previewImage.setLayoutParams(previewLayoutParams);
+        this.activity.playSong();
+        // The static loadingDialog must already exist and be shown by the caller.
+        VideoEditorActivityTheme1.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package editor;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
+
+public class PlaybackProgressRunnable implements Runnable {
+
+
+    public PlaybackProgressRunnable(VideoEditorActivityTheme1 activity) {
+        this.activity = activity;
+    }
+
+    public final VideoEditorActivityTheme1 activity;
+
+
+    @Override
+    public void run() {
+        // Advances only while audio plays; a paused player leaves frameIndex unchanged.
+        if (this.activity.mediaPlayer.isPlaying()) {
+
+            this.activity.frameIndex++;
+            if (this.activity.frameIndex < this.activity.frameFiles.size()) {
+                this.activity.startFrameLoop();
+            }
+            else {
+                // Past the last frame the loop isn't restarted; frameCount must be between 1 and
+                // frameFiles.size().
+                this.activity.showFrame(this.activity.frameFiles.get(this.activity.frameCount - 1), this.activity.frameEffect);
+                this.activity.playButton.setImageResource(R.mipmap.play);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package editor;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.RelativeLayout;
+
+import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
+
+/**
+ * Posted to previewView so its size is read after layout, when width and height are no longer 0.
+ */
+public class PreviewLayoutAfterSelectRunnable implements Runnable {
+
+    public final SongFileItemClickListener outer;
+
+    public PreviewLayoutAfterSelectRunnable(SongFileItemClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        int previewHeight = outer.outer.activity.previewView.getHeight();
+        int previewWidth = outer.outer.activity.previewView.getWidth();
+
+
+        // Needs at least one frame file; the first frame sets the preview size. fitBitmap takes
+        // height before width.
+        Bitmap previewBitmap = outer.outer.activity.fitBitmap(BitmapFactory.decodeFile(outer.outer.activity.frameFiles.get(0)), previewHeight, previewWidth);
+        RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(previewBitmap.getWidth(), previewBitmap.getHeight());
+        previewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        outer.outer.activity.previewImage.setLayoutParams(previewLayoutParams);
+
+        outer. outer.activity.playSong();
+        VideoEditorActivityTheme1.loadingDialog.dismiss();
+        outer.outer.activity.onPause();
+    }
+}

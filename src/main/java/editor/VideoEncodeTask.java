@@ -1,0 +1,141 @@
+package editor;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
+
+import java.io.File;
+import java.io.IOException;
+
+import util.TypefaHelper;
+
+/**
+ * Runs ffmpeg off the UI thread to encode the numbered JPEG frames under the project directory
+ * into Video/temp.mp4, then hands that path back to the editor activity.
+ */
+public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
+
+
+    public Context context;
+
+
+    public String frameRate;
+
+
+    public String projectDir;
+
+
+    public String videoPath;
+
+    public VideoEncodeTask(Context context, String frameRate) {
+        this.context = context;
+        this.frameRate = frameRate;
+        this.projectDir = TypefaHelper.appendStringResource(new StringBuilder(), "/", context, R.string.app_name);
+    }
+
+    public final String getFfmpegPath(Context context) {
+        // Expects an executable named ffmpeg directly inside the app's private files directory.
+        return TypefaHelper.appendToString(new StringBuilder().append(context.getFilesDir().getAbsolutePath()), File.separator, "ffmpeg");
+    }
+
+
+    @Override
+    public void onPreExecute() {
+        Log.e("Create", "Start");
+        super.onPreExecute();
+    }
+
+
+    @Override
+    public Boolean doInBackground(Void[] voids) {
+        String videoDirPath = TypefaHelper.appendToString(new StringBuilder(), this.projectDir, "/Video");
+        File videoDir = new File(videoDirPath).getAbsoluteFile();
+        if (!videoDir.exists()) {
+            // mkdir creates only the final Video folder, so projectDir must already exist.
+            videoDir.mkdir();
+        }
+        this.videoPath = TypefaHelper.appendToString(TypefaHelper.fileBuilder(videoDir), File.separator, "temp.mp4");
+        StringBuilder builder = new StringBuilder();
+        builder.append(this.projectDir);
+        builder.append("/");
+        builder.append(this.context.getString(R.string.frame_dir));
+        // The %d pattern makes ffmpeg read a numbered sequence (anim1.jpg, anim2.jpg, ...) and
+        // stop at the first missing number.
+        builder.append("/temp/anim%d.jpg");
+
+        Process process = null;
+        boolean processDone = false;
+        try {
+
+            // -r before -i sets the input rate, so "9" turns every 9 frames into one second of
+            // video; -y overwrites any earlier temp.mp4.
+            process = Runtime.getRuntime().exec(new String[]{getFfmpegPath(this.context), "-y", "-r", this.frameRate, "-i", builder.toString(), "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", this.videoPath});
+
+            System.out.println("video data" +this.frameRate);
+            System.out.println("video data1" +builder.toString());
+            System.out.println("video data2" +this.videoPath);
+
+        } catch (IOException e) {
+
+
+            Log.e("ERROR_", e.toString());
+            // Returns true here, so onPostExecute still reports videoPath although exec failed.
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return null;
+        }
+        // Polls until the ffmpeg process has exited
+        while (!processDone) {
+            if (process != null) {
+                try {
+
+                    // exitValue throws IllegalThreadStateException while ffmpeg runs, so the loop
+                    // spins until it exits.
+                    process.exitValue();
+                    processDone = true;
+                } catch (IllegalThreadStateException e2) {
+                    processDone = false;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return null;
+                }
+                if (processDone) {
+                    try {
+
+
+                        if (process != null) {
+                            process.destroy();
+                        }
+                    } catch (Throwable th22) {
+                        th22.printStackTrace();
+                        return null;
+                    }
+                } else {
+                    continue;
+                }
+            } else {
+                processDone = true;
+                if (processDone) {
+                    if (process != null) {
+                        process.destroy();
+                    }
+                } else {
+                    continue;
+                }
+            }
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onPostExecute(Boolean aBoolean) {
+        Log.e("Create", "End");
+        ((VideoEditorActivityTheme1) this.context).onVideoExported(this.videoPath);
+        super.onPostExecute(aBoolean);
+    }
+}

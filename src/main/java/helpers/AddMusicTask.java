@@ -1,0 +1,118 @@
+package helpers;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
+
+import java.io.File;
+import java.io.IOException;
+
+import state.AppState;
+
+/**
+ * Muxes a music track onto a video with the ffmpeg binary in the app's files directory, copying
+ * the video stream and encoding the audio as AAC.
+ */
+public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
+    public Context context;
+    public String inputPath;
+    public String startTime;
+    public String musicPath;
+    public String duration;
+    public String outputPath;
+    public String directory;
+
+    public AddMusicTask(Context context, String temp_audio_mp3_name_Path, String temp_audio_pcm_name_Path, String inputPath, String startTime, String musicPath, String duration, String outputPath) {
+        this.context = context;
+        this.inputPath = inputPath;
+        this.startTime = startTime;
+        this.musicPath = musicPath;
+        this.duration = duration;
+        this.outputPath = outputPath;
+        this.directory = "/" + context.getString(2131755041);
+    }
+
+    @Override
+    public void onPreExecute() {
+        Log.e("AddMusic", "Start");
+        super.onPreExecute();
+    }
+
+    @Override
+    public Boolean doInBackground(Void... voids) {
+        // ffmpeg is given no overwrite flag, so an old output file is removed first.
+        File file = new File(this.outputPath);
+        if (file.exists()) {
+            file.delete();
+        }
+
+        Process process = null;
+        try {
+            // -ss sits before the second -i, so it seeks only in the music input; -t caps the
+            // output at duration. Both take ffmpeg time strings, e.g. "5" or "00:00:05".
+            process = Runtime.getRuntime().exec(new String[]{context.getFilesDir().getAbsolutePath()+ File.separator+"ffmpeg", "-i", this.inputPath, "-ss", this.startTime, "-i", this.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputPath});
+
+        } catch (IOException e) {
+            Log.e("ERROR_", e.toString());
+            killProcess(null);
+            // A launch failure also returns TRUE, so onPostExecute runs the same way either way.
+            return Boolean.TRUE;
+        }
+        Process finalProcess = process;
+        // poll until ffmpeg has exited
+        while (true) {
+            boolean isFinished = true;
+            if (finalProcess != null) {
+                try {
+                    // exitValue throws IllegalThreadStateException while the process is still
+                    // running; that exception is the only "not done" signal.
+                    finalProcess.exitValue();
+                } catch (IllegalThreadStateException e2) {
+                    isFinished = false;
+                }
+            }
+            if (isFinished) {
+                killProcess(finalProcess);
+                break;
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    public static void killProcess(Process process) {
+        if (process != null) {
+            process.destroy();
+        }
+    }
+
+    /**
+     * Children go first, because a directory that still holds files cannot be deleted.
+     */
+    public final void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            for (File file2 : file.listFiles()) {
+                deleteRecursively(file2);
+            }
+        }
+        file.delete();
+    }
+
+    @Override
+    public void onPostExecute(Boolean aBoolean) {
+        Log.e("AddMusic", "End");
+        // context must be the VideoEditorActivityTheme3 that started the task, or the cast below
+        // throws.
+        String str2 = this.outputPath;
+        // The flag is set before the editor is told, so its handler already sees it.
+        AppState.musicAdded = true;
+        ((VideoEditorActivityTheme3) context).onMusicAdded(str2);
+        // The temp folder is removed only after the editor has been handed the output path.
+        String delete = this.directory + "/" + context.getString(R.string.temp_file_name);
+        File deleteDir = new File(delete);
+        deleteRecursively(deleteDir);
+        super.onPostExecute(aBoolean);
+    }
+}

@@ -1,0 +1,55 @@
+package helpers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
+
+import app.gallery.SongListAdapter;
+import dialogs.LyricsDialog;
+
+/**
+ * Builds and shows the lyrics picker, listing every asset under lyrics/ in the order the
+ * AssetManager returns them.
+ */
+public class SongListClickListener implements View.OnClickListener {
+    public final VideoEditorActivityTheme3 editor;
+
+    public SongListClickListener(VideoEditorActivityTheme3 videoEditorActivityTheme3) {
+        this.editor = videoEditorActivityTheme3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        View inflate = this.editor.getLayoutInflater().inflate(R.layout.lyrics_dialog, null);
+        LyricsDialog dialog = new LyricsDialog(this.editor, 0);
+        dialog.setContentView(inflate);
+        ListView listView = (ListView) inflate.findViewById(R.id.song_list);
+        ((ImageView) inflate.findViewById(R.id.cancel_dialog)).setOnClickListener(new DismissDialogClickListener(this, dialog));
+
+        // Cleared before refilling so reopening the dialog does not add entries twice; songNames
+        // is cleared but not refilled here.
+        this.editor.lyricsNames.clear();
+        this.editor.songNames.clear();
+        // If listing the assets fails, no adapter is set and the dialog opens with an empty list.
+        try {
+            this.editor.songFiles = this.editor.getAssets().list("songs");
+            this.editor.lyricsFiles = this.editor.getAssets().list("lyrics");
+            String[] strArr = this.editor.lyricsFiles;
+
+            for (String str : strArr) {
+
+                this.editor.lyricsNames.add(str);
+
+            }
+
+            listView.setAdapter(new SongListAdapter(this.editor, this.editor.lyricsNames));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        listView.setOnItemClickListener(new LyricsFileItemClickListener(this, dialog));
+        dialog.show();
+    }
+}

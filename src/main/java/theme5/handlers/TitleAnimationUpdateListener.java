@@ -1,0 +1,21 @@
+package theme5.handlers;
+
+import android.animation.ValueAnimator;
+import android.text.SpannableString;
+
+import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
+
+public class TitleAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final SpannableString text;
+
+    public TitleAnimationUpdateListener(VideoEditorActivityTheme5 activity, SpannableString text) {
+        this.text = text;
+    }
+
+    /**
+     * Each animation tick reapplies the same fixed text, to lyricText rather than titleText.
+     */
+    public void onAnimationUpdate(ValueAnimator animation) {
+        VideoEditorActivityTheme5.lyricText.setText(text);
+    }
+}
