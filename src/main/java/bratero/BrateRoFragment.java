@@ -1,6 +1,6 @@
 package bratero;
 
-import M.i_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -25,13 +25,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import listener.OnItemClickListener;
+import callbacks.OnItemClickListener;
 
-import util.AppState;
+import common.AppState;
 
 import model.LyricItem;
 
-public class BrateRoFragment extends i_2 implements OnItemClickListener {
+public class BrateRoFragment extends Fragment implements OnItemClickListener {
     public String[] songFiles;
     public String[] lyricFiles;
     public RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class BrateRoFragment extends i_2 implements OnItemClickListener {
     public int batchSize = 7;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.llm_list_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rvAssets);
         items.clear();
@@ -56,8 +56,8 @@ public class BrateRoFragment extends i_2 implements OnItemClickListener {
         try {
             // Rows come from the lyrics folder only. The songs listing is only checked for being
             // non-empty before a copy.
-            songFiles = g().getAssets().list("songs");
-            lyricFiles = g().getAssets().list("lyrics");
+            songFiles = getActivity().getAssets().list("songs");
+            lyricFiles = getActivity().getAssets().list("lyrics");
             for (String fileName : lyricFiles) {
                 LyricItem lyricItem = new LyricItem();
                 lyricItem.fileName = fileName;
@@ -67,8 +67,8 @@ public class BrateRoFragment extends i_2 implements OnItemClickListener {
                     items.add(lyricItem);
                 }
             }
-            adapter = new SongAdapter(g(), this, items, batchSize, imageResIds);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(g(), 1, false);
+            adapter = new SongAdapter(getActivity(), this, items, batchSize, imageResIds);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
@@ -78,16 +78,16 @@ public class BrateRoFragment extends i_2 implements OnItemClickListener {
     }
 
     /**
-     * position indexes items. The dialog is dismissed only after the song copy below completes.
+     * position indexes items. The dialog is dismissed once both copies are done or have failed.
      * Lyrics and song sit in separate try blocks so a failure in one does not skip the other.
      */
     public void copyAndSelect(int position) {
         SelectLyricsActivity.dialog.show();
         try {
-            AssetManager assetManager = g().getAssets();
+            AssetManager assetManager = getActivity().getAssets();
             if (lyricFiles.length != 0) {
                 InputStream inputStream = assetManager.open("lyrics/" + items.get(position).fileName);
-                String path = Environment.getExternalStorageDirectory() + "/" + r().getString(R.string.app_name) + "/" + a(R.string.assets);
+                String path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.assets);
                 File myDir2 = new File(path);
                 if (!myDir2.exists()) {
                     // mkdir creates only the last folder, so the app-name folder must already
@@ -107,17 +107,16 @@ public class BrateRoFragment extends i_2 implements OnItemClickListener {
             e2.printStackTrace();
         }
         try {
-            AssetManager assetManager2 = g().getAssets();
+            AssetManager assetManager2 = getActivity().getAssets();
             if (songFiles.length != 0) {
                 // The song asset must carry the lyric file's name plus ".mp3".
                 InputStream inputStream2 = assetManager2.open("songs/" + items.get(position).fileName + ".mp3");
-                String path2 = Environment.getExternalStorageDirectory() + "/" + r().getString(R.string.app_name) + "/" + a(R.string.assets);
+                String path2 = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.assets);
                 File myDir = new File(path2);
                 if (!myDir.exists()) {
                     myDir.mkdir();
                 }
                 copyStream(inputStream2, new FileOutputStream(path2 + "/mysong.mp3"));
-                SelectLyricsActivity.dialog.dismiss();
                 AppState.songPath = path2 + "/mysong.mp3";
                 // Runs only when the song copy succeeded. The lyrics copy may still have failed.
                 SelectLyricsActivity.showLyricsDialog(items.get(position).fileName);
@@ -129,6 +128,7 @@ public class BrateRoFragment extends i_2 implements OnItemClickListener {
         } catch (Exception e4) {
             e4.printStackTrace();
         }
+        SelectLyricsActivity.dialog.dismiss();
     }
 
     /**

@@ -1,11 +1,11 @@
 package bratero;
 
-import aa.s_2;
-import aa.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.view.View;
 
-public class SongErrorListener implements s_2.a_2 {
+public class SongErrorListener implements Response.ErrorListener {
     public final SongListFragment owner;
 
     public SongErrorListener(SongListFragment owner) {
@@ -13,7 +13,7 @@ public class SongErrorListener implements s_2.a_2 {
     }
 
     @Override
-    public void a(w_2 networkError) {
+    public void onErrorResponse(VolleyError networkError) {
         networkError.printStackTrace();
         SongListFragment.getRecyclerView(owner).setVisibility(View.GONE);
         owner.offlineView.setVisibility(View.VISIBLE);

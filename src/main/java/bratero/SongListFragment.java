@@ -1,8 +1,8 @@
 package bratero;
 
-import M.i_2;
+import androidx.fragment.app.Fragment;
 
-import aa.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.m_2;
+import com.android.volley.toolbox.Volley;
 
 import app.folder.PreferencesHelper;
 
@@ -27,13 +27,13 @@ import com.dortetra.lovelyricalvideomaker.fastscroll.RecyclerFastScroller;
 
 import java.util.ArrayList;
 
-import util.AppState;
+import common.AppState;
 import util.NetworkUtils;
 
 import model.ConstantValues;
 import model.Item;
 
-public class SongListFragment extends i_2 {
+public class SongListFragment extends Fragment {
     /**
      * Static, so songs outlive a fragment instance, and a filled list skips the network request on
      * the next a() call.
@@ -61,7 +61,7 @@ public class SongListFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.song_list_fragment, container, false);
 
         selectedNames.clear();
@@ -74,7 +74,7 @@ public class SongListFragment extends i_2 {
         searchBox.setImeOptions(EditorInfo.IME_ACTION_DONE);
         loadingView.setVisibility(View.VISIBLE);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setFocusable(false);
         ((RecyclerFastScroller) view.findViewById(R.id.fastScroller)).attachRecyclerView(recyclerView);
@@ -88,21 +88,21 @@ public class SongListFragment extends i_2 {
 
         // The adapter, displayedSongs and songs are one list object. Entries added by
         // SongParseTask show up once the adapter is notified.
-        adapter = new ItemListAdapter(g(), songs, batchSize, imageResIds);
+        adapter = new ItemListAdapter(getActivity(), songs, batchSize, imageResIds);
         displayedSongs = songs;
         recyclerView.setAdapter(adapter);
-        if (NetworkUtils.isConnected(g())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The request is sent only when the list is empty. Otherwise the entries already held
             // are shown at once.
             if (songs.size() == 0) {
-                String url = AppState.getValue(ConstantValues.serverUrl + NetworkUtils.urlPath + AppState.urlSegment + PreferencesHelper.endpoint);
+                String url = AppState.getValue(ConstantValues.serverUrl + NetworkUtils.urlPath + AppState.urlSegment + PreferencesHelper.PRIMARY_VALUE);
                 songs.clear();
                 SongRequest songRequest = new SongRequest(this, 1, url, new SongResponseListener(this), new SongErrorListener(this));
-                songRequest.m = new f_2(90000, 1, 1.0F);
-                m_2.a(g()).a(songRequest);
+                songRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0F));
+                Volley.newRequestQueue(getActivity()).add(songRequest);
             } else {
                 loadingView.setVisibility(View.GONE);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         } else {
             recyclerView.setVisibility(View.GONE);

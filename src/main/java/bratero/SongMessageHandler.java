@@ -15,9 +15,9 @@ public class SongMessageHandler implements Handler.Callback {
         if (message.what == 1) {
             if (SongListFragment.songs.size() > 0) {
                 owner.loadingView.setVisibility(View.GONE);
-                owner.adapter.a.b();
+                owner.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(owner.g(), "Data Not Load...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), "Data Not Load...", Toast.LENGTH_SHORT).show();
             }
         }
         return false;

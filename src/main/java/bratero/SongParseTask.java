@@ -28,10 +28,10 @@ public class SongParseTask implements Runnable {
                 String audio = item.getString("audio");
                 String dnAudio = item.getString("audio_size");
                 Item song = new Item();
-                song.name = name;
-                song.lyrics = lyrics;
-                song.audio = audio;
-                song.audioSize = dnAudio;
+                song.title = name;
+                song.path = lyrics;
+                song.link = audio;
+                song.size = dnAudio;
                 SongListFragment.songs.add(song);
                 // every batchSize-th entry is added a second time
                 if (SongListFragment.songs.size() % listener.owner.batchSize == 0) {

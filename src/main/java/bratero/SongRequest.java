@@ -1,27 +1,27 @@
 package bratero;
 
-import aa.s_2;
+import com.android.volley.Response;
 
-import ba.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.folder.PreferencesHelper;
 
-import util.AppState;
+import common.AppState;
 
 import model.ConstantValues;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SongRequest extends l_2 {
-    public SongRequest(SongListFragment owner, int method, String url, s_2.b_2 listener, s_2.a_2 errorListener) {
+public class SongRequest extends StringRequest {
+    public SongRequest(SongListFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(AppState.getValue(ConstantValues.paramKey), AppState.getValue(PreferencesHelper.preferenceKeyTwo));
+        params.put(AppState.getValue(ConstantValues.paramKey), AppState.getValue(PreferencesHelper.SECONDARY_VALUE));
         return params;
     }
 }

@@ -1,12 +1,12 @@
 package bratero;
 
-import aa.s_2;
+import com.android.volley.Response;
 
-public class SongResponseListener implements s_2.b_2 {
+public class SongResponseListener implements Response.Listener<String> {
     public final SongListFragment owner;
 
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
         String json = (String) o;
         new Thread(new SongParseTask(this, json)).start();
     }

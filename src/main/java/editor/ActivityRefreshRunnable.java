@@ -15,6 +15,6 @@ public class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoEditorActivityTheme1.showNextFrame(this.activity);
+        this.activity.loadBannerAd();
     }
 }

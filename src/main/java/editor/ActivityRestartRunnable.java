@@ -14,8 +14,8 @@ public class ActivityRestartRunnable implements Runnable {
     public void run() {
         // Does nothing while the editor is active; otherwise stops the frame loop and resets the
         // frame counter.
-        if (!VideoEditorActivityTheme1.isActive) {
-            VideoEditorActivityTheme1.frameLoopActive = false;
+        if (!VideoEditorActivityTheme1.isSaveAsync) {
+            VideoEditorActivityTheme1.isPaused = false;
             this.activity.resetFrameCounter();
         }
     }

@@ -47,7 +47,7 @@ public class AdLoadListener implements NativeAdListener {
         if (nativeAd != null) {
             if(nativeAd != ad)
                 return;
-            VideoEditorActivityTheme1.showNativeAd(activity, dialog, nativeAd);
+            activity.inflateNativeAd(dialog, nativeAd);
         }
     }
     @Override

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 
 import common.AppState;
-import strings.StringHelper;
+import util.StringHelper;
 
 /**
  * Adds a music track to a video with an ffmpeg binary in the app's files directory, then hands the
@@ -37,8 +37,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean returnCode) {
         Log.e("AddMusic", "End");
         String str = this.outputPath;
-        AppState.processingFinished = true;
-        ((VideoEditorActivityTheme1) this.context).onVideoReady(str);
+        AppState.finished = true;
+        ((VideoEditorActivityTheme1) this.context).onSaveComplete(str);
         File file = new File(this.folder + "/" + this.context.getString(2131755176));
         deleteRecursively(file);
         super.onPostExecute(returnCode);

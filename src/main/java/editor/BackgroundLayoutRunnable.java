@@ -17,16 +17,16 @@ public class BackgroundLayoutRunnable implements Runnable {
      * Must run after layout, because before that getHeight and getWidth return 0.
      */
     public void run() {
-        int height = activity.previewContainer.getHeight();
-        int width = activity.previewContainer.getWidth();
+        int height = activity.contentLayout.getHeight();
+        int width = activity.contentLayout.getWidth();
         // The first image path must decode, since decodeFile returns null otherwise. Height is
         // passed before width.
-        Bitmap bitmap = activity.scaleBitmap(BitmapFactory.decodeFile(activity.imagePaths.get(0)), height, width);
+        Bitmap bitmap = activity.getBitmap(BitmapFactory.decodeFile(activity.imagePaths.get(0)), height, width);
         android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
         layoutParams.addRule(13);
-        activity.previewLayout.setLayoutParams(layoutParams);
+        activity.mainLayout.setLayoutParams(layoutParams);
         // Playback starts and the loading dialog closes only after the preview size is set.
-        activity.playSong();
-        VideoEditorActivityTheme1.loadingDialog.dismiss();
+        activity.playmusic();
+        VideoEditorActivityTheme1.loadingdialog.dismiss();
     }
 }

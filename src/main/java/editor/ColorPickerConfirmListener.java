@@ -20,10 +20,10 @@ public class ColorPickerConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The colour is stored before refreshViews so the refresh sees the new value; both bars
         // get the same colour.
-        this.activity.selectedColor = this.activity.colorPicker.getColor();
-        this.activity.topBar.setBackgroundColor(this.activity.selectedColor);
-        this.activity.bottomBar.setBackgroundColor(this.activity.selectedColor);
-        this.activity.refreshViews();
+        this.activity.defaultColor = this.activity.colorPicker.getColor();
+        this.activity.toppreviewLayout.setBackgroundColor(this.activity.defaultColor);
+        this.activity.bottompreviewLayout.setBackgroundColor(this.activity.defaultColor);
+        this.activity.scheduleRestart();
         this.dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package editor;
 
 import android.view.View;
 
-import dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 public class DialogDismissListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.dortetra.lovelyricalvideomaker.theme1.SelectFontStyleActivityTheme1;
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 
-import util.TypefaHelper;
+import util.StringHelper;
 
 public class FontItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,11 +21,11 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-        // Clearing isActive lets ActivityRestartRunnable stop the frame loop when it next runs.
-        VideoEditorActivityTheme1.isActive = false;
+        // Clearing isSaveAsync lets ActivityRestartRunnable stop the frame loop when it next runs.
+        VideoEditorActivityTheme1.isSaveAsync = false;
         // pos indexes fontNames, so the list order must match that array; the font is left in a
         // static field for the editor to read.
-        SelectFontStyleActivityTheme1.typeface = Typeface.createFromAsset(activity.getAssets(), TypefaHelper.textBuilder("fonts/").append(activity.fontNames[pos]).toString());
+        SelectFontStyleActivityTheme1.typeface = Typeface.createFromAsset(activity.getAssets(), StringHelper.textBuilder("fonts/").append(activity.fontNames[pos]).toString());
         activity.setResult(Activity.RESULT_OK, new Intent(activity.getApplicationContext(), VideoEditorActivityTheme1.class));
         activity.finish();
     }

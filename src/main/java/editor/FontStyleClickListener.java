@@ -16,11 +16,11 @@ public class FontStyleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Playback is disabled and the preview reset before the font picker opens. Its result
-        // returns under fontStyleRequestCode.
-        VideoEditorActivityTheme1.playbackEnabled = false;
+        // returns under fontRequestCode.
+        VideoEditorActivityTheme1.isPaused = false;
         activity.resetState();
         activity.resetPreview();
-        activity.startActivityForResult(new Intent(activity.getApplicationContext(), SelectFontStyleActivityTheme1.class), VideoEditorActivityTheme1.fontStyleRequestCode);
+        activity.startActivityForResult(new Intent(activity.getApplicationContext(), SelectFontStyleActivityTheme1.class), VideoEditorActivityTheme1.fontRequestCode);
     }
 
 }

@@ -20,6 +20,6 @@ public class FooterAnimatorListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Sets the same spannable on every animation frame so changes to its spans appear while
         // the animator runs.
-        this.activity.footerText.setText(this.text);
+        this.activity.subtitleText.setText(this.text);
     }
 }

@@ -17,6 +17,6 @@ public class HeaderAnimatorListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Sets the same spannable on every animation frame so the static header view redraws as
         // the animator runs.
-        VideoEditorActivityTheme1.headerText.setText(this.text);
+        VideoEditorActivityTheme1.subtitle.setText(this.text);
     }
 }

@@ -19,18 +19,18 @@ public class InitialPreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        int previewHeight = this.activity.previewView.getHeight();
-        int previewWidth = this.activity.previewView.getWidth();
+        int previewHeight = this.activity.contentLayout.getHeight();
+        int previewWidth = this.activity.contentLayout.getWidth();
 
 
         // Needs at least one frame file; the first frame sets the preview size. fitBitmap takes
         // height before width.
-        Bitmap previewBitmap = this.activity.fitBitmap(BitmapFactory.decodeFile(this.activity.frameFiles.get(0)), previewHeight, previewWidth);
+        Bitmap previewBitmap = this.activity.getBitmap(BitmapFactory.decodeFile(this.activity.imagePaths.get(0)), previewHeight, previewWidth);
         RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(previewBitmap.getWidth(), previewBitmap.getHeight());
         previewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        this.activity.previewImage.setLayoutParams(previewLayoutParams);
-        this.activity.playSong();
+        this.activity.mainLayout.setLayoutParams(previewLayoutParams);
+        this.activity.playmusic();
         // The static loadingDialog must already exist and be shown by the caller.
-        VideoEditorActivityTheme1.loadingDialog.dismiss();
+        VideoEditorActivityTheme1.loadingdialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 
 import app.gallery.SongListAdapter;
-import dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Opens the lyric picker dialog, listing the asset file names under "lyrics".
@@ -24,25 +24,25 @@ public class LyricsPickerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        View lyricDialogView = this.activity.getLayoutInflater().inflate(R.layout.lyrics_popup,null);
+        View lyricDialogView = this.activity.getLayoutInflater().inflate(R.layout.lyrics_select_popup,null);
         LyricsDialog lyricsDialog = new LyricsDialog(this.activity, 0);
         lyricsDialog.setContentView(lyricDialogView);
-        ListView lyricList = (ListView) lyricDialogView.findViewById(R.id.lyricList);
-        ImageView dismissButton = (ImageView) lyricDialogView.findViewById(R.id.dismiss);
+        ListView lyricList = (ListView) lyricDialogView.findViewById(R.id.lyricsList);
+        ImageView dismissButton = (ImageView) lyricDialogView.findViewById(R.id.closeLyricsDialog);
         dismissButton.setOnClickListener(new DialogDismissListener(this, lyricsDialog));
         // Both name lists are cleared on each open so reopening the dialog doesn't duplicate
         // entries.
-        this.activity.lyricNames.clear();
-        this.activity.songNames.clear();
+        this.activity.pendingnames.clear();
+        this.activity.pendingpaths.clear();
         try {
             // Asset listing order fixes the index that SongFileItemClickListener uses for both
             // song and lyric.
-            this.activity.songFiles = this.activity.getAssets().list("songs");
-            this.activity.lyricFiles = this.activity.getAssets().list("lyrics");
-            for (String lyric : this.activity.lyricFiles) {
-                this.activity.lyricNames.add(lyric);
+            this.activity.songNames = this.activity.getAssets().list("songs");
+            this.activity.lyricNames = this.activity.getAssets().list("lyrics");
+            for (String lyric : this.activity.lyricNames) {
+                this.activity.pendingnames.add(lyric);
             }
-            lyricList.setAdapter(new SongListAdapter(this.activity, this.activity.lyricNames));
+            lyricList.setAdapter(new SongListAdapter(this.activity, this.activity.pendingnames));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,18 +26,18 @@ public class NameConfirmListener implements View.OnClickListener {
         if (VideoEditorActivityTheme1.getUserName(parent.editor).equals("")) {
             Toast.makeText(parent.editor, "Enter Valid Name", 0).show();
             editText.setError("Enter Valid Name");
-            parent.editor.nameText.setText("");
-            parent.editor.nameShadowText.setText("");
+            parent.editor.titleText.setText("");
+            parent.editor.subtitleText.setText("");
         }
         // Any non-null name, including an empty one, is copied to both the name label and its
         // shadow.
         if (VideoEditorActivityTheme1.getUserName(parent.editor) != null) {
-            parent.editor.nameText.setText(VideoEditorActivityTheme1.getUserName(parent.editor));
-            parent.editor.nameShadowText.setText(VideoEditorActivityTheme1.getUserName(parent.editor));
+            parent.editor.titleText.setText(VideoEditorActivityTheme1.getUserName(parent.editor));
+            parent.editor.subtitleText.setText(VideoEditorActivityTheme1.getUserName(parent.editor));
         }
         // The views and preview refresh on every confirm, whether or not the name was valid.
-        parent.editor.updateNameViews();
-        parent.editor.refreshPreview();
+        parent.editor.startAnimatingTitleText();
+        parent.editor.animatetext();
         dialog.dismiss();
     }
 }

@@ -28,20 +28,20 @@ public class NameInputConfirmListener implements View.OnClickListener {
         // An empty name sets an error and keeps the dialog open; a name of only spaces passes.
         if (!enteredName.equals("")) {
             // Pending frames and the stop flag are reset before a new export starts.
-            AppState.pendingFrames.clear();
-            AppState.timerStopped = false;
+            AppState.selectedImages.clear();
+            AppState.finished = false;
             VideoEditorActivityTheme1.videoName = enteredName;
-            VideoEditorActivityTheme1.nameConfirmed = true;
+            VideoEditorActivityTheme1.isExportOptionClick = true;
             // Encoding starts only while the editor is active; both branches use frame rate "9".
-            if (VideoEditorActivityTheme1.isActive) {
-                if (VideoEditorActivityTheme1.exportMode == 0) {
+            if (VideoEditorActivityTheme1.isSaveAsync) {
+                if (VideoEditorActivityTheme1.mode == 0) {
                     new VideoEncodeTask(this.activity, "9").execute(new Void[0]);
                 } else {
                     new VideoEncodeTask(this.activity, "9").execute(new Void[0]);
                 }
             }
             // Runs whether or not encoding was started.
-            this.activity.startExport();
+            this.activity.loadNativeAd();
             this.dialog.dismiss();
             return;
         }

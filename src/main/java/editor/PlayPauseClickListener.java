@@ -18,8 +18,8 @@ public class PlayPauseClickListener implements View.OnClickListener {
         if (activity.mediaPlayer.isPlaying()) {
             activity.resetPreview();
         } else {
-            activity.playSong();
-            activity.playPauseButton.setImageResource(2131230939);
+            activity.playmusic();
+            activity.playVideo.setImageResource(2131230939);
         }
     }
 

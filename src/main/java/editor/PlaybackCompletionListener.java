@@ -17,7 +17,7 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         // Rewinds so the next play starts at 0, then shows the last frame as the resting image;
         // frameCount must be at least 1.
         this.activity.mediaPlayer.seekTo(0);
-        this.activity.playButton.setImageResource(R.mipmap.set_play);
-        this.activity.showFrame(this.activity.frameFiles.get(this.activity.frameCount - 1), this.activity.frameEffect);
+        this.activity.playVideo.setImageResource(R.drawable.play);
+        this.activity.loadImage(this.activity.imagePaths.get(this.activity.imageCount - 1), this.activity.toppreviewImage);
     }
 }

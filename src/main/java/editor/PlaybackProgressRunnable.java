@@ -18,15 +18,15 @@ public class PlaybackProgressRunnable implements Runnable {
         // Advances only while audio plays; a paused player leaves frameIndex unchanged.
         if (this.activity.mediaPlayer.isPlaying()) {
 
-            this.activity.frameIndex++;
-            if (this.activity.frameIndex < this.activity.frameFiles.size()) {
+            this.activity.count++;
+            if (this.activity.count < this.activity.imagePaths.size()) {
                 this.activity.startFrameLoop();
             }
             else {
                 // Past the last frame the loop isn't restarted; frameCount must be between 1 and
                 // frameFiles.size().
-                this.activity.showFrame(this.activity.frameFiles.get(this.activity.frameCount - 1), this.activity.frameEffect);
-                this.activity.playButton.setImageResource(R.mipmap.play);
+                this.activity.loadImage(this.activity.imagePaths.get(this.activity.imageCount - 1), this.activity.toppreviewImage);
+                this.activity.playVideo.setImageResource(R.drawable.play);
             }
         }
     }

@@ -19,19 +19,19 @@ public class PreviewLayoutAfterSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        int previewHeight = outer.outer.activity.previewView.getHeight();
-        int previewWidth = outer.outer.activity.previewView.getWidth();
+        int previewHeight = outer.outer.activity.contentLayout.getHeight();
+        int previewWidth = outer.outer.activity.contentLayout.getWidth();
 
 
         // Needs at least one frame file; the first frame sets the preview size. fitBitmap takes
         // height before width.
-        Bitmap previewBitmap = outer.outer.activity.fitBitmap(BitmapFactory.decodeFile(outer.outer.activity.frameFiles.get(0)), previewHeight, previewWidth);
+        Bitmap previewBitmap = outer.outer.activity.getBitmap(BitmapFactory.decodeFile(outer.outer.activity.imagePaths.get(0)), previewHeight, previewWidth);
         RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(previewBitmap.getWidth(), previewBitmap.getHeight());
         previewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        outer.outer.activity.previewImage.setLayoutParams(previewLayoutParams);
+        outer.outer.activity.mainLayout.setLayoutParams(previewLayoutParams);
 
-        outer. outer.activity.playSong();
-        VideoEditorActivityTheme1.loadingDialog.dismiss();
+        outer. outer.activity.playmusic();
+        VideoEditorActivityTheme1.loadingdialog.dismiss();
         outer.outer.activity.onPause();
     }
 }

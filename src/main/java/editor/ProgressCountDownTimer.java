@@ -17,9 +17,9 @@ public class ProgressCountDownTimer extends CountDownTimer {
      * If processing hasn't finished when the timer ends, the display holds at 99%.
      */
     public void onFinish() {
-        if (!AppState.processingFinished) {
+        if (!AppState.finished) {
             activity.adProgressText.setText("99%");
-            activity.adCircleProgress.setProgress(99.0f);
+            activity.circleProgressbar.setProgress(99.0f);
         }
     }
 
@@ -28,12 +28,12 @@ public class ProgressCountDownTimer extends CountDownTimer {
         long elapsedSeconds = (140000 - millisUntilFinished) / 1000;
         // This assumes a 140000 ms timer: 60000 ms left gives 80 s elapsed, shown as 80%. From 100
         // s on the display doesn't update.
-        if (elapsedSeconds <= 99 && !AppState.processingFinished) {
+        if (elapsedSeconds <= 99 && !AppState.finished) {
             activity.adProgressText.setText(elapsedSeconds+"");
             // Progress is parsed back from the label just set, so the label must hold a bare
             // integer at this point.
-            activity.adCircleProgress.setProgress(Integer.parseInt(activity.adProgressText.getText().toString()));
-            activity.adProgressText.setText(activity.adCircleProgress.getProgress() + "%");
+            activity.circleProgressbar.setProgress(Integer.parseInt(activity.adProgressText.getText().toString()));
+            activity.adProgressText.setText(activity.circleProgressbar.getProgress() + "%");
         }
     }
 

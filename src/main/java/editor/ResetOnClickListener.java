@@ -13,9 +13,9 @@ public class ResetOnClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Playback is disabled before the preview and the editor are reset.
-        VideoEditorActivityTheme1.playbackEnabled = false;
+        VideoEditorActivityTheme1.isPaused = false;
         activity.resetPreview();
-        activity.resetEditor();
+        activity.showColorPicker();
     }
 
 }

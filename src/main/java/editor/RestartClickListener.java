@@ -14,6 +14,6 @@ public class RestartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The preview is reset before the editor restarts.
         activity.resetPreview();
-        activity.restartEditor();
+        activity.showNameDialog();
     }
 }

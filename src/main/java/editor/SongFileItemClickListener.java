@@ -13,7 +13,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import common.AppState;
-import dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Handles a tap in the lyrics list: picks the song and lyric at the same index, reads the lyric
@@ -36,24 +36,24 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
         try {
             // One index serves both song and lyric, so both asset lists must line up by position.
             // If selection throws, the dialog stays open.
-            this. outer.activity.selectSong(i);
-            this. outer.activity.selectLyric(i);
+            this. outer.activity.copyRawFile(i);
+            this. outer.activity.copyLyricsassets(i);
             dialog.dismiss();
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         // When no lyric path is set, the previously chosen lyric file is kept.
-        if (AppState.selectedLyricPath != null) {
-            this. outer.activity.lyricFile = new File(AppState.selectedLyricPath);}
-        if (this. outer.activity.lyricFile != null) {
+        if (AppState.lyricsPath != null) {
+            this. outer.activity.file1 = new File(AppState.lyricsPath);}
+        if (this. outer.activity.file1 != null) {
             // Fresh builders, so a second pick doesn't append to the old text.
             VideoEditorActivityTheme1.setLyricsBuilder(this. outer.activity, new StringBuilder());
             VideoEditorActivityTheme1.setSubtitleBuilder(this. outer.activity, new StringBuilder());
 
 
             try {
-                reader = new BufferedReader(new FileReader(this. outer.activity.lyricFile));
+                reader = new BufferedReader(new FileReader(this. outer.activity.file1));
                 while (true) {
                     VideoEditorActivityTheme1.setCurrentLine(this. outer.activity, reader.readLine());
                     if (VideoEditorActivityTheme1.getCurrentLine(this. outer.activity) == null) {break;}
@@ -70,7 +70,7 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
 
             try {
                 // The same file is read again to fill the subtitle text with identical content.
-                reader = new BufferedReader(new FileReader(this. outer.activity.lyricFile));
+                reader = new BufferedReader(new FileReader(this. outer.activity.file1));
                 while (true) {
                     VideoEditorActivityTheme1.setCurrentLine(this. outer.activity, reader.readLine());
                     if (VideoEditorActivityTheme1.getCurrentLine(this. outer.activity) == null) {
@@ -92,17 +92,17 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
 
             // Mode 1 sizes the preview after layout behind a loading dialog; other modes only
             // start playback.
-            if (StartActivity.startMode == 1) {
+            if (StartActivity.layoutType == 1) {
 
-                VideoEditorActivityTheme1.loadingDialog.show();
-                this. outer.activity.previewView.post(new PreviewLayoutAfterSelectRunnable(this));
+                VideoEditorActivityTheme1.loadingdialog.show();
+                this. outer.activity.contentLayout.post(new PreviewLayoutAfterSelectRunnable(this));
 
 
             } else {
 
 
 
-                this. outer.activity.playSong();
+                this. outer.activity.playmusic();
             }
         } else {
             Toast.makeText(this. outer.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
@@ -112,6 +112,6 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
         // onPause and refreshViews run on every path, including the failure toast.
         this. outer.activity.onPause();
 
-        this. outer.activity.refreshViews();
+        this. outer.activity.scheduleRestart();
     }
 }

@@ -20,6 +20,6 @@ public class SubtitleAnimatorListener implements ValueAnimator.AnimatorUpdateLis
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Sets the same spannable on every animation frame so changes to its spans appear while
         // the animator runs.
-        this.activity.subtitleText.setText(this.text);
+        VideoEditorActivityTheme1.headerText.setText(this.text);
     }
 }

@@ -10,7 +10,7 @@ import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 import java.io.File;
 import java.io.IOException;
 
-import util.TypefaHelper;
+import util.StringHelper;
 
 /**
  * Runs ffmpeg off the UI thread to encode the numbered JPEG frames under the project directory
@@ -33,12 +33,12 @@ public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
     public VideoEncodeTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        this.projectDir = TypefaHelper.appendStringResource(new StringBuilder(), "/", context, R.string.app_name);
+        this.projectDir = StringHelper.appendStringResource(new StringBuilder(), "/", context, R.string.app_name);
     }
 
     public final String getFfmpegPath(Context context) {
         // Expects an executable named ffmpeg directly inside the app's private files directory.
-        return TypefaHelper.appendToString(new StringBuilder().append(context.getFilesDir().getAbsolutePath()), File.separator, "ffmpeg");
+        return StringHelper.appendToString(new StringBuilder().append(context.getFilesDir().getAbsolutePath()), File.separator, "ffmpeg");
     }
 
 
@@ -51,17 +51,17 @@ public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(Void[] voids) {
-        String videoDirPath = TypefaHelper.appendToString(new StringBuilder(), this.projectDir, "/Video");
+        String videoDirPath = StringHelper.appendToString(new StringBuilder(), this.projectDir, "/Video");
         File videoDir = new File(videoDirPath).getAbsoluteFile();
         if (!videoDir.exists()) {
             // mkdir creates only the final Video folder, so projectDir must already exist.
             videoDir.mkdir();
         }
-        this.videoPath = TypefaHelper.appendToString(TypefaHelper.fileBuilder(videoDir), File.separator, "temp.mp4");
+        this.videoPath = StringHelper.appendToString(StringHelper.fileBuilder(videoDir), File.separator, "temp.mp4");
         StringBuilder builder = new StringBuilder();
         builder.append(this.projectDir);
         builder.append("/");
-        builder.append(this.context.getString(R.string.frame_dir));
+        builder.append(this.context.getString(R.string.video_export_folder));
         // The %d pattern makes ffmpeg read a numbered sequence (anim1.jpg, anim2.jpg, ...) and
         // stop at the first missing number.
         builder.append("/temp/anim%d.jpg");
@@ -135,7 +135,7 @@ public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean aBoolean) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme1) this.context).onVideoExported(this.videoPath);
+        ((VideoEditorActivityTheme1) this.context).add_music(this.videoPath);
         super.onPostExecute(aBoolean);
     }
 }

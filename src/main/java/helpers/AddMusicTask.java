@@ -2,6 +2,7 @@ package helpers;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.util.Log;
 
 import com.dortetra.lovelyricalvideomaker.R;
@@ -10,7 +11,7 @@ import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
 import java.io.File;
 import java.io.IOException;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Muxes a music track onto a video with the ffmpeg binary in the app's files directory, copying
@@ -32,7 +33,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.musicPath = musicPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        this.directory = "/" + context.getString(2131755041);
+        this.directory = Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     @Override
@@ -107,8 +108,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         // throws.
         String str2 = this.outputPath;
         // The flag is set before the editor is told, so its handler already sees it.
-        AppState.musicAdded = true;
-        ((VideoEditorActivityTheme3) context).onMusicAdded(str2);
+        AppState.finished = true;
+        ((VideoEditorActivityTheme3) context).onExportFinished(str2);
         // The temp folder is removed only after the editor has been handed the output path.
         String delete = this.directory + "/" + context.getString(R.string.temp_file_name);
         File deleteDir = new File(delete);

@@ -20,8 +20,8 @@ public class ColorPickConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.editor.textColor = this.editor.colorPicker.getColor();
-        this.editor.applyTextStyle();
+        this.editor.selectedColor = this.editor.colorPicker.getColor();
+        this.editor.resetAll();
         this.dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public class EditorRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        editor.stopPreview();
-        editor.refreshEditor();
+        editor.resetPlayback();
+        editor.showNameDialog();
     }
 }

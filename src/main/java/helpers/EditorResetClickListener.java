@@ -16,8 +16,8 @@ public class EditorResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoEditorActivityTheme3.previewFlag = false;
-        editor.stopPreview();
-        editor.resetEditor();
+        VideoEditorActivityTheme3.leaving = false;
+        editor.resetPlayback();
+        editor.showColorPicker();
     }
 }

@@ -14,6 +14,6 @@ public class EditorUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoEditorActivityTheme3.runEditorUpdate(editor);
+        editor.initAd();
     }
 }

@@ -2,7 +2,7 @@ package helpers;
 
 import android.util.Property;
 
-import anim.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 /**
  * Exposes AnimatedValueHolder.value as an animatable property; set expects a Float.

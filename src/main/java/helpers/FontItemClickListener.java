@@ -20,8 +20,8 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // With skipReset false, ResetRunnable will restart the preview afterwards.
-        VideoEditorActivityTheme3.skipReset = false;
+        // With saveDone false, ResetRunnable will restart the preview afterwards.
+        VideoEditorActivityTheme3.saveDone = false;
         // Position i indexes fontNames, which must follow the adapter's order; files load from
         // assets/fonts/.
         SelectFontStyleActivityTheme3.typeface = Typeface.createFromAsset(this.activity.getAssets(), new StringBuilder().append("fonts/").append(this.activity.fontNames[i]).toString());

@@ -7,7 +7,7 @@ import com.dortetra.lovelyricalvideomaker.theme3.SelectFontStyleActivityTheme3;
 import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
 
 /**
- * Opens the font picker; its result comes back to the editor tagged with fontRequestCode.
+ * Opens the font picker; its result comes back to the editor tagged with requestCodeFont.
  */
 public class FontSelectClickListener implements View.OnClickListener {
     public final VideoEditorActivityTheme3 editor;
@@ -20,9 +20,9 @@ public class FontSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Cleared first, before font preparation and stopping the preview, as the reset button
         // also does.
-        VideoEditorActivityTheme3.previewFlag = false;
-        editor.prepareFontSelection();
-        editor.stopPreview();
-        editor.startActivityForResult(new Intent(editor.getApplicationContext(), SelectFontStyleActivityTheme3.class), VideoEditorActivityTheme3.fontRequestCode);
+        VideoEditorActivityTheme3.leaving = false;
+        editor.reset();
+        editor.resetPlayback();
+        editor.startActivityForResult(new Intent(editor.getApplicationContext(), SelectFontStyleActivityTheme3.class), VideoEditorActivityTheme3.requestCodeFont);
     }
 }

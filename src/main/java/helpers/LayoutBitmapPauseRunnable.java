@@ -22,15 +22,15 @@ public class LayoutBitmapPauseRunnable implements Runnable {
         // Needs a non-empty imagePaths and a measured previewContainer; it is posted to that
         // container after lyrics load.
         Bitmap source = BitmapFactory.decodeFile(this.outer.outer.editor.imagePaths.get(0));
-        int height = this.outer.outer.editor.previewContainer.getHeight();
-        int width = this.outer.outer.editor.previewContainer.getWidth();
+        int height = this.outer.outer.editor.contentLayout.getHeight();
+        int width = this.outer.outer.editor.contentLayout.getWidth();
         source = this.outer.outer.editor.scaleBitmap(source, height, width);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(source.getWidth(), source.getHeight());
         // 13 is CENTER_IN_PARENT.
         layoutParams.addRule(13);
-        this.outer.outer.editor.previewFrame.setLayoutParams(layoutParams);
-        this.outer.outer.editor.startPreview();
-        VideoEditorActivityTheme3.progressDialog.dismiss();
+        this.outer.outer.editor.bottomLayout.setLayoutParams(layoutParams);
+        this.outer.outer.editor.startPlayback();
+        VideoEditorActivityTheme3.loadingDialog.dismiss();
         this.outer.outer.editor.onPause();
     }
 }

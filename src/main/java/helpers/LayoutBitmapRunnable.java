@@ -22,14 +22,14 @@ public class LayoutBitmapRunnable implements Runnable {
         // imagePaths needs at least one entry, and the container must already be laid out; before
         // layout its width and height read 0.
         Bitmap source = BitmapFactory.decodeFile(editor.imagePaths.get(0));
-        int height = editor.previewContainer.getHeight();
-        int width = editor.previewContainer.getWidth();
+        int height = editor.contentLayout.getHeight();
+        int width = editor.contentLayout.getWidth();
         source = editor.scaleBitmap(source, height, width);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(source.getWidth(), source.getHeight());
         // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the frame in its container.
         layoutParams.addRule(13);
-        editor.previewFrame.setLayoutParams(layoutParams);
-        editor.startPreview();
-        VideoEditorActivityTheme3.progressDialog.dismiss();
+        editor.bottomLayout.setLayoutParams(layoutParams);
+        editor.startPlayback();
+        VideoEditorActivityTheme3.loadingDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import state.AppState;
+import common.AppState;
 import dialogs.LyricsDialog;
 
 /**
@@ -33,8 +33,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
         try {
             // One position selects both lyrics and song, so the two lists must line up by index. A
             // failure here is logged and the load carries on.
-            this.outer.editor.selectLyrics(i);
-            this.outer.editor.selectSong(i);
+            this.outer.editor.copyLyricsAsset(i);
+            this.outer.editor.copySongAsset(i);
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,11 +81,11 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
             VideoEditorActivityTheme3.setLyrics(this.outer.editor, VideoEditorActivityTheme3.getLyricsBuilder(this.outer.editor).toString());
             // In layoutMode 1 the frame is resized after the container lays out; the posted
             // runnable dismisses the dialog shown here.
-            if (StartActivity.layoutMode == 1) {
-                VideoEditorActivityTheme3.progressDialog.show();
-                this.outer.editor.previewContainer.post(new LayoutBitmapPauseRunnable(this));
+            if (StartActivity.layoutType == 1) {
+                VideoEditorActivityTheme3.loadingDialog.show();
+                this.outer.editor.contentLayout.post(new LayoutBitmapPauseRunnable(this));
             } else {
-                this.outer.editor.startPreview();
+                this.outer.editor.startPlayback();
             }
         } else {
             // With no lyrics file only a toast appears, but the pause and text styling below still
@@ -93,6 +93,6 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
             Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
         }
         this.outer.editor.onPause();
-        this.outer.editor.applyTextStyle();
+        this.outer.editor.resetAll();
     }
 }

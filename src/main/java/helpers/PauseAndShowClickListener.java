@@ -18,6 +18,6 @@ public class PauseAndShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         editor.onPause();
-        editor.findViewById(R.id.progress).setVisibility(View.VISIBLE);
+        editor.findViewById(R.id.audio_fragment_container).setVisibility(View.VISIBLE);
     }
 }

@@ -18,8 +18,8 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.editor.player.seekTo(0);
+        this.editor.mediaPlayer.seekTo(0);
         this.editor.playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-        this.editor.showFrame(this.editor.imagePaths.get(this.editor.imageCount - 1), this.editor.frameDuration);
+        this.editor.loadImage(this.editor.imagePaths.get(this.editor.slideCount - 1), this.editor.lyricImageView);
     }
 }

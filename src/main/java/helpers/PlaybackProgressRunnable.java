@@ -16,15 +16,15 @@ public class PlaybackProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.editor.player.isPlaying()) {
-            this.editor.imageIndex++;
-            if (this.editor.imageIndex < this.editor.imagePaths.size()) {
-                this.editor.showNextImage();
+        if (this.editor.mediaPlayer.isPlaying()) {
+            this.editor.currentIndex++;
+            if (this.editor.currentIndex < this.editor.imagePaths.size()) {
+                this.editor.nextFrame();
                 return;
             }
             // Uses imageCount - 1, not the list size, so imageCount must be between 1 and
             // imagePaths.size().
-            this.editor.showFrame(this.editor.imagePaths.get(this.editor.imageCount - 1), this.editor.frameDuration);
+            this.editor.loadImage(this.editor.imagePaths.get(this.editor.slideCount - 1), this.editor.lyricImageView);
             this.editor.playButton.setImageResource(R.drawable.ic_play_arrow_black_24x);
         }
     }

@@ -23,13 +23,13 @@ public class PreviewLayoutRunnable implements Runnable {
         // Needs a non-empty imagePaths and a measured container, where an unmeasured one reads 0
         // by 0; progressDialog must exist since it is dismissed last.
         Bitmap source = BitmapFactory.decodeFile(this.editor.imagePaths.get(0));
-        int height = this.editor.previewContainer.getHeight();
-        int width = this.editor.previewContainer.getWidth();
+        int height = this.editor.contentLayout.getHeight();
+        int width = this.editor.contentLayout.getWidth();
         source = this.editor.scaleBitmap(source, height, width);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(source.getWidth(), source.getHeight());
         layoutParams.addRule(13);
-        this.editor.previewFrame.setLayoutParams(layoutParams);
-        this.editor.startPreview();
-        VideoEditorActivityTheme3.progressDialog.dismiss();
+        this.editor.bottomLayout.setLayoutParams(layoutParams);
+        this.editor.startPlayback();
+        VideoEditorActivityTheme3.loadingDialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ public class ResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!VideoEditorActivityTheme3.skipReset) {
-            VideoEditorActivityTheme3.previewFlag = false;
-            editor.restartPreview();
+        if (!VideoEditorActivityTheme3.saveDone) {
+            VideoEditorActivityTheme3.leaving = false;
+            editor.restartFrames();
         }
     }
 }

@@ -31,21 +31,21 @@ public class SongListClickListener implements View.OnClickListener {
 
         // Cleared before refilling so reopening the dialog does not add entries twice; songNames
         // is cleared but not refilled here.
-        this.editor.lyricsNames.clear();
-        this.editor.songNames.clear();
+        this.editor.extraPaths.clear();
+        this.editor.morePaths.clear();
         // If listing the assets fails, no adapter is set and the dialog opens with an empty list.
         try {
-            this.editor.songFiles = this.editor.getAssets().list("songs");
-            this.editor.lyricsFiles = this.editor.getAssets().list("lyrics");
-            String[] strArr = this.editor.lyricsFiles;
+            this.editor.songNames = this.editor.getAssets().list("songs");
+            this.editor.lyricNames = this.editor.getAssets().list("lyrics");
+            String[] strArr = this.editor.lyricNames;
 
             for (String str : strArr) {
 
-                this.editor.lyricsNames.add(str);
+                this.editor.extraPaths.add(str);
 
             }
 
-            listView.setAdapter(new SongListAdapter(this.editor, this.editor.lyricsNames));
+            listView.setAdapter(new SongListAdapter(this.editor, this.editor.extraPaths));
         } catch (Exception e) {
             e.printStackTrace();
         }

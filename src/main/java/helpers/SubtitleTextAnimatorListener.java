@@ -18,6 +18,6 @@ public class SubtitleTextAnimatorListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        VideoEditorActivityTheme3.subtitleView.setText(this.text);
+        VideoEditorActivityTheme3.titleText.setText(this.text);
     }
 }

@@ -18,6 +18,6 @@ public class TitleTextAnimatorListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        VideoEditorActivityTheme3.titleView.setText(this.text);
+        VideoEditorActivityTheme3.subtitleText.setText(this.text);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import collection.CompactMap;
 
-import helper.StringHelper;
+import util.StringHelper;
 
 /** Defines the animatable properties and timings of a motion. */
 public class MotionSpec {

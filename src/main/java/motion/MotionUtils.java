@@ -4,11 +4,11 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.EaseInCurve;
-import interpolator.EaseInOutCurve;
-import interpolator.EaseOutCurve;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import helper.StringHelper;
+import util.StringHelper;
 
 /** Shared interpolators and interpolation helpers for motion specs. */
 public class MotionUtils {
@@ -17,9 +17,9 @@ public class MotionUtils {
      * Shared instances; MotionSpec substitutes these for interpolators it inflates.
      */
     public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
-    public static final TimeInterpolator fastOutSlowInInterpolator = new EaseInOutCurve();
-    public static final TimeInterpolator fastOutLinearInInterpolator = new EaseInCurve();
-    public static final TimeInterpolator linearOutSlowInInterpolator = new EaseOutCurve();
+    public static final TimeInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

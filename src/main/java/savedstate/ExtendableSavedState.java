@@ -1,16 +1,16 @@
 package savedstate;
 
-import viewstate.ParentSavedState;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
-import strings.StringHelper;
+import androidx.collection.SimpleArrayMap;
+import util.StringHelper;
 
-public class ExtendableSavedState extends ParentSavedState {
-    public final IndexedMap<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads in the order writeToParcel writes: the count, then the keys array, then the bundles
@@ -23,7 +23,7 @@ public class ExtendableSavedState extends ParentSavedState {
         parcel.readStringArray(strings);
         final Bundle[] bundles = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new IndexedMap<>(count);
+        this.states = new SimpleArrayMap<>(count);
         for (int i = 0; i < count; i++) {
             this.states.put(strings[i], bundles[i]);
         }
@@ -31,8 +31,8 @@ public class ExtendableSavedState extends ParentSavedState {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(superState, flags);
-        int i = states.size;
+        super.writeToParcel(parcel, flags);
+        int i = states.size();
         // The count precedes both arrays so the reader can size them. Keys and bundles are written
         // in the map's index order.
         parcel.writeInt(i);
@@ -51,7 +51,7 @@ public class ExtendableSavedState extends ParentSavedState {
      */
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new IndexedMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new SavedStateCreator();

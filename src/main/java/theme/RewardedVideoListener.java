@@ -2,12 +2,10 @@ package theme;
 
 import android.widget.Toast;
 
-import adsinternal.RewardGrant;
-import adsinternal.RewardedVideoAdAdapter;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import rewardads.RewardedVideoCallback;
-
-public class RewardedVideoListener implements RewardedVideoCallback {
+public class RewardedVideoListener implements RewardedVideoAdListener {
     public final ThemeFragment fragment;
 
     public RewardedVideoListener(ThemeFragment fragment) {
@@ -15,51 +13,51 @@ public class RewardedVideoListener implements RewardedVideoCallback {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onRewardedVideoAdLoaded() {
         // The progress dialog goes first; the ad is shown only if it reports loaded.
         fragment.unlockDialog.dismiss();
 
-        if (fragment.rewardedAd != null && ((RewardedVideoAdAdapter) fragment.rewardedAd).isLoaded()) {
-            ((RewardedVideoAdAdapter) fragment.rewardedAd).show();
+        if (fragment.rewardedAd != null && fragment.rewardedAd.isLoaded()) {
+            fragment.rewardedAd.show();
         }
     }
 
     @Override
-    public void onRewarded(RewardGrant rewardGrant) {
-        // Only records the grant; the unlock happens in onAdClosed, after the ad is gone.
+    public void onRewarded(RewardItem rewardGrant) {
+        // Only records the grant; onRewardedVideoAdClosed unlocks, once the ad is gone.
         fragment.rewardGranted = true;
     }
 
     @Override
-    public void onAdOpened() {}
+    public void onRewardedVideoAdOpened() {}
 
     @Override
-    public void onAdClosed() {
+    public void onRewardedVideoAdClosed() {
         // The flag is cleared after use, so every later unlock needs a new reward. Closing without
         // a reward unlocks nothing.
         if (fragment.rewardGranted) {
-            Toast.makeText(fragment.getHostActivity(), "Congratulations..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Congratulations..", Toast.LENGTH_SHORT).show();
             fragment.unlockTheme(fragment.pendingView, fragment.pendingPosition);
             fragment.rewardGranted = false;
         } else {
-            Toast.makeText(fragment.getHostActivity(), "Unlock to Watch Full Video", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Unlock to Watch Full Video", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onVideoStarted() {}
+    public void onRewardedVideoStarted() {}
 
     @Override
     public void onRewardedVideoCompleted() {}
 
     @Override
-    public void onLeftApplication() {}
+    public void onRewardedVideoAdLeftApplication() {}
 
     @Override
-    public void onAdFailedToLoad(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Clears any stale grant and removes the progress dialog that ShowUnlockDialog opened.
         fragment.rewardGranted = false;
-        Toast.makeText(fragment.getHostActivity(), "Try again..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "Try again..", Toast.LENGTH_SHORT).show();
         fragment.unlockDialog.dismiss();
     }
 }

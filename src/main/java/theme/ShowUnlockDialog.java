@@ -1,9 +1,7 @@
 package theme;
 
-import ads.AdRequestParams;
-
-import adsinternal.RewardedVideoAdAdapter;
-import adsinternal.RewardedVideoProvider;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import common.ProgressDialogFragment;
 
@@ -25,22 +23,22 @@ public class ShowUnlockDialog implements DialogCallback {
 
     @Override
     public void onAction() {
-        // Saved on the fragment so RewardedVideoListener.onAdClosed can unlock this item once the
-        // reward is granted.
+        // Saved on the fragment so RewardedVideoListener.onRewardedVideoAdClosed can unlock this item
+        // once the reward is granted.
         fragment.pendingView = view;
         fragment.pendingPosition = position;
 
         // A new rewarded ad is fetched each time; the fragment's lifecycle methods forward pause,
         // resume and destroy to it.
-        fragment.rewardedAd = RewardedVideoProvider.getInstance().getRewardedVideo(fragment.getHostActivity());
-        ((RewardedVideoAdAdapter) fragment.rewardedAd).loadAd(fragment.getString(2131755140),
-                new AdRequestParams.Builder().build());
-        ((RewardedVideoAdAdapter) fragment.rewardedAd).setListener(fragment.rewardListener);
+        fragment.rewardedAd = MobileAds.getRewardedVideoAdInstance(fragment.getActivity());
+        fragment.rewardedAd.loadAd(fragment.getString(2131755140),
+                new AdRequest.Builder().build());
+        fragment.rewardedAd.setRewardedVideoAdListener(fragment.rewardListener);
 
         fragment.unlockDialog = new ProgressDialogFragment();
-        // Not cancelable. Only onAdLoaded or onAdFailedToLoad dismiss it.
+        // Not cancelable. Only onRewardedVideoAdLoaded or onRewardedVideoAdFailedToLoad dismiss it.
         fragment.unlockDialog.setCancelable(false);
-        fragment.unlockDialog.show(fragment.getHostActivity().getFragmentManager(), "");
+        fragment.unlockDialog.show(fragment.getActivity().getFragmentManager(), "");
 
     }
 }

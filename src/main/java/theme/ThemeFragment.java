@@ -7,8 +7,8 @@ import dialog.DialogFactory;
 import common.LockedThemeStore;
 import common.ProgressDialogFragment;
 
-import rewardads.RewardedVideo;
-import rewardads.RewardedVideoCallback;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,11 +30,9 @@ import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
 import java.util.ArrayList;
 
-import adsinternal.RewardedVideoAdAdapter;
+import theme.ThemeConfig;
 
-import config.ThemeConfig;
-
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import initializer.AccelerationRangeInitializer;
 import initializer.AngleRangeInitializer;
@@ -46,7 +44,7 @@ import modifier.ScaleRangeModifier;
 /**
  * A simple {@link BaseFragment} subclass.
  */
-public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
+public class ThemeFragment extends Fragment implements ThemeSelectCallback {
 
     /**
      * Parallel to themeNames; index i is the grid position that selectTheme maps to THEME_(i+1).
@@ -62,12 +60,12 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
     public View pendingView;
     public int pendingPosition;
     public boolean rewardGranted = false;
-    public RewardedVideo rewardedAd;
+    public RewardedVideoAd rewardedAd;
     /**
      * One listener for the fragment's whole life, attached to each rewarded ad in
      * ShowUnlockDialog.
      */
-    public RewardedVideoCallback rewardListener = new RewardedVideoListener(this);
+    public RewardedVideoAdListener rewardListener = new RewardedVideoListener(this);
 
     public ThemeListener listener;
 
@@ -102,7 +100,7 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
         themeNames.add(getResources().getString(2131755069));
 
         // The first theme is always available
-        lockedThemeStore = new LockedThemeStore(getHostActivity());
+        lockedThemeStore = new LockedThemeStore(getActivity());
         // Positions in this stored list open directly in selectTheme. Position 0 is added on every
         // view creation, so the first theme never asks for an ad.
         lockedThemes = lockedThemeStore.getThemes("LOCKED_THEME");
@@ -110,9 +108,9 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
         lockedThemeStore.saveThemes("LOCKED_THEME", lockedThemes);
 
         recyclerView = rootView.findViewById(2131296849);
-        adapter = new ThemeAdapter2(getHostActivity(), this, themeIds, themeNames);
+        adapter = new ThemeAdapter2(getActivity(), this, themeIds, themeNames);
         // Three columns, so the eight themes fill three rows.
-        recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -120,27 +118,27 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
 
     @Override
     public void onPause() {
-        called = true;
+        super.onPause();
         // rewardedAd is null until an unlock is first requested, so these forwards do nothing
         // before that.
         if (rewardedAd != null) {
-            ((RewardedVideoAdAdapter) rewardedAd).pause(getHostActivity());
+            rewardedAd.pause(getActivity());
         }
     }
 
     @Override
     public void onDestroy() {
-        called = true;
+        super.onDestroy();
         if (rewardedAd != null) {
-            ((RewardedVideoAdAdapter) rewardedAd).destroy(getHostActivity());
+            rewardedAd.destroy(getActivity());
         }
     }
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
         if (rewardedAd != null) {
-            ((RewardedVideoAdAdapter) rewardedAd).resume(getHostActivity());
+            rewardedAd.resume(getActivity());
         }
     }
 
@@ -179,18 +177,18 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
             if (listener != null) {
                 // listener must be an ImageSelectCallbackAdapter, or these casts throw
                 // ClassCastException.
-                StartActivity.setLaunchMode(((ImageSelectCallbackAdapter)listener).parent.outer.activity, 1);
+                StartActivity.setClickCount(((ImageSelectCallbackAdapter)listener).parent.parent.activity, 1);
                 // A loaded interstitial is shown in place of opening FolderActivity directly.
-                if (((ImageSelectCallbackAdapter)listener).parent.outer.activity.interstitialAd != null && ((ImageSelectCallbackAdapter)listener).parent.outer.activity.interstitialAd.isLoaded()) {
-                    ((ImageSelectCallbackAdapter)listener).parent.outer.activity.interstitialAd.delegate.show();
+                if (((ImageSelectCallbackAdapter)listener).parent.parent.activity.interstitialAd != null && ((ImageSelectCallbackAdapter)listener).parent.parent.activity.interstitialAd.isLoaded()) {
+                    ((ImageSelectCallbackAdapter)listener).parent.parent.activity.interstitialAd.show();
                 } else {
-                    Intent imagePicker = new Intent(((ImageSelectCallbackAdapter)listener).parent.outer.activity, FolderActivity.class);
-                    ((ImageSelectCallbackAdapter)listener).parent.outer.activity.startActivity(imagePicker);
+                    Intent imagePicker = new Intent(((ImageSelectCallbackAdapter)listener).parent.parent.activity, FolderActivity.class);
+                    ((ImageSelectCallbackAdapter)listener).parent.parent.activity.startActivity(imagePicker);
                 }
             }
         } else {
-            dialogBuilder = new DialogFactory.DialogBuilder(getHostActivity());
-            dialogBuilder.iconRes = 2131230902;
+            dialogBuilder = new DialogFactory.DialogBuilder(getActivity());
+            dialogBuilder.iconResId = 2131230902;
             dialogBuilder.cancelable = true;
             dialogBuilder.negativeText = "CANCEL";
             dialogBuilder.positiveText = "WATCH";
@@ -203,7 +201,7 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
     }
 
     public void unlockTheme(View view, int position) {
-        ConfettiEffect ce = new ConfettiEffect(getHostActivity(), 10, 2131230997, 3000L);
+        ConfettiEffect ce = new ConfettiEffect(getActivity(), 10, 2131230997, 3000L);
 
         float scale = ce.pixelScale;
         // Speeds scale with ce.pixelScale. Example: with pixelScale 3 the four bounds become -0.3,
@@ -214,7 +212,7 @@ public class ThemeFragment extends BaseFragment implements ThemeSelectCallback {
         ce.initializers.add(new AngleRangeInitializer(0, 360));
         ce.initializers.add(new SpinSpeedInitializer(120.0F, 120.0F));
 
-        ce.setEmitDuration(2000L);
+        ce.setFadeOut(2000L);
 
         ScaleRangeModifier scaleModifier = new ScaleRangeModifier(0.0F, 1.5F, 0L, 1500L);
         ce.modifiers.add(scaleModifier);

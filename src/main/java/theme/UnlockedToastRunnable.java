@@ -15,6 +15,6 @@ public class UnlockedToastRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the host activity when it runs, not when it was posted.
-        Toast.makeText(fragment.getHostActivity(), "Unlocked", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "Unlocked", Toast.LENGTH_SHORT).show();
     }
 }

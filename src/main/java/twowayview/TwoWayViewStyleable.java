@@ -1,11 +1,13 @@
 package twowayview;
 
+import com.dortetra.lovelyricalvideomaker.R;
+
 public final class TwoWayViewStyleable {
   /**
    * The index constants below are positions in this array, so reordering its entries breaks every
    * lookup. Values are in ascending order.
    */
-  public static final int[] TwoWayAbsListView = { 2130968706, 2130968877, 2130969108, 2130969227, 2130969228, 2130969229, 2130969265, 2130969274, 2130969392 };
+  public static final int[] TwoWayAbsListView = { R.attr.cacheColorHint, R.attr.drawSelectorOnTop, R.attr.listSelector, R.attr.scrollDirectionLandscape, R.attr.scrollDirectionPortrait, R.attr.scrollingCache, R.attr.smoothScrollbar, R.attr.stackFromBottom, R.attr.transcriptMode };
 
   /**
    * Each index matches one array slot; cacheColorHint is slot 0.
@@ -24,7 +26,7 @@ public final class TwoWayViewStyleable {
    * The TwoWayGridView_* indices below refer to positions in this array, not to the values stored
    * in it.
    */
-  public static final int[] TwoWayGridView = { 2130968784, 2130968958, 2130968975, 2130969162, 2130969163, 2130969222, 2130969290, 2130969396 };
+  public static final int[] TwoWayGridView = { R.attr.columnWidth, R.attr.gravity, R.attr.horizontalSpacing, R.attr.numColumns, R.attr.numRows, R.attr.rowHeight, R.attr.stretchMode, R.attr.verticalSpacing };
 
   public static final int TwoWayGridView_columnWidth = 0;
   public static final int TwoWayGridView_gravity = 1;

@@ -1,9 +1,6 @@
 package app.audio;
 
-import fragment.BaseDialogFragment;
-import fragment.FragmentHostManager;
-import fragment.FragmentManagerCompat;
-import fragment.TransactionRecord;
+import androidx.fragment.app.DialogFragment;
 
 import player.AudioPlayerManager;
 
@@ -42,13 +39,13 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Dialog that downloads an mp3 into appFolderPath/mp3 unless it is already there, then plays it.
  * It also writes the lyrics to a text file and offers cancel and open-editor buttons.
  */
-public class AudioDownloadDialogFragment extends BaseDialogFragment {
+public class AudioDownloadDialogFragment extends DialogFragment {
 
     public String title;
     public int totalBytes;
@@ -87,7 +84,7 @@ public class AudioDownloadDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = new Dialog(requireContext(), theme);
+        dialog = new Dialog(requireContext(), getTheme());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.download_progress_dialog);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -126,7 +123,7 @@ public class AudioDownloadDialogFragment extends BaseDialogFragment {
                 try {
                     if (seekBar != null && pauseButton != null && playButton != null) {
                         try {
-                            AppState.selectedAudioPath = audioFile.getAbsolutePath();
+                            AppState.songPath = audioFile.getAbsolutePath();
                             AudioPlayerManager myPlayer = AudioPlayerManager.getInstance();
                             myPlayer.load(getActivity(), Uri.fromFile(audioFile));
                             myPlayer.setSeekBar(seekBar);
@@ -202,7 +199,7 @@ public class AudioDownloadDialogFragment extends BaseDialogFragment {
 
                 }
                 // The path is published only after the whole copy finishes without an exception.
-                AppState.lyricsFilePath = path + "/mytxt.txt";
+                AppState.lyricsPath = path + "/mytxt.txt";
 
 
             } catch (FileNotFoundException e) {
@@ -235,34 +232,7 @@ public class AudioDownloadDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // These flags make the removal run once, even if dismiss is reported again.
-        if (!viewDestroyed && !dismissed) {
-            dismissed = true;
-            shownByMe = false;
-
-            if (shownDialog != null) {
-                // The listener is cleared first, so dismissing the inner dialog doesn't notify it
-                // again.
-                shownDialog.setOnDismissListener(null);
-                shownDialog.dismiss();
-            }
-
-            viewDestroyed = true;
-            if (backStackId >= 0) {
-                requireFragmentManager().popBackStack(backStackId, 1);
-                // Resetting to -1 means any later removal goes through a transaction instead of
-                // the back stack.
-                backStackId = -1;
-            } else {
-                TransactionRecord ft = (TransactionRecord) requireFragmentManager().beginTransaction();
-                FragmentHostManager fragmentManager = this.fragmentManager;
-                if(fragmentManager != null && fragmentManager!= ft.manager)
-                    throw new IllegalStateException("Cannot remove Fragment attached to a different FragmentManager. Fragment " + toString() + " is already attached to a FragmentManager.");
-                // Operation 3 removes this fragment
-                ft.addOp(new FragmentManagerCompat.Op(3, this));
-                ft.commit();
-            }
-        }
+        super.onDismiss(dialog);
 
         // The player is stopped on every call, including repeated ones.
         if (player!=null) {
@@ -433,7 +403,7 @@ public class AudioDownloadDialogFragment extends BaseDialogFragment {
                         progressText.setVisibility(View.GONE);
                         playButton.setVisibility(View.VISIBLE);
                         downloadedAudioFile.getAbsolutePath();
-                        AppState.selectedAudioPath = downloadedAudioFile.getAbsolutePath();
+                        AppState.songPath = downloadedAudioFile.getAbsolutePath();
                     } catch(Exception e) {
                         e.printStackTrace();
                     }

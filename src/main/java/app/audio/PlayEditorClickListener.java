@@ -54,23 +54,23 @@ public class PlayEditorClickListener implements View.OnClickListener {
                     Boolean Mkcall = Boolean.valueOf(true);
                     // Each THEME_0 to THEME_8 value opens its own editor activity. Any other value
                     // opens nothing, although the dialog has already been closed.
-                    if(ThemeConfig.selectedTheme == "THEME_0"){
+                    if("THEME_0".equals(ThemeConfig.selectedTheme)){
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivity.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_1") {
+                    } else if ("THEME_1".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme1.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_2") {
+                    } else if ("THEME_2".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme2.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_3") {
+                    } else if ("THEME_3".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme3.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_4") {
+                    } else if ("THEME_4".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme4.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_5") {
+                    } else if ("THEME_5".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme5.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_6") {
+                    } else if ("THEME_6".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme6.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_7") {
+                    } else if ("THEME_7".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme7.class));
-                    } else if (ThemeConfig.selectedTheme == "THEME_8") {
+                    } else if ("THEME_8".equals(ThemeConfig.selectedTheme)) {
                         fragment.startActivity(new Intent(fragment.getContext(), VideoEditorActivityTheme8.class));
                     }
                     Mkcall = Boolean.valueOf(false);

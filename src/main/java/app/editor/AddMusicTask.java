@@ -34,7 +34,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.audioPath = audioPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        folderPath = "/" + context.getString(2131755041);
+        folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     public static void destroyProcess(Process process) {
@@ -93,7 +93,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         Log.e("AddMusic", "End");
         // Set on every completion, a failed ffmpeg launch included.
-        AppState.musicAdded = true;
+        AppState.finished = true;
         ((VideoEditorActivityTheme8) context).finishSaving(outputPath);
         // Removes the same folder CreateVideoTask reads its temp frames from, after the output has
         // been handed off.

@@ -17,6 +17,6 @@ public class ClearClickListener implements View.OnClickListener {
         VideoEditorActivityTheme8.paused = false;
         // Reset comes first so the reload starts from a clean preview, not mid-playback.
         editor.resetPreview();
-        editor.reloadPreview();
+        editor.showColorPicker();
     }
 }

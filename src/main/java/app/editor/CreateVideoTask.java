@@ -23,7 +23,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        this.projectDir = "/" + context.getString(2131755041);
+        this.projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     public final String getFfmpegPath(Context context) {

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import app.dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 public class DismissClickListener implements View.OnClickListener
 {

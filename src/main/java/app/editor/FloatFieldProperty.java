@@ -2,7 +2,7 @@ package app.editor;
 
 import android.util.Property;
 
-import app.animation.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 /**
  * Lets an animator read and write the value field of an AnimatedValueHolder.

@@ -16,8 +16,8 @@ public class InitialLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        int previewHeight = activity.previewContainer.getHeight();
-        int previewWidth = activity.previewContainer.getWidth();
+        int previewHeight = activity.contentLayout.getHeight();
+        int previewWidth = activity.contentLayout.getWidth();
         Bitmap scaledBitmap = activity.scaleBitmap(
                 BitmapFactory.decodeFile(activity.imagePaths.get(0)),
                 previewHeight, previewWidth
@@ -27,7 +27,7 @@ public class InitialLayoutRunnable implements Runnable {
         );
         // Must run after layout; before that the container reports a height and width of 0.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        activity.previewView.setLayoutParams(layoutParams);
+        activity.previewRoot.setLayoutParams(layoutParams);
 
         // The loading dialog closes only after music has started.
         activity.startMusic();

@@ -20,13 +20,13 @@ public class LayoutBitmapRunnable implements Runnable
     @Override
     public void run() {
         // Passed to scaleBitmap height first, then width.
-        final int height = listener.owner.activity.previewContainer.getHeight();
-        final int width = listener.owner.activity.previewContainer.getWidth();
+        final int height = listener.owner.activity.contentLayout.getHeight();
+        final int width = listener.owner.activity.contentLayout.getWidth();
         // The preview is always sized from the first image path.
         final Bitmap scaleBitmap = listener.owner.activity.scaleBitmap(BitmapFactory.decodeFile(listener.owner.activity.imagePaths.get(0)), height, width);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaleBitmap.getWidth(), scaleBitmap.getHeight());
         layoutParams.addRule(13);
-        listener.owner.activity.previewView.setLayoutParams(layoutParams);
+        listener.owner.activity.previewRoot.setLayoutParams(layoutParams);
         listener.owner.activity.startMusic();
         // The loading dialog shown before posting is closed only after music has started.
         VideoEditorActivityTheme8.loadingDialog.dismiss();

@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import app.dialog.LyricsDialog;
-import app.state.AppState;
+import dialogs.LyricsDialog;
+import common.AppState;
 
 /**
  * Applies the lyric chosen in the dialog, reads its file and starts playback.
@@ -83,9 +83,9 @@ public class LyricsItemClickListener implements AdapterView.OnItemClickListener
             VideoEditorActivityTheme8.setSongTitle(this.owner.activity, VideoEditorActivityTheme8.getTitleBuilder(this.owner.activity).toString());
             // In start mode 1 the preview is resized after layout before music starts; otherwise
             // music starts at once.
-            if (StartActivity.startMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivityTheme8.loadingDialog.show();
-                this.owner.activity.previewContainer.post(new LayoutBitmapRunnable(this));
+                this.owner.activity.contentLayout.post(new LayoutBitmapRunnable(this));
             }
             else {
                 this.owner.activity.startMusic();

@@ -29,13 +29,13 @@ public class NameInputConfirmListener implements View.OnClickListener {
         if (VideoEditorActivityTheme8.getOutputName(owner.editor).equals("")) {
             Toast.makeText(owner.editor, "Enter Valid Name", 0).show();
             nameField.setError("Enter Valid Name");
-            owner.editor.titleText.setText("");
-            owner.editor.titleOutlineText.setText("");
+            owner.editor.animatedTitleView.setText("");
+            owner.editor.statusView.setText("");
         }
 
         if (VideoEditorActivityTheme8.getOutputName(owner.editor) != null) {
-            owner.editor.titleText.setText(VideoEditorActivityTheme8.getOutputName(owner.editor));
-            owner.editor.titleOutlineText.setText(VideoEditorActivityTheme8.getOutputName(owner.editor));
+            owner.editor.animatedTitleView.setText(VideoEditorActivityTheme8.getOutputName(owner.editor));
+            owner.editor.statusView.setText(VideoEditorActivityTheme8.getOutputName(owner.editor));
         }
         // The title animations restart on every confirm, an empty name included.
         owner.editor.animateTitleGlow();

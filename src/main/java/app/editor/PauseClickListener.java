@@ -18,6 +18,6 @@ public class PauseClickListener implements View.OnClickListener {
         // Invokes the activity's onPause directly rather than through the lifecycle, then reveals
         // playLayout.
         editor.onPause();
-        editor.findViewById(R.id.playLayout).setVisibility(View.VISIBLE);
+        editor.findViewById(R.id.rl_Holder).setVisibility(View.VISIBLE);
     }
 }

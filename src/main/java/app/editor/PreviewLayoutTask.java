@@ -17,15 +17,15 @@ public class PreviewLayoutTask implements Runnable {
     @Override
     public void run() {
         // Needs the container laid out; before layout its width and height are 0.
-        int height = editor.previewContainer.getHeight();
-        int width = editor.previewContainer.getWidth();
+        int height = editor.contentLayout.getHeight();
+        int width = editor.contentLayout.getWidth();
         // Only the first image sets the frame size, and an empty imagePaths list throws here; note
         // the height, width argument order.
         Bitmap bitmap = editor.scaleBitmap(BitmapFactory.decodeFile(editor.imagePaths.get(0)), height, width);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         layoutParams.addRule(13);
-        editor.previewFrame.setLayoutParams(layoutParams);
+        editor.overlayLayout.setLayoutParams(layoutParams);
         editor.startMusic();
         VideoEditorActivityTheme8.loadingDialog.dismiss();
     }

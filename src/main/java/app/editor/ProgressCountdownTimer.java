@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
-import app.state.AppState;
+import common.AppState;
 
 /**
  * Shows export progress as whole seconds since a 140-second start, stopping at 99%.
@@ -21,7 +21,7 @@ public class ProgressCountdownTimer extends CountDownTimer
     @Override
     public void onFinish() {
         // If export is still running when time runs out, the display is held at 99%.
-        if (!AppState.exportFinished) {
+        if (!AppState.finished) {
             this.activity.percentText.setText("99%");
             this.activity.progressCircle.setProgress(99.0f);
         }
@@ -32,7 +32,7 @@ public class ProgressCountdownTimer extends CountDownTimer
         // E.g. 40500 ms left gives (140000 - 40500) / 1000 = 99; less time left gives 100 or more
         // and is skipped.
         final long secondsElapsed = (140000L - millisUntilFinished) / 1000L;
-        if (secondsElapsed <= 99L && !AppState.exportFinished) {
+        if (secondsElapsed <= 99L && !AppState.finished) {
             this.activity.percentText.setText("" + secondsElapsed);
             // Progress is parsed back from the text just written, then the text is rewritten with
             // a percent sign.

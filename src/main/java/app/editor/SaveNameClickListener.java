@@ -9,7 +9,7 @@ import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
-import app.state.AppState;
+import common.AppState;
 
 /**
  * Confirms the video name, closes earlier screens and starts export.
@@ -37,12 +37,12 @@ public class SaveNameClickListener implements View.OnClickListener {
         try {
             FolderActivity.currentActivity.finish();
             SelectLyricsActivity.activity.finish();
-            StartActivity.startActivity.finish();
+            StartActivity.startInstance.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppState.selectedItems.clear();
-        AppState.exportFinished = false;
+        AppState.selectedImages.clear();
+        AppState.finished = false;
         VideoEditorActivityTheme8.videoName = name;
         VideoEditorActivityTheme8.adRequested = true;
         // Export starts only when savingComplete is set; the ad dialog is shown either way.

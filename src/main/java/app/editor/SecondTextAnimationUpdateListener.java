@@ -19,6 +19,6 @@ public class SecondTextAnimationUpdateListener implements ValueAnimator.Animator
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        activity.secondTitleView.setText(text);
+        activity.statusView.setText(text);
     }
 }

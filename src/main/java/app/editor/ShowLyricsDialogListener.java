@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
-import app.dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 import app.gallery.SongListAdapter;
 
 /**
@@ -29,16 +29,16 @@ public class ShowLyricsDialogListener implements View.OnClickListener
         final ListView listView = (ListView)inflate.findViewById(R.id.listView);
         ((ImageView)inflate.findViewById(R.id.back_button_lyrics)).setOnClickListener(new DismissClickListener(this,lyricsDialog));
         // Cleared first so reopening the dialog does not list entries twice.
-        this.activity.lyricItems.clear();
-        this.activity.lyricSelections.clear();
+        this.activity.songPaths.clear();
+        this.activity.lyricPaths.clear();
         try {
             // If listing assets throws, the list gets no adapter but the dialog is still shown.
             this.activity.songNames = this.activity.getAssets().list("songs");
             this.activity.lyricFileNames = this.activity.getAssets().list("lyrics");
             for (final String name : this.activity.lyricFileNames) {
-                this.activity.lyricItems.add(name);
+                this.activity.songPaths.add(name);
             }
-            listView.setAdapter(new SongListAdapter(this.activity, this.activity.lyricItems));
+            listView.setAdapter(new SongListAdapter(this.activity, this.activity.songPaths));
         }
         catch (Exception e) {
             e.printStackTrace();

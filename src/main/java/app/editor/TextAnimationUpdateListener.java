@@ -19,6 +19,6 @@ public class TextAnimationUpdateListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        activity.titleView.setText(text);
+        activity.animatedTitleView.setText(text);
     }
 }

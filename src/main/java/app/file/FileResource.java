@@ -1,22 +1,22 @@
 package app.file;
 
-import precondition.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public class FileResource implements DecodedResource {
+public class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
-        // Rejects null up front, because getDataClass() dereferences the field.
-        Checks.checkNotNull(file, "Argument must not be null");
+        // Rejects null up front, because getResourceClass() dereferences the field.
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.file = file;
     }
 
     @Override
-    public Class getDataClass() {
+    public Class getResourceClass() {
         return file.getClass();
     }
 
@@ -29,7 +29,7 @@ public class FileResource implements DecodedResource {
      * Only a File reference is held, so there is nothing to free.
      */
     @Override
-    public void release() {
+    public void recycle() {
         // Do nothing;
     }
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
-import state.AppState;
+import common.AppState;
 import theme.ThemeConfig;
-import text.StringHelper;
+import util.StringHelper;
 
 /**
  * OnItemClickListener that toggles the selection of an image in the folder at the given position.
@@ -47,8 +47,8 @@ public class AdapterItemClickListener implements AdapterView.OnItemClickListener
         // 8 images, THEME_1 to THEME_8 allow 7, and any other theme adds nothing.
         if (check == null) {
             String theme = ThemeConfig.selectedTheme;
-            if (theme == "THEME_1" || theme == "THEME_2" || theme == "THEME_3" || theme == "THEME_4"
-                    || theme == "THEME_5" || theme == "THEME_6" || theme == "THEME_7" || theme == "THEME_8") {
+            if ("THEME_1".equals(theme) || "THEME_2".equals(theme) || "THEME_3".equals(theme) || "THEME_4".equals(theme)
+                    || "THEME_5".equals(theme) || "THEME_6".equals(theme) || "THEME_7".equals(theme) || "THEME_8".equals(theme)) {
                 if (AppState.selectedImages.size() < 7) {
                     AppState.selectedImages.add(0, path);
                     this.parent.activity.addSelectedImage(path);
@@ -56,7 +56,7 @@ public class AdapterItemClickListener implements AdapterView.OnItemClickListener
                     Toast.makeText(this.parent.activity, "Max 7 Images", Toast.LENGTH_SHORT).show();
                 }
             }
-            if (ThemeConfig.selectedTheme == "THEME_0") {
+            if ("THEME_0".equals(ThemeConfig.selectedTheme)) {
                 if (AppState.selectedImages.size() < 8) {
                     AppState.selectedImages.add(0, path);
                     this.parent.activity.addSelectedImage(path);

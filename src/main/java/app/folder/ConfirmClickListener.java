@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
-import state.AppState;
+import common.AppState;
 import theme.ThemeConfig;
 
 /**
@@ -23,7 +23,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 
         // THEME_0 moves on only with exactly 8 images. THEME_1 to THEME_8 move on with up to 7,
         // including none; otherwise a toast shows and no task starts.
-        if (ThemeConfig.selectedTheme == "THEME_0") {
+        if ("THEME_0".equals(ThemeConfig.selectedTheme)) {
             if (AppState.selectedImages.size() == 8) {
                 activity.new AdLoadTask().execute();
             } else {
@@ -31,8 +31,8 @@ public class ConfirmClickListener implements View.OnClickListener {
             }
         }
         String theme = ThemeConfig.selectedTheme;
-        if (theme == "THEME_1" || theme == "THEME_2" || theme == "THEME_3" || theme == "THEME_4"
-                || theme == "THEME_5" || theme == "THEME_6" || theme == "THEME_7" || theme == "THEME_8") {
+        if ("THEME_1".equals(theme) || "THEME_2".equals(theme) || "THEME_3".equals(theme) || "THEME_4".equals(theme)
+                || "THEME_5".equals(theme) || "THEME_6".equals(theme) || "THEME_7".equals(theme) || "THEME_8".equals(theme)) {
             if (AppState.selectedImages.size() <=7){
                 activity.new AdLoadTask().execute();
             }else{

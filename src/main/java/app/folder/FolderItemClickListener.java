@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
-import state.AppState;
+import common.AppState;
 import theme.ThemeConfig;
-import text.StringHelper;
+import util.StringHelper;
 
 /**
  * OnItemClickListener for grid view.
@@ -41,7 +41,7 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
         // The limit is checked before inserting: 8 for THEME_0, 7 for THEME_1 to THEME_8. At the
         // limit only a toast shows.
         if (check == null) {
-            if (ThemeConfig.selectedTheme == "THEME_0") {
+            if ("THEME_0".equals(ThemeConfig.selectedTheme)) {
                 if (AppState.selectedImages.size() < 8) {
                     AppState.selectedImages.add(0, path);
                     loadRunnable.activity.addSelectedImage(path);
@@ -50,8 +50,8 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
                 }
             }
             String theme = ThemeConfig.selectedTheme;
-            if (theme == "THEME_1" || theme == "THEME_2" || theme == "THEME_3" || theme == "THEME_4"
-                    || theme == "THEME_5" || theme == "THEME_6" || theme == "THEME_7" || theme == "THEME_8") {
+            if ("THEME_1".equals(theme) || "THEME_2".equals(theme) || "THEME_3".equals(theme) || "THEME_4".equals(theme)
+                    || "THEME_5".equals(theme) || "THEME_6".equals(theme) || "THEME_7".equals(theme) || "THEME_8".equals(theme)) {
                 if (AppState.selectedImages.size() < 7) {
                     AppState.selectedImages.add(0, path);
                     loadRunnable.activity.addSelectedImage(path);

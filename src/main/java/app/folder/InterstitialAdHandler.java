@@ -10,7 +10,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.dortetra.lovelyricalvideomaker.activity.ArrangeImageActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
-import state.AppState;
+import common.AppState;
 import theme.ThemeConfig;
 
 /**
@@ -38,7 +38,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         String message;
         // THEME_0 needs exactly 8 images and THEME_1 to THEME_8 at most 7. Any other theme only
         // has the dialog dismissed.
-        if (theme == "THEME_0") {
+        if ("THEME_0".equals(theme)) {
             if (AppState.selectedImages.size() == 8) {
                 Intent intent1 = new Intent(loadTask.folderActivity.getApplicationContext(), ArrangeImageActivity.class);
                 loadTask.folderActivity.startActivity(intent1);
@@ -91,7 +91,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         String theme = ThemeConfig.selectedTheme;
         Context context;
         String message;
-        if (theme == "THEME_0") {
+        if ("THEME_0".equals(theme)) {
             if (AppState.selectedImages.size() == 8) {
                 Intent intent1 = new Intent(loadTask.folderActivity.getApplicationContext(), ArrangeImageActivity.class);
                 loadTask.folderActivity.startActivity(intent1);

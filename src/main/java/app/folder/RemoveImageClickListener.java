@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
-import state.AppState;
-import text.StringHelper;
+import common.AppState;
+import util.StringHelper;
 
 /**
  * OnClickListener for image preview click to unselect the image.

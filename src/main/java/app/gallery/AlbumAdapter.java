@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dortetra.lovelyricalvideomaker.R;
-import com.dortetra.lovelyricalvideomaker.sticker.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
 import app.folder.FolderInfo;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists image folders, each with its name, its image count and its first image as cover.
@@ -95,7 +95,7 @@ public class AlbumAdapter extends ArrayAdapter<FolderInfo> {
 
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         this.holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
         // The first path is the cover, so every album must hold at least one image.
         ImageLoader.getInstance().displayImage("file:///" + albums.get(position).imagePaths.get(0), this.holder.cover, options);
         // The radius scales with screen width: 12 px at 1080 px wide, and 8 px at 720 px (8640 /

@@ -13,8 +13,8 @@ import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoading;
-import models.Category;
+import com.bumptech.glide.Glide;
+import model.Category;
 
 /**
  * Category grid. Each row shows the category name, an image loaded from the category's URL, and
@@ -54,10 +54,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         viewHolder.name.setSelected(true);
         viewHolder.name.setText(categories.get(position).name);
 
-        ImageLoading.fromActivity(activity).loadUrl(categories.get(position).imageUrl).into(viewHolder.thumb);
+        Glide.with(activity).load(categories.get(position).img).into(viewHolder.thumb);
         // thumbIds needs at least four entries. Icons cycle by position % 4, so position 5 uses
         // thumbIds[1].
-        ImageLoading.fromActivity(activity).loadResource(thumbIds.get(position % 4)).into(viewHolder.icon);
+        Glide.with(activity).load(thumbIds.get(position % 4)).into(viewHolder.icon);
 
         // The click handler captures the bound position.
         viewHolder.itemView.setOnClickListener(new CategoryClickListener(this, position));

@@ -19,6 +19,6 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((StartActivityLinkListener) owner.callback).openCategory(position);
+        ((StartActivityLinkListener) owner.callback).openLink(position);
     }
 }

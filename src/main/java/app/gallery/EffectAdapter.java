@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.RequestManager;
+import com.bumptech.glide.Glide;
 
 import com.dortetra.lovelyricalvideomaker.R;
-import com.dortetra.lovelyricalvideomaker.sticker.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Effect rows show an asset preview over a scaled copy of the source bitmap.
@@ -50,7 +50,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     @Override
     public void onBindViewHolder(@NonNull EffectViewHolder holder, int position) {
         String effectName = effects[position];
-        RequestManager.with(context).load(Uri.parse("file:///android_asset/effect/" + effectName)).
+        Glide.with(context).load(Uri.parse("file:///android_asset/effect/" + effectName)).
                 into(holder.thumbView);
 
         // The first row shows no base image.

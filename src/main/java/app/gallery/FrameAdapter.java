@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortetra.lovelyricalvideomaker.R;
-import com.dortetra.lovelyricalvideomaker.sticker.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
-import imaging.ImageLoading;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the frame images bundled in the app's assets under image_frame, with one row per entry of
@@ -45,7 +45,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
         FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
         // Entries are file names relative to assets/image_frame. The android_asset URI reads them
         // from the app package.
-        ImageLoading.fromContext(this.context).loadUri(Uri.parse("file:///android_asset/image_frame/" + this.frames[i])).into(frameViewHolder.frameImage);
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/image_frame/" + this.frames[i])).into(frameViewHolder.frameImage);
         // The click passes the bound position to EditImageActivity.applyFrame.
         frameViewHolder.itemView.setOnClickListener(new FrameClickListener(this, i));
         // The radius scales with screen width: 10 px at 1080 px wide, and 6 px at 720 px (7200 /

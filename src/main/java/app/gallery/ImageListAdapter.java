@@ -12,9 +12,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import java.util.ArrayList;
 
 import app.folder.FolderInfo;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
-import state.AppState;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import common.AppState;
 
 /**
  * Grid adapter showing the images of the one folder picked by folderIndex. Rows are image
@@ -55,7 +55,7 @@ public class ImageListAdapter extends ArrayAdapter<FolderInfo> {
             this.holder = (ImageHolder) view.getTag();
         }
 
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
         ImageLoader.getInstance().displayImage("file:///" + items.get(folderIndex).imagePaths.get(position), this.holder.thumb, options);
         Integer showS = null;
         // The row is marked when its path equals any entry in AppState.selectedImages. Duplicate

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.audio.AudioDownloadDialogFragment;
-import base.BaseActivity;
-import dialogs.BaseDialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A tap opens AudioDownloadDialogFragment for the item. The item's size string must parse as an
- * int, and owner.context must be a BaseActivity.
+ * int, and owner.context must be an AppCompatActivity.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final ItemListAdapter owner;
@@ -22,7 +22,7 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseDialogFragment dialogFragment = new AudioDownloadDialogFragment(
+        DialogFragment dialogFragment = new AudioDownloadDialogFragment(
                 owner.items.get(position).title,
                 Integer.parseInt(owner.items.get(position).size),
                 owner.items.get(position).link,
@@ -30,11 +30,11 @@ public class ItemClickListener implements View.OnClickListener {
         );
         // The fragment flag is set, and so is the dialog if it already exists, so neither back nor
         // outside taps dismiss it.
-        dialogFragment.cancelable = false;
-        Dialog dialog = dialogFragment.dialog;
+        dialogFragment.setCancelable(false);
+        Dialog dialog = dialogFragment.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
-        dialogFragment.show(((BaseActivity) owner.context).getSupportFragmentManager(), "");
+        dialogFragment.show(((AppCompatActivity) owner.context).getSupportFragmentManager(), "");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Filter;
 import java.util.ArrayList;
 
 import bratero.SongListFragment;
-import models.Item;
+import model.Item;
 
 /**
  * Case-insensitive substring filter on item titles. It always starts from

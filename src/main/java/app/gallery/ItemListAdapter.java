@@ -18,16 +18,11 @@ import com.dortetra.lovelyricalvideomaker.google.TemplateView;
 
 import java.util.ArrayList;
 
-import adclient.AdClientRegistry;
-import adclient.AdLoaderBuilderClient;
-import adclient.AdapterCreator;
-import adclient.NativeAdListenerWrapper;
-import adloader.AdLoader;
-import adloader.AdRequest;
-import app.anim.ThemeColorResolver;
-import imaging.ImageLoading;
-import models.Item;
-import state.AppState;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.bumptech.glide.Glide;
+import model.Item;
+import common.AppState;
 
 /**
  * Searchable list of downloadable items. Every adInterval-th position except 0 shows a native ad
@@ -72,25 +67,15 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             Context context = ItemListAdapter.this.context;
             String adUnitId = context.getResources().getString(R.string.admob_native);
-            ThemeColorResolver.checkNotNull(context, "context cannot be null");
-            AdLoaderBuilderClient builder = AdClientRegistry.instance.clientApi.createAdLoaderBuilder(context, adUnitId, new AdapterCreator());
+            AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
 
             ItemAdLoadedListener listener = new ItemAdLoadedListener(this, ItemListAdapter.this, view);
-            try {
-                builder.setNativeAdListener(new NativeAdListenerWrapper(listener));
-            } catch (RemoteException e) {
-                ThemeColorResolver.logWarning("Failed to add google native ad listener", e);
-            }
+            builder.forUnifiedNativeAd(listener);
 
-            AdLoader loader = null;
-            try {
-                loader = new AdLoader(context, builder.createAdLoader());
-            } catch (RemoteException e) {
-                ThemeColorResolver.logError("Failed to build AdLoader.", e);
-            }
+            AdLoader loader = builder.build();
 
             ItemListAdapter.this.adLoader = loader;
-            ItemListAdapter.this.adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+            ItemListAdapter.this.adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -131,7 +116,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemHolder.title.setText(items.get(position).title);
 
             // Cycle through the four thumbnail resources
-            ImageLoading.fromContext(context).loadResource(thumbnails.get(position % 4)).into(itemHolder.thumb);
+            Glide.with(context).load(thumbnails.get(position % 4)).into(itemHolder.thumb);
 
             try {
                 // size is a numeric string. If it doesn't parse, a recycled row keeps its earlier

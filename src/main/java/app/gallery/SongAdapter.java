@@ -19,18 +19,13 @@ import com.dortetra.lovelyricalvideomaker.google.TemplateView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import adclient.AdClientRegistry;
-import adclient.AdLoaderBuilderClient;
-import adclient.AdapterCreator;
-import adclient.NativeAdListenerWrapper;
-import adloader.AdLoader;
-import adloader.AdRequest;
-import app.anim.ThemeColorResolver;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import callbacks.OnItemClickListener;
-import imaging.ImageLoading;
+import com.bumptech.glide.Glide;
 import bratero.BrateRoFragment;
-import models.LyricItem;
-import state.AppState;
+import model.LyricItem;
+import common.AppState;
 
 /**
  * Song list where every adInterval-th row except row 0 is a native ad. Ad rows still use a songs
@@ -49,25 +44,15 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             Context context = SongAdapter.this.context;
             String string = context.getResources().getString(R.string.admob_native);
-            ThemeColorResolver.checkNotNull((Object) context, (Object) "context cannot be null");
-            AdLoaderBuilderClient builder = AdClientRegistry.instance.clientApi.createAdLoaderBuilder(context, string, new AdapterCreator());
+            AdLoader.Builder builder = new AdLoader.Builder(context, string);
 
             SongAdLoadedListener loadListener = new SongAdLoadedListener(this, SongAdapter.this, view);
-            try {
-                builder.setNativeAdListener(new NativeAdListenerWrapper(loadListener));
-            } catch (RemoteException e) {
-                ThemeColorResolver.logWarning("Failed to add google native ad listener", e);
-            }
+            builder.forUnifiedNativeAd(loadListener);
 
-            AdLoader adLoader = null;
-            try {
-                adLoader = new AdLoader(context, builder.createAdLoader());
-            } catch (RemoteException e) {
-                ThemeColorResolver.logError("Failed to build AdLoader.", e);
-            }
+            AdLoader adLoader = builder.build();
 
             SongAdapter.this.adLoader = adLoader;
-            SongAdapter.this.adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+            SongAdapter.this.adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -138,7 +123,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.title.setText(songs.get(position).fileName.replace(".txt", ""));
 
             // Cycle through the four thumbnail resources
-            ImageLoading.fromContext(context).loadResource(thumbnails.get(position % 4)).into(viewHolder.thumb);
+            Glide.with(context).load(thumbnails.get(position % 4)).into(viewHolder.thumb);
 
             try {
                 // The audio is read from assets/songs/<fileName>.mp3. The duration view shows the

@@ -5,7 +5,7 @@ import android.view.View;
 import bratero.BrateRoFragment;
 
 /**
- * Passes a tap on a song row to BrateRoFragment.onSongSelected with that row's position. The
+ * Passes a tap on a song row to BrateRoFragment.copyAndSelect with that row's position. The
  * adapter's listener must be that fragment.
  */
 public class SongClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class SongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((BrateRoFragment) owner.listener).onSongSelected(position);
+        ((BrateRoFragment) owner.listener).copyAndSelect(position);
     }
 }

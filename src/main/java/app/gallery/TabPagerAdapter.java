@@ -1,8 +1,8 @@
 package app.gallery;
 
-import app.fragment.BaseFragment;
-import app.fragment.BasePagerAdapter;
-import app.fragment.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import bratero.BrateRoFragment;
 import bratero.SongListFragment;
@@ -10,7 +10,7 @@ import bratero.SongListFragment;
 /**
  * Exactly two tabs. Positions outside 0 and 1 get a null title and fragment.
  */
-public class TabPagerAdapter extends BasePagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -33,9 +33,9 @@ public class TabPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public BaseFragment getItem(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is created on each call.
-        BaseFragment base = null;
+        Fragment base = null;
         if (position == 0) {
             base = new BrateRoFragment();
         }

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.image.DisplayOptions;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
@@ -69,7 +69,7 @@ public class ThemeAdapter extends BaseAdapter {
         itemLayout.setLayoutParams(layoutParams);
 
         String theme_asset = themes[position];
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .build();
         ImageLoader.getInstance().displayImage("assets://" + "theme/" + theme_asset, theme, options);
 

@@ -17,8 +17,8 @@ import com.dortetra.lovelyricalvideomaker.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import callbacks.ThemeListener;
-import imaging.ImageLoading;
+import callback.ThemeSelectCallback;
+import com.bumptech.glide.Glide;
 import theme.ThemeFragment;
 
 /**
@@ -44,7 +44,7 @@ ThemeAdapter2 extends RecyclerView.Adapter<ThemeAdapter2.ThemeViewHolder> {
 
     public ArrayList<String> names;
     public ArrayList<Integer> lockedIds;
-    public ThemeListener listener;
+    public ThemeSelectCallback listener;
     public Context context;
 
     @Override
@@ -67,7 +67,7 @@ ThemeAdapter2 extends RecyclerView.Adapter<ThemeAdapter2.ThemeViewHolder> {
             holder.lockIcon.setVisibility(View.VISIBLE);
         }
 
-        ImageLoading.fromContext(context).loadResource(lockedIds.get(position)).applyDefaultOptions().placeholder(R.drawable.ic_placeholder).into(holder.preview);
+        Glide.with(context).load(lockedIds.get(position)).placeholder(R.drawable.ic_placeholder).into(holder.preview);
         holder.label.setText(names.get(position));
         // Taps are taken on lockOverlay, not on the whole row.
         holder.lockOverlay.setOnClickListener(new ThemeClickListener(this, position));

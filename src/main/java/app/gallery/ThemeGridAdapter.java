@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.BaseGridAdapter;
-import app.image.DisplayOptions;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
@@ -50,9 +50,9 @@ public class ThemeGridAdapter extends BaseGridAdapter {
             gridViewHolder.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         else
             gridViewHolder.photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // The badge stretches only when StartActivity.t equals 1. Otherwise it keeps the layout's
+        // The badge stretches only when StartActivity.layoutType equals 1. Otherwise it keeps the layout's
         // scale type.
-        if (StartActivity.t == 1) {
+        if (StartActivity.layoutType == 1) {
             gridViewHolder.badge.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
@@ -64,7 +64,7 @@ public class ThemeGridAdapter extends BaseGridAdapter {
         gridViewHolder.background.setBackgroundColor(Color.BLACK);
         final String option = items.get(position).toString();
 
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .build();
         ImageLoader.getInstance().displayImage("file:///" + option, gridViewHolder.photo, options);
         // Prefixes "0" to the one-based index: position 0 shows "01" and position 9 shows "010".
@@ -84,7 +84,7 @@ public class ThemeGridAdapter extends BaseGridAdapter {
 
         /**
          * The listener argument is unused. The badge is always made visible, and its premium image
-         * is set only when StartActivity.t equals 1.
+         * is set only when StartActivity.layoutType equals 1.
          */
         public GridViewHolder(View view, NoopClickListener listener) {
             this.photo = (ImageView) view.findViewById(R.id.photo);
@@ -96,7 +96,7 @@ public class ThemeGridAdapter extends BaseGridAdapter {
             this.label = (TextView) view.findViewById(R.id.label);
             this.actionView = (ImageView) view.findViewById(R.id.border);
             badge.setVisibility(View.VISIBLE);
-            if (StartActivity.t == 1) {
+            if (StartActivity.layoutType == 1) {
                 badge.setImageResource(R.drawable.badge_premium_1);
             }
         }

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.RequestManager;
+import com.bumptech.glide.Glide;
 import app.listener.EmptyStateListener;
 
 import com.dortetra.lovelyricalvideomaker.R;
@@ -77,7 +77,7 @@ public class VideoListAdapter extends BaseAdapter {
         ImageView delete = (ImageView) vi.findViewById(R.id.del);
         ImageView play = (ImageView) vi.findViewById(R.id.play);
         String data = paths.get(position);
-        String s = "/" + StartActivity.v + "/";
+        String s = "/" + StartActivity.appName + "/";
         if (data != null && s != null) {
             int n = data.indexOf(s);
             if (n != -1) {
@@ -105,7 +105,7 @@ public class VideoListAdapter extends BaseAdapter {
         delete.setOnClickListener(new DeleteClickListener(this, position));
 
         // The placeholder shows until the image at the path loads.
-        RequestManager.with(context).load(paths.get(position)).build().placeholder(2131558400).into(img);
+        Glide.with(context).load(paths.get(position)).placeholder(2131558400).into(img);
         // Requests a collection after every row bind.
         System.gc();
         return vi;

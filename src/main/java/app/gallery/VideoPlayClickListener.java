@@ -23,12 +23,12 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
         // The folder is listed on click, so position indexes this listing rather than
         // adapter.paths. A shorter listing throws IndexOutOfBoundsException.
-        String videoPath = AppUtils.listVideoFiles("/" + StartActivity.v + "/Video").get(position);
+        String videoPath = adapter.paths.get(position);
 
         Bundle bundle = new Bundle();
         bundle.putString("key", videoPath);
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.listVideoFiles("/" + StartActivity.v + "/Video").get(position)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.paths.get(position)));
         // Replaces the URI given to the constructor and adds the MIME type that filters chooser
         // targets.
         intent.setDataAndType(Uri.parse(videoPath), "video/*");

@@ -26,6 +26,6 @@ public class ArrangeCropRefreshClickListener implements View.OnClickListener {
         // Sets the static scaleMode to "c" for all ThemeGridAdapter users, then redraws the grid
         // with it.
         ThemeGridAdapter.scaleMode = "c";
-        ArrangeImageActivity.getImageAdapter(this.activity).notifyDataSetChanged();
+        ArrangeImageActivity.getAdapter(this.activity).notifyDataSetChanged();
     }
 }

@@ -26,6 +26,6 @@ public class ArrangeRefreshClickListener implements View.OnClickListener {
         // scaleMode is static on ThemeGridAdapter, so "r" applies to every grid that reads it;
         // notifyDataSetChanged redraws with it.
         ThemeGridAdapter.scaleMode = "r";
-        ArrangeImageActivity.getImageAdapter(this.activity).notifyDataSetChanged();
+        ArrangeImageActivity.getAdapter(this.activity).notifyDataSetChanged();
     }
 }

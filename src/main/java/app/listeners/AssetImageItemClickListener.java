@@ -30,7 +30,7 @@ public class AssetImageItemClickListener implements AdapterView.OnItemClickListe
         try {
             // Any other item opens textureNames.get(i) from the assets. If the asset is missing,
             // the error is logged and the text keeps its current look.
-            InputStream open = editor.owner.getAssets().open(editor.owner.textureNames.get(i));
+            InputStream open = editor.owner.getAssets().open(editor.owner.textureImages.get(i));
             editor.applyTextShader(BitmapFactory.decodeStream(open));
         } catch (IOException e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import colordialog.ColorListCallback;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
 
-import text.StringHelper;
+import util.StringHelper;
 
 /**
  * Color pick listener.
@@ -24,7 +24,7 @@ public class ColorPickListener implements ColorListCallback {
     }
 
     @Override
-    public void onColorsPicked(DialogInterface dialog, int primaryColor, Integer[] allColors) {
+    public void onColorsSelected(DialogInterface dialog, int primaryColor, Integer[] allColors) {
         // Mask filter and shader are cleared first so an earlier emboss or texture does not
         // remain; the primary color goes to the view background, not the text paint.
         this.holder.outer.textView.getPaint().setMaskFilter(null);

@@ -20,7 +20,7 @@ public class CropBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same path as the system back key; this listener never sets AppState.croppedBitmap.
+     * Same path as the system back key; this listener never sets AppState.selectedBitmap.
      */
     @Override
     public void onClick(View v) {

@@ -24,9 +24,9 @@ public class CropConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The crop goes through the static AppState.croppedBitmap; it is set before setResult and
+        // The crop goes through the static AppState.selectedBitmap; it is set before setResult and
         // finish so the caller finds it on return.
-        AppState.croppedBitmap = this.activity.cropView.getCroppedImage();
+        AppState.selectedBitmap = this.activity.cropView.getCroppedImage();
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }

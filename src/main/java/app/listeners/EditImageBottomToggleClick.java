@@ -20,7 +20,7 @@ public class EditImageBottomToggleClick implements View.OnClickListener {
         // Every other panel is hidden first (8 is View.GONE).
         this.activity.effectList.setVisibility(8);
         this.activity.rotateBar.setVisibility(8);
-        this.activity.bottomPanel.setVisibility(8);
+        this.activity.toolbarLayout.setVisibility(8);
         this.activity.frameList.setVisibility(8);
         this.activity.stickerLayout.setVisibility(8);
         // Only GONE counts as hidden, so an INVISIBLE bar becomes GONE.

@@ -15,7 +15,7 @@ public class EditImageDoneClickListener implements View.OnClickListener {
         activity.canvasLayout.setDrawingCacheEnabled(true);
         activity.canvasLayout.buildDrawingCache();
         // The bitmap goes back through AppState, not the result intent.
-        common.AppState.captureBitmap=activity.canvasLayout.getDrawingCache();
+        common.AppState.converted_bitmap=activity.canvasLayout.getDrawingCache();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

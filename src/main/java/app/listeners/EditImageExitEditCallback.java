@@ -13,7 +13,7 @@ public class EditImageExitEditCallback implements EditExitListener {
     /**
      * Ends edit mode on lastSticker. Null means no sticker was placed, so nothing happens.
      */
-    public void onExit() {
+    public void exitEdit() {
         if (this.activity.lastSticker != null) {
             this.activity.lastSticker.setInEdit(false);
         }

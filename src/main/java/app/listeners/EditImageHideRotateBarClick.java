@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
-import util.AppState;
+import common.AppState;
 
 public class EditImageHideRotateBarClick implements View.OnClickListener {
     public final EditImageActivity activity;
@@ -16,7 +16,7 @@ public class EditImageHideRotateBarClick implements View.OnClickListener {
     public void onClick(View v) {
         // The activity's current bitmap is published to AppState before the rotate bar closes,
         // keeping the shared copy in step.
-        AppState.originalBitmap = this.activity.originalBitmap;
+        AppState.sourceBitmap = AppState.currentBitmap = this.activity.originalBitmap;
         this.activity.rotateBar.setVisibility(8);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
-import util.AppState;
+import common.AppState;
 
 public class EditImageHideShadowBarClick implements View.OnClickListener {
     public final EditImageActivity activity;
@@ -14,7 +14,7 @@ public class EditImageHideShadowBarClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppState.originalBitmap = this.activity.originalBitmap;
+        AppState.sourceBitmap = AppState.currentBitmap = this.activity.originalBitmap;
         // The activity's current bitmap is published to AppState before the shadow bar closes.
         this.activity.shadowBar.setVisibility(8);
     }

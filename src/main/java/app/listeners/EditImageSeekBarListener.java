@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.SeekBar;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
-import data.AppState;
+import common.AppState;
 
 public class EditImageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private final EditImageActivity activity;

@@ -61,7 +61,7 @@ public class EditorAdListener implements NativeAdListener {
             e.printStackTrace();
         }
         if (this.ad != null && this.ad == ad) {
-            VideoEditorActivity.populateNativeAdFor(this.activity, this.dialog, this.ad);
+            VideoEditorActivity.showNativeAd(this.activity, this.dialog, this.ad);
         }
     }
 

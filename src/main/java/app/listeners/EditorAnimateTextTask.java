@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
 public class EditorAnimateTextTask implements Runnable {
@@ -16,13 +17,13 @@ public class EditorAnimateTextTask implements Runnable {
         // shows the text without animation.
         if(activity.slideIndex==0||activity.slideIndex==4){
             // The animation is reloaded on each run and stored in the activity field.
-            activity.lowerShowE=AnimationUtils.loadAnimation(activity,2130772019);
+            activity.lowerShowE=AnimationUtils.loadAnimation(activity,R.anim.lower_show_e);
             textView.startAnimation(activity.lowerShowE);
         }else if(activity.slideIndex==1||activity.slideIndex==5||activity.slideIndex==2||activity.slideIndex==6){
-            activity.lowerShowG=AnimationUtils.loadAnimation(activity,2130772020);
+            activity.lowerShowG=AnimationUtils.loadAnimation(activity,R.anim.lower_show_g);
             textView.startAnimation(activity.lowerShowG);
         }else if(activity.slideIndex==3||activity.slideIndex==7){
-            activity.lowerShowE=AnimationUtils.loadAnimation(activity,2130772019);
+            activity.lowerShowE=AnimationUtils.loadAnimation(activity,R.anim.lower_show_e);
             textView.startAnimation(activity.lowerShowE);
         }
     }

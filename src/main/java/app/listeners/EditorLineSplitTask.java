@@ -13,6 +13,6 @@ public class EditorLineSplitTask implements Runnable {
         // [5,11).
         for(int i=0;i<VideoEditorActivity.titleText.getLineCount();i++){e=l.getLineEnd(i); activity.xLabelTexts.add(s.substring(b,e)); b=e;}
         // Each piece is passed with its index k.
-        for(int k=0;k<activity.xLabelTexts.size();k++) activity.addDelayedTitleLabel(activity.xLabelTexts.get(k),k);
+        for(int k=0;k<activity.xLabelTexts.size();k++) activity.addDelayedTitleView(activity.xLabelTexts.get(k),k);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
 public class EditorShowTextTask implements Runnable {
@@ -13,7 +14,7 @@ public class EditorShowTextTask implements Runnable {
     @Override public void run(){
         // Shown before the animation starts; the loaded animation is kept in wipeG.
         textView.setVisibility(View.VISIBLE);
-        activity.wipeG=AnimationUtils.loadAnimation(activity,2130772024);
+        activity.wipeG=AnimationUtils.loadAnimation(activity,R.anim.slow_fade_in);
         textView.startAnimation(activity.wipeG);
     }
 }

@@ -8,5 +8,5 @@ public class EditorTextCommitTask implements Runnable {
     /**
      * titleText is read at run time and passed to addCenteredLabel.
      */
-    @Override public void run(){activity.addCenteredLabel(VideoEditorActivity.titleText.getText().toString());}
+    @Override public void run(){activity.addBoxedTitleView(VideoEditorActivity.titleText.getText().toString());}
 }

@@ -8,5 +8,5 @@ public class EditorTextPreviewTask implements Runnable {
     /**
      * Reads subtitleText at run time and passes it to addTextBlockY.
      */
-    @Override public void run(){activity.addTextBlockY(VideoEditorActivity.subtitleText.getText().toString());}
+    @Override public void run(){activity.addBoxedLyricView(VideoEditorActivity.subtitleText.getText().toString());}
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.dortetra.lovelyricalvideomaker.activity.SelectThemeActivity;
-import callback.DialogCallback;
+import dialog.DialogCallback;
 
 /**
  * A callback whose confirmation does nothing. The activity argument is ignored.
@@ -11,6 +11,6 @@ public class EmptyThemeCallback implements DialogCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onAction() {
     }
 }

@@ -2,19 +2,19 @@ package app.listeners;
 
 import android.view.View;
 
-import network.LogUtil;
-import network.NetworkError;
-import network.ResponseCallbacks;
+import android.util.Log;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 
-import text.StringHelper;
+import util.StringHelper;
 
 /**
  * Error log listener.
  */
-public class ErrorLogListener implements ResponseCallbacks.ErrorListener {
+public class ErrorLogListener implements Response.ErrorListener {
 
     public final StartActivity activity;
 
@@ -32,8 +32,8 @@ public class ErrorLogListener implements ResponseCallbacks.ErrorListener {
      * not keep showing loading.
      */
     @Override
-    public void onError(NetworkError ex) {
-        LogUtil.d("DD", StringHelper.builderOf("Error: ").append(ex.getMessage()).toString());
+    public void onErrorResponse(VolleyError ex) {
+        Log.d("DD", StringHelper.builderOf("Error: ").append(ex.getMessage()).toString());
         activity.findViewById(R.id.progressBox).setVisibility(View.GONE);
     }
 }

@@ -23,6 +23,6 @@ public class ExecuteTaskClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new task instance per click, since an AsyncTask can be executed only once; it takes no
         // string arguments.
-        this.activity.new SaveCollageTask().execute(new String[0]);
+        this.activity.new ImageProcessTask().execute(new String[0]);
     }
 }

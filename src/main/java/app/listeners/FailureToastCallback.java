@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.activity.ArrangeImageActivity;
 
-import task.TaskCallback;
+import ffmpeg.TaskCallback;
 
 /**
  * Callback that shows a toast on failure.

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
-import data.AppState;
+import common.AppState;
 
 public class FastProgressTimer extends CountDownTimer {
     public final VideoEditorActivity activity;
@@ -33,7 +33,7 @@ public class FastProgressTimer extends CountDownTimer {
             // The text goes through parseInt, so percentText holds a bare number until the % sign
             // is appended.
             this.activity.progressRing.setProgress(Integer.parseInt(this.activity.percentText.getText().toString()));
-            this.activity.percentText.setText(this.activity.progressRing.getProgress() + "%");
+            this.activity.percentText.setText((int) this.activity.progressRing.getProgress() + "%");
         }
     }
 }

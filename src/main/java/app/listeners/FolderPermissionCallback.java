@@ -9,7 +9,7 @@ import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
 import java.util.ArrayList;
 
-import config.ThemeConfig;
+import theme.ThemeConfig;
 import permission.PermissionCallback;
 
 public class FolderPermissionCallback extends PermissionCallback {
@@ -22,10 +22,10 @@ public class FolderPermissionCallback extends PermissionCallback {
     @Override
     public void onGranted() {
         // Records choice 0 before either branch runs.
-        StartActivity.trackChoice(parent.activity, 0);
+        StartActivity.setClickCount(parent.activity, 0);
         // The ad branch neither sets the theme nor opens FolderActivity.
-        if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.isReady()) {
-            parent.activity.interstitialAd.ad.show();
+        if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.isLoaded()) {
+            parent.activity.interstitialAd.show();
         } else {
             // The theme is set to THEME_0 before FolderActivity starts, so that screen always
             // begins with THEME_0.

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.dortetra.lovelyricalvideomaker.activity.SelectFontStyleActivity;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
-import text.StringHelper;
+import util.StringHelper;
 
 public class FontStyleItemClickListener implements AdapterView.OnItemClickListener {
     private final SelectFontStyleActivity activity;

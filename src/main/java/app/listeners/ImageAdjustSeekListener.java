@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
 
-import data.AppState;
+import common.AppState;
 
 /**
  * Rebuilds the edited image whenever the bar moves, using the activity's current scale together

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 
 import java.util.ArrayList;
@@ -23,11 +24,11 @@ public class ImagePickPermissionCallback extends PermissionCallback {
     @Override
     public void onGranted() {
         // Records choice 1 before the theme picker is built.
-        StartActivity.trackChoice(parent.activity, 1);
-        // The picker gets an adapter that points back to this callback, then selects the
-        // activity's current theme in its themeView.
+        StartActivity.setClickCount(parent.activity, 1);
+        // The picker gets an adapter that points back to this callback, then is shown in the
+        // picker container of Home's layout.
         ThemeFragment themeFragment = new ThemeFragment(new ImageSelectCallbackAdapter(this));
-        themeFragment.selectTheme(parent.activity.getCurrentTheme(), themeFragment.themeView);
+        parent.activity.getSupportFragmentManager().beginTransaction().replace(R.id.themeContainer, themeFragment).commit();
     }
 
     @Override

@@ -65,27 +65,28 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                     if (line == null) {
                         break;
                     }
-                    // append(10) adds the text "10" after each line, and split("10") below cuts on
-                    // it: lines "a" and "b" give "a10b10" and then ["a", "b"], with trailing empty
+                    // A newline follows each line, and split below cuts on it: lines "a" and "b"
+                    // give "a\nb\n" and then ["a", "b"], with trailing empty
                     // strings dropped.
                     lText.append(line);
-                    lText.append(10);
+                    lText.append('\n');
                 }
                 reader.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
             String newText = lText.toString();
-            outer.activity.lyricLines = newText.split("10");
-            outer.activity.lyricLinesCopy = newText.split("10");
+            outer.activity.lyricLines = newText.split("\n");
+            outer.activity.lyricLinesCopy = newText.split("\n");
             // Start mode 1 sizes the frame after bottomPanel is laid out, behind a loading dialog;
             // other modes start playback at once.
-            if (StartActivity.startMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivity.loadingDialog.show();
                 outer.activity.bottomPanel.post(new EditorLayoutRunnable(this));
             } else {
                 outer.activity.startPlayback();
             }
+            outer.activity.resetPlaybackFlags();
         } else {
             Toast.makeText(VideoEditorActivity.currentActivity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }

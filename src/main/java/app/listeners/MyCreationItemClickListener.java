@@ -8,7 +8,7 @@ import app.ui.AppUtils;
 import com.dortetra.lovelyricalvideomaker.activity.MyCreationActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import text.StringHelper;
+import util.StringHelper;
 
 public class MyCreationItemClickListener implements AdapterView.OnItemClickListener {
     private final MyCreationActivity activity;
@@ -24,7 +24,7 @@ public class MyCreationItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The directory is "/" + folderName + "/Video", e.g. "/X/Video" for folderName "X".
-        String currentPath = (String) AppUtils.listVideoFiles(StringHelper.newBuilder("/").append(StartActivity.folderName).append("/Video").toString()).get(position);
+        String currentPath = activity.videoAdapter.paths.get(position);
         Intent intent = new Intent(this.activity.getApplicationContext(), ShareVideoActivity.class);
         // isFromShare is false for videos opened from this list; outpath carries the chosen file
         // path.

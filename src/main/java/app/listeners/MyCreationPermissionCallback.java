@@ -21,11 +21,11 @@ public class MyCreationPermissionCallback extends PermissionCallback {
     @Override
     public void onGranted() {
         // Records choice 2 before either branch runs.
-        StartActivity.trackChoice(parent.activity, 2);
+        StartActivity.setClickCount(parent.activity, 2);
         // When an interstitial is ready, only the ad is shown here and no activity is started.
         // Otherwise MyCreationActivity opens directly.
-        if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.isReady()) {
-            parent.activity.interstitialAd.ad.show();
+        if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.isLoaded()) {
+            parent.activity.interstitialAd.show();
         } else {
             parent.activity.startActivity(new Intent(parent.activity, MyCreationActivity.class));
         }

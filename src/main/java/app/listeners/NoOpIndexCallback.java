@@ -21,7 +21,7 @@ public class NoOpIndexCallback implements IntValueListener {
      * Ignores the selected index; the holder passed to the constructor is not kept.
      */
     @Override
-    public void onIndexSelected(int pos) {
+    public void onValueChanged(int pos) {
 
     }
 }

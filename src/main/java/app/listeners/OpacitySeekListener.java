@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
 
-import data.AppState;
+import common.AppState;
 
 /**
  * Re-renders the preview each time the bar moves.

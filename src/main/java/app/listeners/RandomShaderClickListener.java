@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
 
-import texture.TextureListAdapter;
+import widget.TextureListAdapter;
 
 /**
  * Random shader click listener.
@@ -33,7 +33,7 @@ public class RandomShaderClickListener implements View.OnClickListener {
         nativeFontStyleHolder = this.holder;
         nativeFontStyleHolder.outer.colorAdapter = new TextureListAdapter(nativeFontStyleHolder.activity, new Point(nativeFontStyleHolder.outer.stickerSize, nativeFontStyleHolder.outer.selectedFontIndex));
         // nextInt(3) yields 0, 1 or 2, choosing one of the three shaders with equal chance.
-        int rand = this.holder.outer.random.nextInt(3);
+        int rand = this.holder.outer.r.nextInt(3);
         if (rand == 0) {
             this.holder.outer.textShader = this.holder.outer.colorAdapter.firstShader();
         } else if (rand == 1) {

@@ -10,7 +10,7 @@ import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 
-import data.AppState;
+import common.AppState;
 import task.ProjectSaveTask;
 
 public class SaveNameClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             FolderActivity.currentActivity.finish();
             ArrangeImageActivity.activity.finish();
             SelectLyricsActivity.activity.finish();
-            StartActivity.instance.finish();
+            StartActivity.startInstance.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import action.ActionCallback;
+import com.google.android.gms.ads.AdListener;
 
 import com.dortetra.lovelyricalvideomaker.activity.ArrangeImageActivity;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
@@ -10,7 +10,7 @@ import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 /**
  * Lyrics selection callback.
  */
-public class SelectLyricsCallback extends ActionCallback {
+public class SelectLyricsCallback extends AdListener {
     public final ArrangeImageActivity activity;
 
     /**
@@ -23,21 +23,21 @@ public class SelectLyricsCallback extends ActionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     /**
      * Opens the lyrics picker only while processedCount is 0; at any other count the action is
-     * ignored. onStart and onStop do nothing.
+     * ignored. onAdLoaded and onAdFailedToLoad do nothing.
      */
     @Override
-    public void onLyricsAction() {
+    public void onAdClosed() {
         if (this.activity.processedCount == 0) {
             this.activity.startActivity(new Intent(
                     this.activity.getApplicationContext(),

@@ -11,7 +11,7 @@ public class ShareVideoCompletionListener implements MediaPlayer.OnCompletionLis
      * When playback ends, the button image is reset and progress returns to 0.
      */
     @Override public void onCompletion(MediaPlayer mp){
-        activity.playPauseButton.setImageResource(2131230942);
-        activity.progressBar.setProgress(0);
+        activity.ivPause.setImageResource(2131230942);
+        activity.seekBar.setProgress(0);
     }
 }

@@ -6,7 +6,7 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.google.TemplateView;
 
-import templates.TemplateStyles;
+import template.TemplateStyle;
 
 public class ShareVideoNativeAdListener implements ads.AdData.LoadListener {
     public final ShareVideoActivity activity; public ShareVideoNativeAdListener(ShareVideoActivity a){activity=a;}
@@ -14,9 +14,9 @@ public class ShareVideoNativeAdListener implements ads.AdData.LoadListener {
      * The template stays hidden until an ad arrives; it is shown, styled, then given the ad.
      */
     @Override public void onLoaded(ads.AdData d){
-        TemplateStyles s=new TemplateStyles();
+        TemplateStyle s=new TemplateStyle();
         // Only the background style is set here.
-        s.background=ShareVideoActivity.getTemplateBackground(activity);
+        s.backgroundColor=ShareVideoActivity.getColorDrawable(activity);
         TemplateView t=activity.findViewById(R.id.my_template);
         t.setVisibility(View.VISIBLE);
         t.setStyles(s);

@@ -9,7 +9,7 @@ public class ShareVideoPlayPauseListener implements View.OnClickListener {
     @Override public void onClick(View v){
         activity.videoView.setBackgroundDrawable(null);
         // Toggles on the current state, swapping the button image each time.
-        if(activity.videoView.isPlaying()){activity.videoView.pause();activity.playPauseButton.setImageResource(2131230942);}
-        else{activity.videoView.start();activity.playPauseButton.setImageResource(2131230938);}
+        if(activity.videoView.isPlaying()){activity.videoView.pause();activity.ivPause.setImageResource(2131230942);}
+        else{activity.videoView.start();activity.ivPause.setImageResource(2131230938);}
     }
 }

@@ -7,5 +7,5 @@ public class ShareVideoStartTask implements Runnable {
     /**
      * Lets startSharing be used where a Runnable is expected.
      */
-    @Override public void run(){activity.startSharing();}
+    @Override public void run(){activity.updateProgress();}
 }

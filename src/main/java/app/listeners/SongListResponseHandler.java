@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 
@@ -15,7 +15,7 @@ import model.Category;
 /**
  * Song list response handler.
  */
-public class SongListResponseHandler implements ResponseCallbacks.SuccessListener {
+public class SongListResponseHandler implements Response.Listener<JSONArray> {
     public final StartActivity activity;
 
     /**
@@ -28,11 +28,11 @@ public class SongListResponseHandler implements ResponseCallbacks.SuccessListene
     }
 
     @Override
-    public void onResponse(Object success) {
+    public void onResponse(JSONArray success) {
         // Expects a JSONArray; the list is cleared first so each response replaces the previous
         // categories.
         JSONArray res = (JSONArray) success;
-        StartActivity.categoryList.clear();
+        StartActivity.categories.clear();
         Log.d("DD", res.toString());
         System.out.println("DDDD-" + res);
         // A missing "name", "img" or "url" key throws and stops the loop: items added so far stay,
@@ -51,11 +51,11 @@ public class SongListResponseHandler implements ResponseCallbacks.SuccessListene
                 item.url = yurl;
                 // Entries whose url contains this app's own package name are left out.
                 if (!yurl.contains(this.activity.getPackageName())) {
-                    StartActivity.categoryList.add(item);
+                    StartActivity.categories.add(item);
                 }
             }
-            this.activity.categoryAdapter.store.refresh();
-            this.activity.categoryGrid.setAdapter(this.activity.categoryAdapter);
+            this.activity.categoryAdapter.notifyDataSetChanged();
+            this.activity.recyclerView.setAdapter(this.activity.categoryAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,12 +22,11 @@ public class StartActivityLinkListener implements CategoryAdapter.CategoryCallba
         this.activity = activity;
     }
 
-    @Override
     public void openLink(int pos) {
         // pos indexes StartActivity.categoryList; an out-of-range index, a bad url or no app to
         // handle it is caught and only printed.
         try {
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.categoryList.get(pos).url));
+            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.categories.get(pos).url));
             this.activity.startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();

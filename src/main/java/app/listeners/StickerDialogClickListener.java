@@ -14,12 +14,12 @@ public class StickerDialogClickListener implements View.OnClickListener {
     @Override public void onClick(View v){
         activity.effectList.setVisibility(View.GONE);
         activity.rotateBar.setVisibility(View.GONE);
-        activity.toolBar.setVisibility(View.GONE);
+        activity.toolbarLayout.setVisibility(View.GONE);
         activity.shadowBar.setVisibility(View.GONE);
         activity.frameList.setVisibility(View.GONE);
         activity.stickerLayout.setVisibility(View.GONE);
         // A new dialog is built on every click, replacing the stored one.
-        activity.textDialog=activity.new TextDialog(activity);
+        activity.textDialog=activity.new TextEditDialog(activity);
         // ColorDrawable(0) is fully transparent, so only the dialog's own layout is drawn.
         activity.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Touching outside cancels the dialog.

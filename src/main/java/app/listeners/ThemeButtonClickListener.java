@@ -19,7 +19,7 @@ public class ThemeButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.menuLayout.setVisibility(View.GONE);
+        this.activity.toolbarBox.setVisibility(View.GONE);
         VideoEditorActivity.paused = false;
         this.activity.resetSession();
         this.activity.refreshPreviewImage();

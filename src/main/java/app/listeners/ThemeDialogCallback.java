@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.SelectThemeActivity;
-import dialog.ProgressDialogFragment;
-import callback.DialogCallback;
+import common.ProgressDialogFragment;
+import dialog.DialogCallback;
 
 public class ThemeDialogCallback implements DialogCallback {
     public final SelectThemeActivity activity;
@@ -18,7 +18,7 @@ public class ThemeDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onAction() {
         // The view and position are stored on the activity before ads are set up.
         this.activity.contentView = this.view;
         this.activity.selectedPosition = this.position;

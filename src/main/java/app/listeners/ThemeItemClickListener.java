@@ -21,7 +21,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid position is used directly as the themeStyle value.
-        if (this.activity.themeStore.getList("LOCKED_THEME_MAIN").contains(Integer.valueOf(position))) {
+        if (this.activity.themeStore.getThemes("LOCKED_THEME_MAIN").contains(Integer.valueOf(position))) {
             if (position == 0) {
                 VideoEditorActivity.themeStyle = position;
                 VideoEditorActivity.saveComplete = false;

@@ -17,7 +17,7 @@ import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 import theme.ThemeConfig;
 
 /**
- * Closes the theme dialog and opens the video editor screen that matches ThemeConfig.themeId,
+ * Closes the theme dialog and opens the video editor screen that matches ThemeConfig.selectedTheme,
  * THEME_0 through THEME_8.
  */
 public final class ThemeLaunchClick implements View.OnClickListener {
@@ -34,35 +34,35 @@ public final class ThemeLaunchClick implements View.OnClickListener {
         this.dialog.cancel();
         Boolean bool = Boolean.valueOf(true);
         // An id outside THEME_0..THEME_8 starts nothing. The dialog is still closed.
-        String string = ThemeConfig.themeId;
-        if (string == "THEME_0") {
+        String string = ThemeConfig.selectedTheme;
+        if ("THEME_0".equals(string)) {
             // Every editor is launched from the static SelectLyricsActivity.activity, not from the
             // clicked view's context. That field must hold a running activity when this click
             // fires.
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivity.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_1") {
+        } else if ("THEME_1".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme1.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_2") {
+        } else if ("THEME_2".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme2.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_3") {
+        } else if ("THEME_3".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme3.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_4") {
+        } else if ("THEME_4".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme4.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_5") {
+        } else if ("THEME_5".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme5.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_6") {
+        } else if ("THEME_6".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme6.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_7") {
+        } else if ("THEME_7".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme7.class));
             bool = Boolean.valueOf(false);
-        } else if (string == "THEME_8") {
+        } else if ("THEME_8".equals(string)) {
             SelectLyricsActivity.activity.startActivity(new Intent(SelectLyricsActivity.activity, VideoEditorActivityTheme8.class));
             bool = Boolean.valueOf(false);
         }

@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.activity.SelectThemeActivity;
 
-import rewarded.RewardedVideoCallback;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import adreward.AdReward;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /**
  * Rewarded-video callbacks for theme unlocking; the activity's ad-shown flag decides whether a
  * reward unlocks anything.
  */
-public class ThemeRewardListener implements RewardedVideoCallback {
+public class ThemeRewardListener implements RewardedVideoAdListener {
     public final SelectThemeActivity activity;
     public ThemeRewardListener(SelectThemeActivity a){activity=a;}
-    @Override public void onAdStarted(){}
-    @Override public void onAdRewarded(){
+    @Override public void onRewardedVideoStarted(){}
+    @Override public void onRewardedVideoAdClosed(){
         if(SelectThemeActivity.isAdShown(activity)){
             Toast.makeText(activity,"Congratulations..",Toast.LENGTH_SHORT).show();
             activity.unlockTheme(activity.contentView, activity.selectedPosition);
@@ -26,19 +26,19 @@ public class ThemeRewardListener implements RewardedVideoCallback {
         }else Toast.makeText(activity,"Unlock to Watch Full Video",Toast.LENGTH_SHORT).show();
     }
     /**
-     * A loaded ad sets the flag that onAdRewarded checks.
+     * A reward sets the flag that onRewardedVideoAdClosed checks.
      */
-    @Override public void onAdLoaded(AdReward showable){SelectThemeActivity.setAdShown(activity,true);}
+    @Override public void onRewarded(RewardItem showable){SelectThemeActivity.setAdShown(activity,true);}
     /**
      * On failure the flag is cleared and the loading dialog closed so the user isn't left waiting.
      */
-    @Override public void onAdFailed(int reason){
+    @Override public void onRewardedVideoAdFailedToLoad(int reason){
         SelectThemeActivity.setAdShown(activity,false);
         Toast.makeText(activity,"Try again..",Toast.LENGTH_SHORT).show();
         SelectThemeActivity.getLoadingDialog(activity).dismiss();
     }
-    @Override public void onAdOpened(){}
+    @Override public void onRewardedVideoAdOpened(){}
     @Override public void onRewardedVideoCompleted(){}
-    @Override public void onAdClosed(){}
-    @Override public void onAdDismissed(){activity.dismissLoading();}
+    @Override public void onRewardedVideoAdLeftApplication(){}
+    @Override public void onRewardedVideoAdLoaded(){activity.dismissLoading();}
 }

@@ -13,7 +13,7 @@ public class ToolbarToggleListener implements View.OnClickListener {
         ((EditImageExitEditCallback)activity.stickerListener).exitEdit();
         activity.effectList.setVisibility(View.GONE);
         activity.rotateBar.setVisibility(View.GONE);
-        activity.toolBar.setVisibility(View.GONE);
+        activity.toolbarLayout.setVisibility(View.GONE);
         activity.shadowBar.setVisibility(View.GONE);
         activity.frameList.setVisibility(View.GONE);
         // Toggles the panel; the sticker list is initialised each time it opens.

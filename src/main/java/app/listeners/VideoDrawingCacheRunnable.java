@@ -18,6 +18,6 @@ public class VideoDrawingCacheRunnable implements Runnable {
         this.activity.captureFrame.buildDrawingCache();
         VideoEditorActivity videoEditorActivity = this.activity;
         // ExportTask receives that cached bitmap. The empty array passes no string arguments.
-        videoEditorActivity.new ExportTask(videoEditorActivity.captureFrame.getDrawingCache()).execute(new String[0]);
+        videoEditorActivity.new SingleBitmapSaveTask(videoEditorActivity.captureFrame.getDrawingCache()).execute(new String[0]);
     }
 }

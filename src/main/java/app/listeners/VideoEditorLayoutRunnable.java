@@ -18,8 +18,8 @@ public class VideoEditorLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        int maxHeight = this.activity.slotImageRow.getHeight();
-        int maxWidth = this.activity.slotImageRow.getWidth();
+        int maxHeight = this.activity.bottomPanel.getHeight();
+        int maxWidth = this.activity.bottomPanel.getWidth();
         // Only the first saved image sets the frame size; note the height-then-width argument
         // order.
         Bitmap bmp = this.activity.scaleBitmapToFit(BitmapFactory.decodeFile(this.activity.savedImagePaths.get(0)), maxHeight, maxWidth);
@@ -29,7 +29,7 @@ public class VideoEditorLayoutRunnable implements Runnable {
         this.activity.colorFrame.setLayoutParams(lparam);
         // padding scaled from 125px on a 1920px-high frame
         int h = (bmp.getHeight() * 125) / 1920;
-        this.activity.subtitleRow.setPadding(0, h, 0, h);
+        this.activity.bottomLabelBox.setPadding(0, h, 0, h);
         this.activity.startPlayback();
         VideoEditorActivity.loadingDialog.dismiss();
     }

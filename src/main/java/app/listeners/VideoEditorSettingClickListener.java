@@ -19,8 +19,8 @@ public class VideoEditorSettingClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.activity.menuLayout.setVisibility(View.GONE);
-        this.activity.overlayLayout.setVisibility(View.GONE);
+        this.activity.toolbarBox.setVisibility(View.GONE);
+        this.activity.mainLayout.setVisibility(View.GONE);
         VideoEditorActivity.paused = false;
         this.activity.resetSession();
         this.activity.refreshPreviewImage();

@@ -16,8 +16,8 @@ public class VideoEditorShowPanelClickListener implements View.OnClickListener {
         // saveInProgress is set before the file-name dialog opens, and the preview is refreshed
         // with the overlay hidden.
         VideoEditorActivity.saveInProgress = true;
-        this.activity.overlayLayout.setVisibility(View.GONE);
+        this.activity.mainLayout.setVisibility(View.GONE);
         this.activity.refreshPreviewImage();
-        this.activity.showFileNameDialog();
+        this.activity.showSaveNameDialog();
     }
 }

@@ -14,6 +14,6 @@ public class VideoEditorStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoEditorActivity.loadBannerAdFor(this.activity);
+        VideoEditorActivity.requestBannerAd(this.activity);
     }
 }

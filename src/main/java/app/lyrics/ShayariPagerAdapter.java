@@ -1,8 +1,8 @@
 package app.lyrics;
 
-import M.B_2;
-import M.i_2;
-import M.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * from the caller's titles list. Page count and labels come from titles; page content comes only
  * from the switch in c, matched by position number alone.
  */
-public class ShayariPagerAdapter extends B_2 {
+public class ShayariPagerAdapter extends FragmentPagerAdapter {
     /**
      * Passed unchanged into every ShayariFragment built in c, so each fragment gets this same
      * reference rather than its own.
@@ -29,7 +29,7 @@ public class ShayariPagerAdapter extends B_2 {
      * Stores references only. Later changes to the caller's titles list show up in a() and a(int),
      * since nothing here copies it.
      */
-    public ShayariPagerAdapter(o_2 fm,ArrayList<String> titles, Context context) {
+    public ShayariPagerAdapter(FragmentManager fm,ArrayList<String> titles, Context context) {
         // The superclass receives fm before any field is set, so the superclass constructor runs
         // while context and titles are still null.
         super(fm);
@@ -43,7 +43,7 @@ public class ShayariPagerAdapter extends B_2 {
      * throws NullPointerException here.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
@@ -53,7 +53,7 @@ public class ShayariPagerAdapter extends B_2 {
      * a fragment; every other value, including negatives, returns null.
      */
     @Override
-    public i_2 c(int position) {
+    public Fragment getItem(int position) {
         // Left unassigned until a case sets it. Each case that reaches the shared code below sets
         // both f and list, which satisfies Java's definite-assignment rule. A new case that skips
         // either one will not compile.
@@ -579,7 +579,7 @@ public class ShayariPagerAdapter extends B_2 {
         bundle.putStringArrayList("shayri_pos",list);
         // Runs only after the list is put into the bundle. Calling it first would hand over a
         // bundle that does not yet hold "shayri_pos".
-        f.e(bundle);
+        f.setArguments(bundle);
         // A new ShayariFragment, returned as i_2, which ShayariFragment must be assignable to for
         // this to compile.
         return f;
@@ -590,7 +590,7 @@ public class ShayariPagerAdapter extends B_2 {
      * throw IndexOutOfBoundsException, and a null titles list throws NullPointerException.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Returns the stored element as is. A null entry in titles comes back as null.
         return titles.get(position);
     }

@@ -1,7 +1,7 @@
 package app.pair;
 
-import app.compat.DrawableTintCompat;
-import app.util.StringHelper;
+import androidx.core.util.ObjectsCompat;
+import util.StringHelper;
 
 /**
  * Value holder for two fields, either of which may be null. Two pairs are equal when both fields
@@ -22,7 +22,7 @@ public class Pair<F, S> {
             return false;
         }
         Pair pair = (Pair) obj;
-        if (DrawableTintCompat.objectsEqual(pair.first, this.first) && DrawableTintCompat.objectsEqual(pair.second, this.second)) {
+        if (ObjectsCompat.equals(pair.first, this.first) && ObjectsCompat.equals(pair.second, this.second)) {
             return true;
         }
         return false;

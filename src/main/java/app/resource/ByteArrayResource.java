@@ -1,7 +1,7 @@
 package app.resource;
 
 import app.anim.ThemeColorResolver;
-import app.core.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps the given array without copying it. The size is its length, and recycle releases nothing.

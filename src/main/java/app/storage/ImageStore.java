@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import io.WriteOptions;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * Resolves and writes image files by name; both save methods may throw IOException.
@@ -16,5 +16,5 @@ public interface ImageStore {
 
     boolean saveBitmap(String fileName, Bitmap bitmap) throws IOException;
 
-    boolean saveStream(String fileName, InputStream stream, WriteOptions writeOptions) throws IOException;
+    boolean saveStream(String fileName, InputStream stream, IoUtils.CopyListener writeOptions) throws IOException;
 }

@@ -18,23 +18,22 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.collection.LifoBlockingDeque;
+import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
 import app.drawable.ArrowDrawable;
 import app.elevation.ShadowConfig;
-import app.io.AppLog;
-import app.io.WriteOptions;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import app.loader.NamedThreadFactory;
-import app.loader.ProgressAwareOptions;
-import app.queue.QueueOrder;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import app.report.ErrorReporter;
-import app.res.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.shape.AlternateDecoder;
 import app.shape.Decoder;
 import app.shape.ElevatedShapeDrawable;
 import app.shape.SimpleDecoder;
-import app.util.StringHelper;
-import app.view.ViewPaddingCompat;
-import app.widget.ThemeAttributes;
+import util.StringHelper;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.widget.TintTypedArray;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -146,11 +145,11 @@ public class AppUtils {
      * ThreadPoolExecutor constructor throws. In FIFO mode the LinkedBlockingQueue is unbounded, so
      * extra tasks wait in the queue instead of starting threads.
      */
-    public static Executor newThreadPoolExecutor(int maxThreads, int priority, QueueOrder queueOrder) {
+    public static Executor newThreadPoolExecutor(int maxThreads, int priority, QueueProcessingType queueOrder) {
         BlockingQueue<Runnable> taskQueue;
-        boolean lifo = queueOrder == QueueOrder.LIFO;
+        boolean lifo = queueOrder == QueueProcessingType.LIFO;
         if (lifo) {
-            taskQueue = new LifoBlockingDeque<>();
+            taskQueue = new LIFOLinkedBlockingDeque<>();
         } else {
             taskQueue = new LinkedBlockingQueue<>();
         }
@@ -194,10 +193,10 @@ public class AppUtils {
                             // fails it is only logged, and the directory is still used.
                             new File(appCacheDir, ".nomedia").createNewFile();
                         } catch (IOException e) {
-                            AppLog.log(4, null, "Can't create \".nomedia\" file in application external cache directory", new Object[0]);
+                            L.i("Can't create \".nomedia\" file in application external cache directory");
                         }
                     } else {
-                        AppLog.warn("Unable to create external cache directory");
+                        L.w("Unable to create external cache directory");
                     }
                 }
             }
@@ -214,19 +213,19 @@ public class AppUtils {
         cachePathBuilder.append(context.getPackageName());
         cachePathBuilder.append("/cache/");
         String cachePath = cachePathBuilder.toString();
-        AppLog.warn("Can't define system cache directory! '%s' will be used.", cachePath);
+        L.w("Can't define system cache directory! '%s' will be used.", cachePath);
         return new File(cachePath);
     }
 
     /**
-     * A color resource id is loaded through ResourceLoader first. Inline values, or a null load,
+     * A color resource id is loaded through AppCompatResources first. Inline values, or a null load,
      * fall back to the typed array's own lookup.
      */
-    public static ColorStateList resolveColorStateList(Context context, ThemeAttributes attributes, int index) {
-        if (attributes.typedArray.hasValue(index)) {
-            int id = attributes.typedArray.getResourceId(index, 0);
+    public static ColorStateList resolveColorStateList(Context context, TintTypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int id = attributes.getResourceId(index, 0);
             if (id != 0) {
-                ColorStateList result = ResourceLoader.loadColorStateList(context, id);
+                ColorStateList result = AppCompatResources.getColorStateList(context, id);
                 if (result != null) {
                     return result;
                 }
@@ -304,7 +303,7 @@ public class AppUtils {
             float totalElevation = 0.0f;
             ViewParent viewParent = clipView.getParent();
             while (viewParent instanceof View) {
-                float elevation = ViewPaddingCompat.getElevation((View) viewParent);
+                float elevation = ViewCompat.getElevation((View) viewParent);
                 totalElevation += elevation;
                 viewParent = viewParent.getParent();
             }
@@ -316,16 +315,16 @@ public class AppUtils {
     }
 
     /**
-     * True means stop. It is true only when options is non-null, skipProgress is false, a download
-     * or decode is active, and progress is under 75% of total. Example: 299 of 400 gives 74, so
-     * true; 300 of 400 gives 75, so false. Non-null options must be ProgressAwareOptions. The
+     * True means stop. It is true only when options is non-null, its onBytesCopied says stop,
+     * and progress is under 75% of total. Example: 299 of 400 gives 74, so
+     * true; 300 of 400 gives 75, so false. The
      * division runs only in the active case, and then total must be nonzero. progress * 100 is int
      * math and holds up to progress 21,474,836.
      */
-    public static boolean isLowProgress(WriteOptions options, int progress, int total) {
+    public static boolean isLowProgress(IoUtils.CopyListener options, int progress, int total) {
         boolean keepLoading = true;
         if (options != null) {
-            if (!((ProgressAwareOptions) options).skipProgress && (((ProgressAwareOptions) options).isDownloading() || ((ProgressAwareOptions) options).isDecoding())) {
+            if (!options.onBytesCopied(progress, total)) {
                 keepLoading = false;
             }
         }
@@ -387,7 +386,7 @@ public class AppUtils {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ResourceLoader.loadColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -478,6 +477,11 @@ public class AppUtils {
 
     public static Typeface getFont25(Context context) {
         Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/font25.ttf");
+        return myTypeface;
+    }
+
+    public static Typeface getFabadaFont(Context context) {
+        Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Fabada-regular.ttf");
         return myTypeface;
     }
 
@@ -578,7 +582,7 @@ public class AppUtils {
      * Neither stream is closed here. bufferSize must be positive, since a zero-length read returns
      * 0 forever. Returns true only after end of stream and a flush.
      */
-    public static boolean copyStream(InputStream is, OutputStream os, WriteOptions writeOptions, int bufferSize) throws IOException {
+    public static boolean copyStream(InputStream is, OutputStream os, IoUtils.CopyListener writeOptions, int bufferSize) throws IOException {
         int current = 0;
         int total = is.available();
         // available() is only an estimate. When it reports nothing, 512000 serves as the total for
@@ -627,14 +631,14 @@ public class AppUtils {
     }
 
     /**
-     * Resource ids go through ResourceLoader first. Otherwise the typed array resolves the value
+     * Resource ids go through AppCompatResources first. Otherwise the typed array resolves the value
      * itself.
      */
     public static Drawable getDrawable(Context context, TypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = ResourceLoader.loadDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

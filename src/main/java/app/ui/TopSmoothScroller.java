@@ -3,9 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.scroll.SpeedScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class TopSmoothScroller extends SpeedScroller {
+public class TopSmoothScroller extends LinearSmoothScroller {
     public TopSmoothScroller(SmoothLayoutManager layoutManager, Context context) {
         super(context);
     }

@@ -12,11 +12,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import compat.DrawableTintCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
-import drawables.DrawableManager;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import support.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.WeakHashMap;
 
@@ -37,7 +37,7 @@ public final class AppCompatResources {
   public static final Object cacheLock = new Object();
   
   public static Drawable getDrawable(Context paramContext, int paramInt) {
-    return DrawableManager.getInstance().getDrawable(paramContext, paramInt);
+    return AppCompatDrawableManager.get().getDrawable(paramContext, paramInt);
   }
   
   public static ColorStateList loadColorStateList(Context paramContext, int paramInt) {
@@ -69,7 +69,7 @@ public final class AppCompatResources {
       resources = paramContext.getResources();
       XmlResourceParser xmlResourceParser = resources.getXml(paramInt);
       try {
-        colorStateList1 = DrawableTintCompat.createFromXml(resources, xmlResourceParser, paramContext.getTheme());
+        colorStateList1 = ColorStateListInflaterCompat.createFromXml(resources, xmlResourceParser, paramContext.getTheme());
       } catch (Exception exception) {
         Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", exception);
       } 
@@ -80,7 +80,7 @@ public final class AppCompatResources {
       addCachedColorStateList(paramContext, paramInt, colorStateList1);
       return colorStateList1;
     } 
-    return ColorResources.getColorStateList(paramContext, paramInt);
+    return ContextCompat.getColorStateList(paramContext, paramInt);
   }
   
   public static void addCachedColorStateList(Context paramContext, int paramInt, ColorStateList paramColorStateList) {

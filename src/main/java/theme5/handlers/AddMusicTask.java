@@ -77,7 +77,7 @@ public class AddMusicTask extends AsyncTask {
     protected void onPostExecute(Boolean result) {
         Log.e("AddMusic", "End");
         String savedPath = this.outputPath;
-        AppState.musicAdded = true;
+        AppState.finished = true;
         ((VideoEditorActivityTheme5) this.context).onSaveFinished(savedPath);
         // Deletes the temporary frame folder under tempDir once the music is added.
         String tempFolder = this.tempDir + "/" + this.context.getString(2131755176);

@@ -2,7 +2,7 @@ package theme5.handlers;
 
 import android.util.Property;
 
-import anim.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 /**
  * Exposes AnimatedValueHolder.value to an animator. set fails on any value that is not a Float.

@@ -2,7 +2,7 @@ package theme5.handlers;
 
 import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
-import callbacks.DownloadCallback;
+import ffmpeg.DownloadCallback;
 
 /**
  * Prints each download event to standard output.

@@ -13,10 +13,10 @@ public class PauseAndShowViewClickListener implements android.view.View.OnClickL
     }
 
     /**
-     * Pauses the editor by calling its onPause directly, then shows the viewTmp view.
+     * Pauses the editor by calling its onPause directly, then shows the lyrics fragment container.
      */
     public void onClick(View v) {
         activity.onPause();
-        activity.findViewById(R.id.viewTmp).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
     }
 }

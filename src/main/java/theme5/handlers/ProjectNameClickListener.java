@@ -39,13 +39,13 @@ public class ProjectNameClickListener implements View.OnClickListener {
         try {
             FolderActivity.currentActivity.finish();
             SelectLyricsActivity.activity.finish();
-            StartActivity.activity.finish();
+            StartActivity.startInstance.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // AppState.finished gates the progress timers, so clearing it lets them update the display
         // again.
-        AppState.items.clear();
+        AppState.selectedImages.clear();
         AppState.finished = false;
         VideoEditorActivityTheme5.videoName = name;
         VideoEditorActivityTheme5.showAdOnResume = true;

@@ -83,14 +83,14 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
                 e.printStackTrace();
             }
 
-            VideoEditorActivityTheme5.setSecondLyricsText(parent.activity,
+            VideoEditorActivityTheme5.setFirstLyricsText(parent.activity,
                     VideoEditorActivityTheme5.getFirstLyricsBuilder(parent.activity).toString());
-            VideoEditorActivityTheme5.setSecondLyricsTextValue(parent.activity,
+            VideoEditorActivityTheme5.setSecondLyricsText(parent.activity,
                     VideoEditorActivityTheme5.getSecondLyricsBuilder(parent.activity).toString());
 
-            // When StartActivity.t is 1, playback waits for layout through the posted runnable,
+            // When StartActivity.layoutType is 1, playback waits for layout through the posted runnable,
             // which also dismisses progressDialog.
-            if (StartActivity.t == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivityTheme5.progressDialog.show();
                 parent.activity.overlayLayout.post(new DelayedLayoutCenterRunnable(this));
             } else {

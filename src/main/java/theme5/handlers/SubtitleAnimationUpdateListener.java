@@ -13,9 +13,9 @@ public class SubtitleAnimationUpdateListener implements ValueAnimator.AnimatorUp
     }
 
     /**
-     * Each animation tick reapplies the same fixed text, here to titleText rather than lyricText.
+     * Each animation tick reapplies the same fixed text, to lyricText, the bottom (captured) line.
      */
     public void onAnimationUpdate(ValueAnimator animation) {
-        VideoEditorActivityTheme5.titleText.setText(text);
+        VideoEditorActivityTheme5.lyricText.setText(text);
     }
 }

@@ -13,9 +13,9 @@ public class TitleAnimationUpdateListener implements ValueAnimator.AnimatorUpdat
     }
 
     /**
-     * Each animation tick reapplies the same fixed text, to lyricText rather than titleText.
+     * Each animation tick reapplies the same fixed text, to titleText, the top (preview) line.
      */
     public void onAnimationUpdate(ValueAnimator animation) {
-        VideoEditorActivityTheme5.lyricText.setText(text);
+        VideoEditorActivityTheme5.titleText.setText(text);
     }
 }

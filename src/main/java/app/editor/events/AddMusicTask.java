@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
-import state.AppState;
+import common.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.duration = duration;
         this.outputPath = outputPath;
         String string = context.getString(2131755041);
-        this.projectFolder = "/" + string;
+        this.projectFolder = android.os.Environment.getExternalStorageDirectory() + "/" + string;
     }
 
     public static void destroyProcess(Process process) {
@@ -99,8 +99,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean success) {
         Log.e("AddMusic", "End");
         String outputPath = this.outputPath;
-        AppState.musicAdded = true;
-        ((VideoEditorActivityTheme6) this.context).onMusicAdded(outputPath);
+        AppState.finished = true;
+        ((VideoEditorActivityTheme6) this.context).onSaveFinished(outputPath);
         // This is the folder CreateVideoTask reads its anim frames from, so those frames are gone
         // once music is added.
         deleteRecursively(new File(this.projectFolder + "/" + this.context.getString(2131755176)));

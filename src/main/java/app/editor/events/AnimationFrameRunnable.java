@@ -13,13 +13,13 @@ public class AnimationFrameRunnable implements Runnable {
     public void run() {
         // Frames advance only while audio plays, so pausing the player also freezes the slideshow.
         if (this.activity.mediaPlayer.isPlaying()) {
-            this.activity.frameIndex++;
-            if (this.activity.frameIndex < this.activity.imagePaths.size()) {
-                this.activity.showNextFrame();
+            this.activity.playIndex++;
+            if (this.activity.playIndex < this.activity.path_list.size()) {
+                this.activity.playNextFrame();
             } else {
                 // Past the last frame it holds the final image; this assumes imageCount matches
                 // imagePaths.size() and fails on an empty list.
-                this.activity.showFrame(this.activity.imagePaths.get(this.activity.imageCount - 1), this.activity.frameDuration);
+                this.activity.loadImage(this.activity.path_list.get(this.activity.imageCount - 1), this.activity.topImageView);
                 this.activity.playPauseButton.setImageResource(2131230943);
             }
         }

@@ -19,16 +19,16 @@ public class CenterBackgroundRunnable implements Runnable {
 
     @Override
     public void run() {
-        // These sizes are zero until previewFrame has been laid out, so this runnable is meant to
+        // These sizes are zero until previewLayout has been laid out, so this runnable is meant to
         // be posted, not run inline.
-        int height = this.activity.previewFrame.getHeight();
-        int width = this.activity.previewFrame.getWidth();
-        Bitmap bitmap = this.activity.scaleBitmap(BitmapFactory.decodeFile(this.activity.imagePaths.get(0)), height, width);
+        int height = this.activity.previewLayout.getHeight();
+        int width = this.activity.previewLayout.getWidth();
+        Bitmap bitmap = this.activity.scaleBitmap(BitmapFactory.decodeFile(this.activity.path_list.get(0)), height, width);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
         layoutParams.addRule(13);
-        this.activity.imageContainer.setLayoutParams(layoutParams);
+        this.activity.backgroundLayout.setLayoutParams(layoutParams);
         this.activity.startPlayback();
         // The shared progress dialog is expected to be showing when this runs.
-        VideoEditorActivityTheme6.progressDialog.dismiss();
+        VideoEditorActivityTheme6.dialog_saving_video.dismiss();
     }
 }

@@ -20,8 +20,8 @@ public class ColorPickerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The colour is stored before the refresh so the redraw uses it.
-        this.activity.textColor = this.activity.colorPicker.getColor();
-        this.activity.refreshLyricsText();
+        this.activity.currentColor = this.activity.colorPicker.getColor();
+        this.activity.restartEditor();
         this.dialog.dismiss();
     }
 }

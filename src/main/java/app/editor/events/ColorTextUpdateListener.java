@@ -18,6 +18,6 @@ public class ColorTextUpdateListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        VideoEditorActivityTheme6.secondLineView.setText(text);
+        VideoEditorActivityTheme6.tvContent.setText(text);
     }
 }

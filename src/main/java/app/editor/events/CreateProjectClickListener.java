@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import app.state.AppState;
+import common.AppState;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
@@ -37,27 +37,27 @@ public class CreateProjectClickListener implements View.OnClickListener {
 
         // One try covers all three calls, so if one throws, the screens after it are not finished.
         try {
-            FolderActivity.instance.finish();
-            SelectLyricsActivity.instance.finish();
-            StartActivity.instance.finish();
+            FolderActivity.currentActivity.finish();
+            SelectLyricsActivity.activity.finish();
+            StartActivity.startInstance.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppState.selectedItems.clear();
-        AppState.isDone = false;
-        VideoEditorActivityTheme6.projectName = name;
-        VideoEditorActivityTheme6.isNameSet = true;
+        AppState.selectedImages.clear();
+        AppState.finished = false;
+        VideoEditorActivityTheme6.videoName = name;
+        VideoEditorActivityTheme6.autoExport = true;
 
         // A video task only starts when shouldCreateVideo is set; either mode passes "9".
-        if (VideoEditorActivityTheme6.shouldCreateVideo) {
-            if (VideoEditorActivityTheme6.videoMode == 0) {
+        if (VideoEditorActivityTheme6.exportDone) {
+            if (VideoEditorActivityTheme6.timerMode == 0) {
                 new CreateVideoTask(editorActivity, "9").execute(new Void[0]);
             } else {
                 new CreateVideoTask(editorActivity, "9").execute(new Void[0]);
             }
         }
         // State is set before this call and the dialog closes after it.
-        editorActivity.onNameEntered();
+        editorActivity.showAdDialog();
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String str) {
         this.context = context;
         this.frameRate = str;
-        this.folderPath = "/" + context.getString(2131755041);
+        this.folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     public final String getFfmpegPath(Context context) {
@@ -86,7 +86,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean success) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme6) this.context).onVideoCreated(tempVideoPath);
+        ((VideoEditorActivityTheme6) this.context).startAddMusic(tempVideoPath);
         Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
         super.onPostExecute(success);
     }
@@ -95,6 +95,6 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public void onPreExecute() {
         Log.e("Create", "Start");
         super.onPreExecute();
-        VideoEditorActivityTheme6.showStatus(this.context, "9");
+        VideoEditorActivityTheme6.exportVideo(this.context, "9");
     }
 }

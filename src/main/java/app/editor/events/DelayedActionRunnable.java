@@ -14,6 +14,6 @@ public class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoEditorActivityTheme6.runDelayedAction(this.activity);
+        this.activity.loadBannerAd();
     }
 }

@@ -22,9 +22,9 @@ public class FontSelectedListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Cleared so ResumePlaybackRunnable may resume playback once the editor is back.
-        VideoEditorActivityTheme6.blockResume = false;
+        VideoEditorActivityTheme6.exportDone = false;
         // The typeface goes back in a static field; the result intent carries no extras.
-        SelectFontStyleActivityTheme6.selectedTypeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/" + this.activity.fontNames[position]);
+        SelectFontStyleActivityTheme6.typeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/" + this.activity.fontNames[position]);
         Intent intent = new Intent(this.activity.getApplicationContext(), VideoEditorActivityTheme6.class);
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();

@@ -1,6 +1,6 @@
 package app.editor.events;
 
-import app.download.DownloadCallback;
+import ffmpeg.DownloadCallback;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 /**
@@ -17,7 +17,7 @@ public final class LoggingExportCallback implements DownloadCallback {
     public void onSuccess(String x) {
         System.out.println("--DD-onSuccess->" + x);
         // Failure leaves this dialog shown.
-        VideoEditorActivityTheme6.loadingDialog.dismiss();
+        VideoEditorActivityTheme6.dialog_saving_video.dismiss();
     }
     @Override
     public void onStart() { System.out.println("--DD-onStart->"); }

@@ -36,7 +36,7 @@ public class NativeAdLoadListener implements NativeAdListener {
         }
         // Only the ad this listener was built for is shown; another ad instance is ignored.
         if (nativeAd != null && nativeAd == ad) {
-            VideoEditorActivityTheme6.showNativeAd(editorActivity, dialog, nativeAd);
+            editorActivity.populateNativeAd(dialog, nativeAd);
         }
     }
 

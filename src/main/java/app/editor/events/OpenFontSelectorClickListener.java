@@ -8,7 +8,7 @@ import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 /**
  * Leaves the editor to pick a font; the choice comes back through onActivityResult with
- * fontRequestCode.
+ * REQUEST_CODE_FONT.
  */
 public class OpenFontSelectorClickListener implements View.OnClickListener {
     public final VideoEditorActivityTheme6 activity;
@@ -19,10 +19,10 @@ public class OpenFontSelectorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoEditorActivityTheme6.isStopped = false;
+        VideoEditorActivityTheme6.exitRequested = false;
         // Animation and audio are stopped first so nothing keeps running behind the font screen.
-        this.activity.stopTextAnimation();
-        this.activity.pausePlayback();
-        this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), SelectFontStyleActivityTheme6.class), VideoEditorActivityTheme6.fontRequestCode);
+        this.activity.resetAll();
+        this.activity.resetPreview();
+        this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), SelectFontStyleActivityTheme6.class), VideoEditorActivityTheme6.REQUEST_CODE_FONT);
     }
 }

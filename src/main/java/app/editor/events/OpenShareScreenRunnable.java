@@ -17,7 +17,7 @@ public class OpenShareScreenRunnable implements Runnable {
     @Override
     public void run() {
         // The progress dialog closes before the editor finishes.
-        editorActivity.progressDialog.dismiss();
+        editorActivity.dialog_native.dismiss();
         Intent i = new Intent(editorActivity.getApplicationContext(), ShareVideoActivity.class);
         i.addFlags(268468224);
         // Extras are passed under these exact keys, with the exported file path.

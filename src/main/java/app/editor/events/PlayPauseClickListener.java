@@ -18,7 +18,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.mediaPlayer.isPlaying()) {
-            this.activity.pausePlayback();
+            this.activity.resetPreview();
         } else {
             // Only the start branch changes the icon here; pausing leaves any icon change to
             // pausePlayback.

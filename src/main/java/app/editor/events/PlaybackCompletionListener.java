@@ -17,6 +17,6 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         // last image.
         this.activity.mediaPlayer.seekTo(0);
         this.activity.playPauseButton.setImageResource(2131230945);
-        this.activity.showFrame(this.activity.imagePaths.get(this.activity.imageCount - 1), this.activity.frameDuration);
+        this.activity.loadImage(this.activity.path_list.get(this.activity.imageCount - 1), this.activity.topImageView);
     }
 }

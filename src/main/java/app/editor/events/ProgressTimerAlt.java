@@ -2,7 +2,7 @@ package app.editor.events;
 
 import android.os.CountDownTimer;
 
-import app.state.AppState;
+import common.AppState;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 public class ProgressTimerAlt extends CountDownTimer {
@@ -14,11 +14,11 @@ public class ProgressTimerAlt extends CountDownTimer {
     }
 
     /**
-     * Holds the display at 99% until AppState.isDone is set.
+     * Holds the display at 99% until AppState.finished is set.
      */
     @Override
     public void onFinish() {
-        if(!AppState.isDone) {
+        if(!AppState.finished) {
             editorActivity.progressText.setText("99%");
             editorActivity.progressBar.setProgress(99f);
         }
@@ -30,7 +30,7 @@ public class ProgressTimerAlt extends CountDownTimer {
         long secondsLeft = (140000 - elapsedMillis) / 1000;
         // Example: 60000 gives (140000-60000)/1000 = 80, shown as "80%"; 30000 gives 110 and is
         // skipped.
-        if (secondsLeft <= 99 && !AppState.isDone) {
+        if (secondsLeft <= 99 && !AppState.finished) {
             editorActivity.progressText.setText(String.valueOf(secondsLeft));
             // The number is parsed back before "%" is added, so this order must stay; moving it
             // would break the parse.

@@ -16,9 +16,9 @@ public class ResetPlaybackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoEditorActivityTheme6.isStopped = false;
+        VideoEditorActivityTheme6.exitRequested = false;
         // Playback is paused before restarting so the old position is not still playing.
-        this.activity.pausePlayback();
-        this.activity.restartPlayback();
+        this.activity.resetPreview();
+        this.activity.showColorPicker();
     }
 }

@@ -14,9 +14,9 @@ public class ResumePlaybackRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!VideoEditorActivityTheme6.blockResume) {
-            VideoEditorActivityTheme6.isStopped = false;
-            this.activity.resumePlayback();
+        if (!VideoEditorActivityTheme6.exportDone) {
+            VideoEditorActivityTheme6.exitRequested = false;
+            this.activity.beginCapture();
         }
     }
 }

@@ -14,6 +14,6 @@ public class RunEditorTaskRunnable implements Runnable {
      */
     @Override
     public void run() {
-        editorActivity.runEditorTask();
+        editorActivity.beginCapture();
     }
 }

@@ -13,7 +13,7 @@ import app.gallery.SongListAdapter;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 import dialogs.LyricsDialog;
-import state.AppState;
+import common.AppState;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,9 +49,9 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
         activity.songList.clear();
         try {
             // If listing either asset folder throws, no adapter is set and the dialog opens empty.
-            activity.songAssets = activity.getAssets().list("songs");
-            activity.lyricsAssets = activity.getAssets().list("lyrics");
-            for (var str : activity.lyricsAssets) {
+            activity.songNames = activity.getAssets().list("songs");
+            activity.lyricNames = activity.getAssets().list("lyrics");
+            for (var str : activity.lyricNames) {
                 activity.lyricsList.add(str);
             }
             audioListView.setAdapter(new SongListAdapter(activity, activity.lyricsList));
@@ -64,14 +64,14 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
                 try {
                     // One position selects both song and lyrics, so the i-th entries of both asset
                     // lists must belong together. If either call throws, the dialog stays open.
-                    activity.selectSong(position);
-                    activity.selectLyrics(position);
+                    activity.copySong(position);
+                    activity.copyLyric(position);
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                var lyricsPath = AppState.selectedLyricsPath;
+                var lyricsPath = AppState.lyricsPath;
                 // With no selected path, lyricsFile keeps whatever file the activity already held.
                 if (lyricsPath != null) {
                     activity.lyricsFile = new File(lyricsPath);
@@ -117,22 +117,22 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
                     VideoEditorActivityTheme6.setFirstLyrics(activity, VideoEditorActivityTheme6.getFirstLyricsBuilder(activity).toString());
                     VideoEditorActivityTheme6.setSecondLyrics(activity, VideoEditorActivityTheme6.getSecondLyricsBuilder(activity).toString());
 
-                    // In mode 1 the preview is sized in a posted runnable, so previewFrame's width
+                    // In mode 1 the preview is sized in a posted runnable, so previewLayout's width
                     // and height are read later rather than during this click.
-                    if (StartActivity.mode == 1) {
-                        VideoEditorActivityTheme6.progressDialog.show();
-                        activity.previewFrame.post(new Runnable() {
+                    if (StartActivity.layoutType == 1) {
+                        VideoEditorActivityTheme6.dialog_saving_video.show();
+                        activity.previewLayout.post(new Runnable() {
                             @Override
                             public void run() {
-                                int height = activity.previewFrame.getHeight();
-                                int width = activity.previewFrame.getWidth();
+                                int height = activity.previewLayout.getHeight();
+                                int width = activity.previewLayout.getWidth();
                                 // Only the first image decides the container size.
-                                Bitmap bitmap = activity.scaleBitmap(BitmapFactory.decodeFile(activity.imagePaths.get(0)), height, width);
+                                Bitmap bitmap = activity.scaleBitmap(BitmapFactory.decodeFile(activity.path_list.get(0)), height, width);
                                 RelativeLayout.LayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
                                 marginLayoutParams.addRule(13);
-                                activity.imageContainer.setLayoutParams(marginLayoutParams);
+                                activity.backgroundLayout.setLayoutParams(marginLayoutParams);
                                 activity.startPlayback();
-                                VideoEditorActivityTheme6.progressDialog.dismiss();
+                                VideoEditorActivityTheme6.dialog_saving_video.dismiss();
                                 activity.onPause();
                             }
                         });
@@ -146,7 +146,7 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
                 // This runs before the posted runnable, so in mode 1 onPause is called again there
                 // after startPlayback.
                 activity.onPause();
-                activity.refreshLyricsText();
+                activity.restartEditor();
             }
         });
         dialog.show();

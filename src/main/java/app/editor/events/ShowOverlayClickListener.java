@@ -2,6 +2,7 @@ package app.editor.events;
 
 import android.view.View;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 /**
@@ -18,6 +19,6 @@ public class ShowOverlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A plain call into the activity's own onPause, not a lifecycle change.
         this.activity.onPause();
-        this.activity.findViewById(2131296515).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.frame_container).setVisibility(View.VISIBLE);
     }
 }

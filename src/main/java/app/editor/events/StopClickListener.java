@@ -16,7 +16,7 @@ public class StopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.pausePlayback();
-        this.activity.stopPreview();
+        this.activity.resetPreview();
+        this.activity.showSaveDialog();
     }
 }

@@ -18,6 +18,6 @@ public class TextAnimationUpdateListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        VideoEditorActivityTheme6.firstLineView.setText(text);
+        VideoEditorActivityTheme6.tvTitle.setText(text);
     }
 }

@@ -9,8 +9,8 @@ import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 import java.io.File;
 import java.io.IOException;
 
-import app.state.AppState;
-import app.util.StringHelper;
+import common.AppState;
+import util.StringHelper;
 
 /**
  * Runs a bundled ffmpeg binary to join VideoPath's video with a slice of AudioPath, then hands the
@@ -91,8 +91,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         String outputPath = this.OutputPath;
         // isVideo is set before onSaveFinished runs. context must be a VideoEditorActivityTheme4,
         // or the cast below throws.
-        AppState.isVideo = true;
-        ((VideoEditorActivityTheme4) this.context).onSaveFinished(outputPath);
+        AppState.finished = true;
+        ((VideoEditorActivityTheme4) this.context).onVideoSaved(outputPath);
         // The frame folder under videoFolder is removed only after the output has been handed
         // over.
         deleteRecursively(new File(this.videoFolder + "/" + this.context.getString(2131755176)));

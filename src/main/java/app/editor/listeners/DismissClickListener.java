@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.view.View;
 
-import app.ui.dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 public class DismissClickListener implements View.OnClickListener {
     public final LyricsDialog dialog;

@@ -14,6 +14,6 @@ public class EditorStartTask implements Runnable {
 
     @Override
     public void run() {
-        VideoEditorActivityTheme4.refreshBanner(this.editor);
+        this.editor.loadBannerAd();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import helper.StringHelper;
+import util.StringHelper;
 import com.dortetra.lovelyricalvideomaker.theme4.SelectFontStyleActivityTheme4;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 

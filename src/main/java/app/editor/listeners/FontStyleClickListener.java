@@ -16,13 +16,13 @@ public class FontStyleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clears the static pause flag and resets the editor and player before the font picker
-        // opens. The picker's result comes back under REQUEST_SELECT.
+        // opens. The picker's result comes back under REQUEST_HEIGHT.
         VideoEditorActivityTheme4.isPaused = false;
         theme.resetAll();
         theme.resetPlayer();
         theme.startActivityForResult(
                 new Intent(theme.getApplicationContext(), SelectFontStyleActivityTheme4.class),
-                VideoEditorActivityTheme4.REQUEST_SELECT
+                VideoEditorActivityTheme4.REQUEST_HEIGHT
         );
     }
 }

@@ -22,7 +22,7 @@ public class ImageLayoutRunnable implements Runnable {
         int h = listener.outer.theme.adContainer.getHeight();
         int w = listener.outer.theme.adContainer.getWidth();
         // Height is passed before width. imagePaths must hold at least one entry.
-        Bitmap bmp = listener.outer.theme.scaleBitmap(
+        Bitmap bmp = listener.outer.theme.resizeBitmap(
                 BitmapFactory.decodeFile(listener.outer.theme.imagePaths.get(0)), h, w
         );
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(

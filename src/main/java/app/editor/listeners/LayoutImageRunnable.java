@@ -20,7 +20,7 @@ public class LayoutImageRunnable implements Runnable {
         int w = theme.adContainer.getWidth();
         // Only the first entry in imagePaths sizes the preview, so the list must not be empty.
         // Height is passed before width.
-        Bitmap bmp = theme.scaleBitmap(
+        Bitmap bmp = theme.resizeBitmap(
                 BitmapFactory.decodeFile(theme.imagePaths.get(0)), h, w
         );
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(

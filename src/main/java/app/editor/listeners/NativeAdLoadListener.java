@@ -40,7 +40,7 @@ public class NativeAdLoadListener implements NativeAdListener {
         }
         // Callbacks for another ad instance are ignored.
         if (this.nativeAd != null && this.nativeAd == ad) {
-            VideoEditorActivityTheme4.bindNativeAdTo(this.editor, this.dialog, this.nativeAd);
+            this.editor.bindNativeAd(this.dialog, this.nativeAd);
         }
     }
 

@@ -16,6 +16,6 @@ public class PauseClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Calls the activity's onPause directly, then shows tapToResume.
         this.theme.onPause();
-        this.theme.findViewById(R.id.tapToResume).setVisibility(View.VISIBLE);
+        this.theme.findViewById(R.id.fragment_options).setVisibility(View.VISIBLE);
     }
 }

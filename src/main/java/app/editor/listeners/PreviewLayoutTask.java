@@ -22,7 +22,7 @@ public class PreviewLayoutTask implements Runnable {
         int height = this.editor.adContainer.getHeight();
         int width = this.editor.adContainer.getWidth();
         // Height is passed before width. The first image path must exist.
-        Bitmap scaleBitmap = this.editor.scaleBitmap(BitmapFactory.decodeFile(this.editor.imagePaths.get(0)), height, width);
+        Bitmap scaleBitmap = this.editor.resizeBitmap(BitmapFactory.decodeFile(this.editor.imagePaths.get(0)), height, width);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaleBitmap.getWidth(), scaleBitmap.getHeight());
         layoutParams.addRule(13);
         this.editor.rootContainer.setLayoutParams(layoutParams);

@@ -9,7 +9,7 @@ import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
-import state.AppState;
+import common.AppState;
 
 public class SaveNameClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -36,14 +36,14 @@ public class SaveNameClickListener implements View.OnClickListener {
         try {
             FolderActivity.currentActivity.finish();
             SelectLyricsActivity.activity.finish();
-            StartActivity.activity.finish();
+            StartActivity.startInstance.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Clearing the selected images and isDone resets the shared state before a new video is
         // created.
         AppState.selectedImages.clear();
-        AppState.isDone = false;
+        AppState.finished = false;
         VideoEditorActivityTheme4.videoName = obj;
         VideoEditorActivityTheme4.showAdFlag = true;
         // A VideoCreateTask starts only when isSavingDone is true.

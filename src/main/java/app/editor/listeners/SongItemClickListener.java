@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import app.state.AppState;
-import app.ui.dialog.LyricsDialog;
+import common.AppState;
+import dialogs.LyricsDialog;
 
 /**
  * Copies the picked song and lyrics from assets, reads the lyrics into two builders, then either
@@ -33,8 +33,8 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
         // A copy failure is only logged. The dialog stays open and the flow continues with
         // whatever AppState.lyricsPath holds.
         try {
-            outer.theme.copyLyricFromAssets(i);
-            outer.theme.copySongFromAssets(i);
+            outer.theme.copyFileFromAssetsWithName(i);
+            outer.theme.copyFileFromAssets(i);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,9 +84,9 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
             VideoEditorActivityTheme4.setLyricsText(outer.theme, VideoEditorActivityTheme4.getLyricsBuilder(outer.theme).toString());
             VideoEditorActivityTheme4.setLyricsTextB(outer.theme, VideoEditorActivityTheme4.getLyricsBuilderB(outer.theme).toString());
 
-            // When StartActivity.t is 1, sizing is posted to adContainer's queue so it runs after
+            // When StartActivity.layoutType is 1, sizing is posted to adContainer's queue so it runs after
             // layout, with the loading dialog shown meanwhile.
-            if (StartActivity.t == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivityTheme4.loadingDialog.show();
                 outer.theme.adContainer.post(new ImageLayoutRunnable(this));
             } else {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
 import app.gallery.SongListAdapter;
-import app.ui.dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Opens a dialog listing the lyric assets. Picking an entry is handled by SongItemClickListener.

@@ -10,7 +10,7 @@ import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 import java.io.File;
 import java.io.IOException;
 
-import app.util.StringHelper;
+import util.StringHelper;
 
 /**
  * Encodes the numbered JPEG frames into temp.mp4 with the bundled ffmpeg, then passes that path to

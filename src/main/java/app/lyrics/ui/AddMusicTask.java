@@ -7,7 +7,7 @@ import android.util.Log;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
 
-import state.AppState;
+import common.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.duration = duration;
         this.outputPath = outPath;
         // Temporary files are later deleted under this path.
-        folderPath = "/" + context.getString(R.string.app_name);
+        folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public void onPreExecute() {
@@ -106,7 +106,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
 
         String path = this.outputPath;
         // The flag is set before onSaveComplete, which halts the countdown's progress updates.
-        AppState.saveFinished = true;
+        AppState.finished = true;
         // The context must be a VideoEditorActivityTheme2, or this cast throws.
         VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) AddMusicTask.this.context;
         main.onSaveComplete(path);

@@ -21,7 +21,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        projectDir = "/" + context.getString(R.string.app_name);
+        projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public void onPreExecute() {

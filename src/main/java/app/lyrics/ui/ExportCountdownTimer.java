@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
 
-import state.AppState;
+import common.AppState;
 
 public class ExportCountdownTimer extends CountDownTimer {
     public final VideoEditorActivityTheme2 editor;
@@ -16,7 +16,7 @@ public class ExportCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (!AppState.saveFinished) {
+        if (!AppState.finished) {
             editor.progressText.setText("99%");
             editor.progressBar.setProgress(99.0f);
         }
@@ -28,7 +28,7 @@ public class ExportCountdownTimer extends CountDownTimer {
         // - 95000) / 1000 = 45.
         long progress = (140000 - millisUntilFinished) / 1000;
         // Above 99 nothing is shown; 100% is left for the finished save.
-        if (progress <= 99 && !AppState.saveFinished) {
+        if (progress <= 99 && !AppState.finished) {
             editor.progressText.setText("" + progress);
             // The text must hold the bare number at this point, or parseInt throws.
             editor.progressBar.setProgress(Integer.parseInt(editor.progressText.getText().toString()));

@@ -2,7 +2,7 @@ package app.lyrics.ui;
 
 import android.util.Property;
 
-import app.anim.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 /**
  * Lets an animator read and write the float field d of AnimatedValueHolder. Any other target
@@ -14,12 +14,12 @@ public final class FloatProgressProperty extends Property {
     }
 
     public final Object get(Object obj) {
-        return Float.valueOf(((AnimatedValueHolder) obj).d);
+        return Float.valueOf(((AnimatedValueHolder) obj).value);
     }
 
     public final void set(Object obj, Object obj1) {
         AnimatedValueHolder animatedvalueholder = (AnimatedValueHolder) obj;
         float f = ((Float) obj1).floatValue();
-        animatedvalueholder.d = f;
+        animatedvalueholder.value = f;
     }
 }

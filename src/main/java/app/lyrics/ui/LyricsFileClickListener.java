@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import app.state.AppState;
-import app.dialog.LyricsDialog;
+import common.AppState;
+import dialogs.LyricsDialog;
 
 /**
  * Handles a pick in the lyrics list. It copies the lyric and song assets at the picked position,
@@ -43,9 +43,9 @@ public class LyricsFileClickListener implements android.widget.AdapterView.OnIte
         }
         catch(Exception exception) { exception.printStackTrace(); }
         // When this path is null, an earlier lyricsFile is kept.
-        if(AppState.lyricsFilePath != null)
+        if(AppState.lyricsPath != null)
         {
-            owner.activity.lyricsFile = new File(AppState.lyricsFilePath);
+            owner.activity.lyricsFile = new File(AppState.lyricsPath);
         }
         if(owner.activity.lyricsFile != null)
         {
@@ -95,7 +95,7 @@ public class LyricsFileClickListener implements android.widget.AdapterView.OnIte
             VideoEditorActivityTheme2.setLyricsPart2(owner.activity, VideoEditorActivityTheme2.getLyricsBuilder2(owner.activity).toString());
             // In load mode 1 the work is posted to bottomLayout and runs after this click handler
             // returns.
-            if(StartActivity.loadMode == 1)
+            if(StartActivity.layoutType == 1)
             {
                 VideoEditorActivityTheme2.loadingDialog.show();
                 owner.activity.bottomLayout.post(new DelayedPreviewRunnable(this));

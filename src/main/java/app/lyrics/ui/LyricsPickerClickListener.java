@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import app.gallery.SongListAdapter;
 import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
-import app.dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Opens a dialog that lists the asset files under "lyrics". The picked position is passed to both

@@ -9,7 +9,7 @@ import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
 
-import app.state.AppState;
+import common.AppState;
 
 public class NameConfirmClickListener implements android.view.View.OnClickListener
 {
@@ -35,14 +35,14 @@ public class NameConfirmClickListener implements android.view.View.OnClickListen
         {
             FolderActivity.currentActivity.finish();
             SelectLyricsActivity.activity.finish();
-            StartActivity.activity.finish();
+            StartActivity.startInstance.finish();
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        AppState.selectedItems.clear();
-        AppState.processDone = false;
+        AppState.selectedImages.clear();
+        AppState.finished = false;
         VideoEditorActivityTheme2.videoName = s;
         VideoEditorActivityTheme2.adPending = true;
         // Video creation starts only when saveComplete is set. Both modes run the same task with

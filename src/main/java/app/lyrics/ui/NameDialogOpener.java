@@ -25,17 +25,17 @@ public class NameDialogOpener implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the OK and cancel buttons close it.
         dialog.setCancelable(false);
-        dialog.setContentView(R.layout.outputname_enter);
+        dialog.setContentView(R.layout.enter_output_name);
         // A transparent window background lets the layout's own shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // Views are looked up only after setContentView, since before it findViewById finds
         // nothing.
-        CardView btnOk = dialog.findViewById(R.id.output_ok);
-        final EditText nameInput = dialog.findViewById(R.id.et_outputname);
+        CardView btnOk = dialog.findViewById(R.id.done_btn_rename);
+        final EditText nameInput = dialog.findViewById(R.id.et_rename);
 
         btnOk.setOnClickListener(new NameConfirmListener(this, nameInput, dialog));
-        dialog.findViewById(R.id.output_cancel).setOnClickListener(new NameCancelListener(this, dialog));
+        dialog.findViewById(R.id.cancel_btn_rename).setOnClickListener(new NameCancelListener(this, dialog));
         dialog.show();
     }
 }

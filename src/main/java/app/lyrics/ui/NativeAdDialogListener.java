@@ -41,7 +41,7 @@ public class NativeAdDialogListener implements NativeAdListener {
             return;
         }
 
-        VideoEditorActivityTheme2.bindNativeAdTo(editor, dialog, this.ad);
+        editor.bindNativeAd(dialog, this.ad);
     }
 
     @Override

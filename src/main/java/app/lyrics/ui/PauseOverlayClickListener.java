@@ -16,6 +16,6 @@ public class PauseOverlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // onPause is called directly, not through the lifecycle, before the overlay is shown.
         editor.onPause();
-        editor.findViewById(R.id.pauseOverlay).setVisibility(View.VISIBLE);
+        editor.findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
     }
 }

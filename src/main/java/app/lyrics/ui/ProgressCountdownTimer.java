@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
 
-import app.state.AppState;
+import common.AppState;
 
 public class ProgressCountdownTimer extends CountDownTimer
 {
@@ -15,7 +15,7 @@ public class ProgressCountdownTimer extends CountDownTimer
     {
         // If processing has not finished when time runs out, the display stays at 99% rather than
         // 100.
-        if(!AppState.processDone)
+        if(!AppState.finished)
         {
             activity.progressText.setText("99%");
             activity.progressBar.setProgress(99F);
@@ -29,7 +29,7 @@ public class ProgressCountdownTimer extends CountDownTimer
         l1 = (140000L - l) / 1000L;
         // The 140000 ms constant assumes the timer was built with that total. With 40500 ms left,
         // l1 = 99, and larger values are skipped.
-        if(l1 <= 99L && !AppState.processDone)
+        if(l1 <= 99L && !AppState.finished)
         {
             activity.progressText.setText("" + l1);
             // The bar is set from the parsed number, then the label is rewritten from the bar's

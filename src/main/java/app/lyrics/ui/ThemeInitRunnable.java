@@ -13,6 +13,6 @@ public class ThemeInitRunnable implements Runnable {
      * Loads the banner ad for the held activity through the static helper.
      */
     public void run() {
-        VideoEditorActivityTheme2.loadBannerAdOf(mActivity);
+        mActivity.loadBannerAd();
     }
 }

@@ -34,7 +34,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.audioFile = audioFile2;
         this.duration = duration2;
         this.outputFile = outputFile2;
-        this.tempDir = "/" + context.getString(2131755041);
+        this.tempDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     public static void destroyProcess(Process process) {
@@ -106,8 +106,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         Log.e("AddMusic", "End");
         String strPath = this.outputFile;
-        AppState.musicAdded = true;
-        ((VideoEditorActivityTheme7) this.context).onMusicAdded(strPath);
+        AppState.finished = true;
+        ((VideoEditorActivityTheme7) this.context).onExportFinished(strPath);
         // The temp subfolder is removed only after the editor has the output path.
         deleteRecursive(new File(this.tempDir + "/" + this.context.getString(2131755176)));
         super.onPostExecute(result);

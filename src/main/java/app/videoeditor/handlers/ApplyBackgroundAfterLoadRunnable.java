@@ -20,13 +20,13 @@ public class ApplyBackgroundAfterLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Read when the post runs, after layout; earlier both values would be 0.
-        int height = this.holder.parent.activity.previewContainer.getHeight();
-        int width = this.holder.parent.activity.previewContainer.getWidth();
+        int height = this.holder.parent.activity.mainLayout.getHeight();
+        int width = this.holder.parent.activity.mainLayout.getWidth();
         Bitmap d = this.holder.parent.activity.scaleBitmap(BitmapFactory.decodeFile(this.holder.parent.activity.imagePaths.get(0)), height, width);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(d.getWidth(), d.getHeight());
         lp.addRule(13);
-        this.holder.parent.activity.previewFrame.setLayoutParams(lp);
-        this.holder.parent.activity.loadPreview();
+        this.holder.parent.activity.frameContainer.setLayoutParams(lp);
+        this.holder.parent.activity.startPlayback();
         VideoEditorActivityTheme7.progressDialog.dismiss();
         this.holder.parent.activity.onPause();
     }

@@ -19,14 +19,14 @@ public class ApplyBackgroundLayoutRunnable implements Runnable {
     @Override
     public void run() {
         // Needs layout to have run; before that both dimensions are 0.
-        int height = this.activity.previewContainer.getHeight();
-        int width = this.activity.previewContainer.getWidth();
+        int height = this.activity.mainLayout.getHeight();
+        int width = this.activity.mainLayout.getWidth();
         // Only the first image sets the frame size; note height is passed before width.
         Bitmap d = this.activity.scaleBitmap(BitmapFactory.decodeFile(this.activity.imagePaths.get(0)), height, width);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(d.getWidth(), d.getHeight());
         lp.addRule(13);
-        this.activity.previewFrame.setLayoutParams(lp);
-        this.activity.loadPreview();
+        this.activity.frameContainer.setLayoutParams(lp);
+        this.activity.startPlayback();
         VideoEditorActivityTheme7.progressDialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ public class ConfirmColorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The colour is stored before the lyrics text is refreshed, so the refresh sees the new
         // value.
-        this.activity.textColor = this.activity.colorPicker.getColor();
-        this.activity.updateLyricsText();
+        this.activity.defaultColor = this.activity.colorPicker.getColor();
+        this.activity.restartProcess();
         this.dialog.dismiss();
     }
 }

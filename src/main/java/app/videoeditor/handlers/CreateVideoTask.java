@@ -23,7 +23,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String frameRate2) {
         this.context = context;
         this.frameRate = frameRate2;
-        this.projectDir = "/" + context.getString(2131755041);
+        this.projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     public final String ffmpegPath(Context ctx) {
@@ -92,7 +92,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme7) this.context).onVideoCreated(this.outputFilePath);
+        ((VideoEditorActivityTheme7) this.context).exportVideo(this.outputFilePath);
         Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
         super.onPostExecute(result);
     }

@@ -3,7 +3,7 @@ package app.videoeditor.handlers;
 import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 
 /**
- * Wraps editor.runPending() so it can be handed anywhere a Runnable is expected.
+ * Wraps editor.restartFrames() so it can be handed anywhere a Runnable is expected.
  */
 public class DeferredEditorRunnable implements Runnable {
     final private VideoEditorActivityTheme7 editor;
@@ -15,6 +15,6 @@ public class DeferredEditorRunnable implements Runnable {
     @Override
     public void run() {
         VideoEditorActivityTheme7 editor = this.editor;
-        editor.runPending();
+        editor.restartFrames();
     }
 }

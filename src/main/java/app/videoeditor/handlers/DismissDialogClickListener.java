@@ -2,7 +2,7 @@ package app.videoeditor.handlers;
 
 import android.view.View;
 
-import dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Close button for the song list dialog; the listener argument is not kept.

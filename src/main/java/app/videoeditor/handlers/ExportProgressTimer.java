@@ -7,7 +7,7 @@ import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 import common.AppState;
 
 /**
- * Shows time-based progress while exporting. It stops updating once AppState.exportFinished
+ * Shows time-based progress while exporting. It stops updating once AppState.finished
  * becomes true.
  */
 public class ExportProgressTimer extends CountDownTimer {
@@ -22,9 +22,9 @@ public class ExportProgressTimer extends CountDownTimer {
     public void onFinish() {
         // If the export is still running when the countdown ends, the display holds at 99% instead
         // of showing completion.
-        if (!AppState.exportFinished) {
-            editor.progressText.setText("99%");
-            editor.progressBar.setProgress(99.0f);
+        if (!AppState.finished) {
+            editor.adTitleView.setText("99%");
+            editor.circleProgress.setProgress(99.0f);
         }
     }
 
@@ -33,12 +33,12 @@ public class ExportProgressTimer extends CountDownTimer {
         // Elapsed seconds of a 140 s countdown, shown as a percentage capped at 99
         long millis = (140000 - millisUntilFinished) / 1000;
         // Example: 50,000 ms left gives (140000 - 50000) / 1000 = 90, shown as "90%".
-        if (millis <= 99 && !AppState.exportFinished) {
-            editor.progressText.setText(millis + "");
+        if (millis <= 99 && !AppState.finished) {
+            editor.adTitleView.setText(millis + "");
             // The bare number must be written before parsing, because parseInt would fail on a "%"
             // suffix.
-            editor.progressBar.setProgress(Integer.parseInt(editor.progressText.getText().toString()));
-            editor.progressText.setText(editor.progressBar.getProgress() + "%");
+            editor.circleProgress.setProgress(Integer.parseInt(editor.adTitleView.getText().toString()));
+            editor.adTitleView.setText(editor.circleProgress.getProgress() + "%");
         }
     }
 }

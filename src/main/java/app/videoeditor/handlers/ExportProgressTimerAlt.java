@@ -21,9 +21,9 @@ public class ExportProgressTimerAlt extends CountDownTimer {
     @Override
     public void onFinish() {
         // If the export is still unfinished when time runs out, progress stays at 99%.
-        if (!AppState.exportFinished) {
-            editor.progressText.setText("99%");
-            editor.progressBar.setProgress(99.0f);
+        if (!AppState.finished) {
+            editor.adTitleView.setText("99%");
+            editor.circleProgress.setProgress(99.0f);
         }
     }
 
@@ -32,11 +32,11 @@ public class ExportProgressTimerAlt extends CountDownTimer {
         // Elapsed seconds of a 140 s countdown, shown as a percentage capped at 99
         long millis = (140000 - millisUntilFinished) / 1000;
         // Example: 10,000 ms left gives 130, which is over 99, so nothing is updated.
-        if (millis <= 99 && !AppState.exportFinished) {
-            editor.progressText.setText(millis + "");
+        if (millis <= 99 && !AppState.finished) {
+            editor.adTitleView.setText(millis + "");
             // The text must hold a plain number here; the "%" is added only afterwards.
-            editor.progressBar.setProgress(Integer.parseInt(editor.progressText.getText().toString()));
-            editor.progressText.setText(editor.progressBar.getProgress() + "%");
+            editor.circleProgress.setProgress(Integer.parseInt(editor.adTitleView.getText().toString()));
+            editor.adTitleView.setText(editor.circleProgress.getProgress() + "%");
         }
     }
 }

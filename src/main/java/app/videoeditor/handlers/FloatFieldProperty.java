@@ -5,21 +5,21 @@ import android.util.Property;
 import animation.AnimatedValueHolder;
 
 /**
- * Exposes animatedValue as a Property so an animator can drive it without reflection.
+ * Exposes value as a Property so an animator can drive it without reflection.
  */
 public final class FloatFieldProperty extends Property<AnimatedValueHolder, Float> {
-    public FloatFieldProperty(Class<AnimatedValueHolder> cls, String name) {
+    public FloatFieldProperty(Class<Float> cls, String name) {
         super(cls, name);
     }
 
     @Override
     public void set(AnimatedValueHolder object, Float value) {
         // Unboxing means a null value throws.
-        object.animatedValue = value.floatValue();
+        object.value = value.floatValue();
     }
 
     @Override
     public Float get(AnimatedValueHolder object) {
-        return Float.valueOf(object.animatedValue);
+        return Float.valueOf(object.value);
     }
 }

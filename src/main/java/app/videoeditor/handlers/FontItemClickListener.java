@@ -20,7 +20,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        VideoEditorActivityTheme7.previewPaused = false;
+        VideoEditorActivityTheme7.saveDone = false;
         // The typeface goes back through a static field, not the intent; the file is assets/fonts/
         // plus fontNames at the tapped position.
         SelectFontStyleActivityTheme7.typeface = Typeface.createFromAsset(this.activity.getAssets(), new StringBuilder("fonts/").append(this.activity.fontNames[position]).toString());

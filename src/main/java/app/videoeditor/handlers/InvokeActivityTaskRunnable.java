@@ -14,6 +14,6 @@ public class InvokeActivityTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoEditorActivityTheme7.runPendingTask(this.activity);
+        this.activity.initBannerAd();
     }
 }

@@ -21,7 +21,7 @@ public class LaunchShareRunnable implements Runnable {
     public void run() {
         // Dismissed before the editor finishes, so the dialog is not left attached to a closed
         // activity.
-        editor.progressDialog.dismiss();
+        editor.exportDialog.dismiss();
         Intent intent = new Intent(editor.getApplicationContext(), ShareVideoActivity.class);
         // NEW_TASK with CLEAR_TASK empties the task, so back from the share screen does not return
         // here.

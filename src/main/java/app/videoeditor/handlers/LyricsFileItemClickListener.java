@@ -13,7 +13,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import common.AppState;
-import dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Handles a pick from the lyrics list: selects lyrics and song by one position, loads the lyrics
@@ -33,16 +33,16 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
         // Selection failures are only logged; the method carries on with whatever lyricsFile
         // already holds.
         try {
-            this.parent.activity.selectLyrics(position);
-            this.parent.activity.selectSong(position);
+            this.parent.activity.copyLyricAsset(position);
+            this.parent.activity.copySongAsset(position);
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // lyricsFile is replaced only when AppState has a path; otherwise the earlier file is
         // kept.
-        if (AppState.lyricsFilePath != null) {
-            this.parent.activity.lyricsFile = new File(AppState.lyricsFilePath);
+        if (AppState.lyricsPath != null) {
+            this.parent.activity.lyricsFile = new File(AppState.lyricsPath);
         }
         VideoEditorActivityTheme7 activity;
         // With no file at all the user gets a toast, but the preview is still paused and the text
@@ -88,21 +88,21 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
             VideoEditorActivityTheme7.setLyricsCopyText(this.parent.activity, VideoEditorActivityTheme7.getLyricsCopyBuilder(this.parent.activity).toString());
             // Mode 1 resizes the frame to the first image, which must wait for layout, so it is
             // posted; other modes load at once.
-            if (StartActivity.displayMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivityTheme7.progressDialog.show();
-                this.parent.activity.previewContainer.post(new ApplyBackgroundAfterLoadRunnable(this));
+                this.parent.activity.mainLayout.post(new ApplyBackgroundAfterLoadRunnable(this));
             } else {
-                this.parent.activity.loadPreview();
+                this.parent.activity.startPlayback();
             }
             activity = this.parent.activity;
             // In mode 1 this runs now and the posted runnable calls onPause again after loading.
             activity.onPause();
-            activity.updateLyricsText();
+            activity.restartProcess();
             return;
         }
         activity = this.parent.activity;
         Toast.makeText(activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         activity.onPause();
-        activity.updateLyricsText();
+        activity.restartProcess();
     }
 }

@@ -41,7 +41,7 @@ public class NativeAdLoadListener implements NativeAdListener {
             return;
         }
 
-        VideoEditorActivityTheme7.showNativeAd(editor, dialog, nativeAd);
+        editor.bindNativeAd(dialog, nativeAd);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.dortetra.lovelyricalvideomaker.theme7.SelectFontStyleActivityTheme7;
 import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 
 /**
- * Opens the font picker for a result; the reply returns to the editor under fontRequestCode.
+ * Opens the font picker for a result; the reply returns to the editor under requestCodeFont.
  */
 public class OpenFontStyleClickListener implements View.OnClickListener {
     public final VideoEditorActivityTheme7 activity;
@@ -20,9 +20,9 @@ public class OpenFontStyleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clear the static animation flag and halt preview and music before the picker covers the
         // editor.
-        VideoEditorActivityTheme7.animationRunning = false;
-        this.activity.pausePreview();
-        this.activity.stopMusic();
-        this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), SelectFontStyleActivityTheme7.class), VideoEditorActivityTheme7.fontRequestCode);
+        VideoEditorActivityTheme7.exiting = false;
+        this.activity.resetState();
+        this.activity.resetPreview();
+        this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), SelectFontStyleActivityTheme7.class), VideoEditorActivityTheme7.requestCodeFont);
     }
 }

@@ -16,6 +16,6 @@ public class PauseAndShowOverlayClickListener implements View.OnClickListener {
         // Calls onPause as a plain method rather than through the lifecycle, then reveals the
         // view.
         this.activity.onPause();
-        this.activity.findViewById(2131296515).setVisibility(View.VISIBLE);
+        this.activity.findViewById(com.dortetra.lovelyricalvideomaker.R.id.lyric_view).setVisibility(View.VISIBLE);
     }
 }

@@ -18,11 +18,11 @@ public class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VideoEditorActivityTheme7 editor = this.editor;
-        if (editor.videoView.isPlaying()) {
-            editor.pauseVideo();
+        if (editor.mediaPlayer.isPlaying()) {
+            editor.resetPreview();
             return;
         }
-        editor.playVideo();
-        editor.playPauseButton.setImageResource(R.drawable.btn_pause);
+        editor.startPlayback();
+        editor.playButton.setImageResource(R.drawable.btn_pause);
     }
 }

@@ -17,6 +17,6 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         this.activity.mediaPlayer.seekTo(0);
         this.activity.playButton.setImageResource(2131230945);
         // imageCount must be at least 1 or get throws.
-        this.activity.showImage(this.activity.imagePaths.get(this.activity.imageCount - 1), this.activity.imageDuration);
+        this.activity.loadImage(this.activity.imagePaths.get(this.activity.frameCount - 1), this.activity.topShape);
     }
 }

@@ -16,14 +16,14 @@ public class PlaybackProgressRunnable implements Runnable {
     public void run() {
         // When paused nothing changes, including the index.
         if (this.activity.mediaPlayer.isPlaying()) {
-            this.activity.currentImageIndex++;
-            if (this.activity.currentImageIndex < this.activity.imagePaths.size()) {
-                this.activity.showNextImage();
+            this.activity.currentIndex++;
+            if (this.activity.currentIndex < this.activity.imagePaths.size()) {
+                this.activity.scheduleFrame();
                 return;
             }
             // Past the end it holds the last image and swaps the button icon; imageCount must be
             // between 1 and imagePaths.size().
-            this.activity.showImage(this.activity.imagePaths.get(this.activity.imageCount - 1), this.activity.imageDuration);
+            this.activity.loadImage(this.activity.imagePaths.get(this.activity.frameCount - 1), this.activity.topShape);
             this.activity.playButton.setImageResource(2131230943);
         }
     }

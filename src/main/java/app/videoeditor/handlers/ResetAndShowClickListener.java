@@ -17,8 +17,8 @@ public class ResetAndShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Music is stopped first, so the dialog always opens with playback halted.
-        VideoEditorActivityTheme7.animationRunning = false;
-        this.activity.stopMusic();
-        this.activity.showColorDialog();
+        VideoEditorActivityTheme7.exiting = false;
+        this.activity.resetPreview();
+        this.activity.showColorPicker();
     }
 }

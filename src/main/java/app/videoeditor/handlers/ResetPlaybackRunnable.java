@@ -13,9 +13,9 @@ public class ResetPlaybackRunnable implements Runnable {
     public void run() {
         // Skipped while previewPaused is set, so a pause made before this runs cancels the
         // restart.
-        if (!VideoEditorActivityTheme7.previewPaused) {
-            VideoEditorActivityTheme7.animationRunning = false;
-            this.activity.restartPreview();
+        if (!VideoEditorActivityTheme7.saveDone) {
+            VideoEditorActivityTheme7.exiting = false;
+            this.activity.restartFrames();
         }
     }
 }

@@ -39,25 +39,25 @@ public class SaveNameClickListener implements View.OnClickListener {
             try {
                 FolderActivity.currentActivity.finish();
                 SelectLyricsActivity.activity.finish();
-                StartActivity.activity.finish();
+                StartActivity.startInstance.finish();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The progress timers stop once exportFinished is true, so it must be cleared before a
             // new export begins.
-            AppState.items.clear();
-            AppState.exportFinished = false;
+            AppState.selectedImages.clear();
+            AppState.finished = false;
             VideoEditorActivityTheme7.videoName = name;
-            VideoEditorActivityTheme7.saveRequested = true;
+            VideoEditorActivityTheme7.adPending = true;
 
-            if (VideoEditorActivityTheme7.canExport) {
-                if (VideoEditorActivityTheme7.exportMode == 0) {
-                    new ExportTask(editor, "9").execute();
+            if (VideoEditorActivityTheme7.saveDone) {
+                if (VideoEditorActivityTheme7.mode == 0) {
+                    new CreateVideoTask(editor, "9").execute();
                 } else {
-                    new ExportTask(editor, "9").execute();
+                    new CreateVideoTask(editor, "9").execute();
                 }
             }
-            editor.onSaveStarted();
+            editor.showNativeAd();
             dialog.dismiss();
         }
     }

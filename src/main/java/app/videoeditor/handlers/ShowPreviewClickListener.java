@@ -14,7 +14,7 @@ public class ShowPreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The order means showPreview always starts with the music already stopped.
-        this.activity.stopMusic();
-        this.activity.showPreview();
+        this.activity.resetPreview();
+        this.activity.showNameDialog();
     }
 }

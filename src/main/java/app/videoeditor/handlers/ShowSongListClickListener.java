@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 
 import app.gallery.SongListAdapter;
-import dialog.LyricsDialog;
+import dialogs.LyricsDialog;
 
 /**
  * Builds and shows the lyrics picker from the file names under assets/lyrics.
@@ -28,18 +28,18 @@ public class ShowSongListClickListener implements View.OnClickListener {
         ((ImageView) tracksDialog.findViewById(2131296413)).setOnClickListener(new DismissDialogClickListener(this, lyricsDialog));
         // Both lists are cleared on every open so repeated clicks do not duplicate entries;
         // songNames is only cleared here.
-        this.activity.lyricsNames.clear();
-        this.activity.songNames.clear();
+        this.activity.extraNames.clear();
+        this.activity.extraPaths.clear();
         try {
             // The item listener passes one position to both selectLyrics and selectSong, so both
             // asset lists are used by the same index.
             this.activity.songFiles = this.activity.getAssets().list("songs");
-            this.activity.lyricsFiles = this.activity.getAssets().list("lyrics");
-            for (String add : this.activity.lyricsFiles) {
-                this.activity.lyricsNames.add(add);
+            this.activity.lyricFiles = this.activity.getAssets().list("lyrics");
+            for (String add : this.activity.lyricFiles) {
+                this.activity.extraNames.add(add);
             }
             // If listing throws, no adapter is set and the dialog opens empty.
-            listView.setAdapter(new SongListAdapter(this.activity, this.activity.lyricsNames));
+            listView.setAdapter(new SongListAdapter(this.activity, this.activity.extraNames));
         } catch (Exception e3) {
             e3.printStackTrace();
         }

@@ -18,6 +18,6 @@ public class UpdateSubtitleTextListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public void onAnimationUpdate(ValueAnimator arg0) {
-        VideoEditorActivityTheme7.subtitleTextView.setText(this.text);
+        VideoEditorActivityTheme7.subtitleView.setText(this.text);
     }
 }

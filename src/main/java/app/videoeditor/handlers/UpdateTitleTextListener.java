@@ -18,6 +18,6 @@ public class UpdateTitleTextListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator arg0) {
-        VideoEditorActivityTheme7.titleTextView.setText(this.text);
+        VideoEditorActivityTheme7.titleView.setText(this.text);
     }
 }

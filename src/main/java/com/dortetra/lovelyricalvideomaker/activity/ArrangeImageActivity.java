@@ -1,6 +1,7 @@
 package com.dortetra.lovelyricalvideomaker.activity;
 
-import Na.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import util.StringHelper;
 
@@ -30,11 +31,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import bc.d_2;
-import bc.e_2;
-import bc.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeBannerAd;
 import com.dortetra.lovelyricalvideomaker.R;
@@ -45,7 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import state.AppState;
+import common.AppState;
 
 import app.listeners.ArrangeBackClickListener;
 import app.listeners.ArrangeCropRefreshClickListener;
@@ -55,7 +56,7 @@ import app.listeners.ExecuteTaskClickListener;
 import app.listeners.FailureToastCallback;
 import app.listeners.SelectLyricsCallback;
 
-import loader.DataLoader;
+import ffmpeg.FfmpegRunner;
 
 import app.gallery.ThemeGridAdapter;
 
@@ -64,7 +65,7 @@ import app.gallery.ThemeGridAdapter;
  * before moving on to lyric selection. loadingDialog and activity are static, so they point at the
  * most recently created instance.
  */
-public class ArrangeImageActivity extends m_2 {
+public class ArrangeImageActivity extends AppCompatActivity {
     public static Dialog loadingDialog;
     public static Activity activity;
     public int PICK_IMAGE_REQUEST = 1111;
@@ -79,8 +80,8 @@ public class ArrangeImageActivity extends m_2 {
     public LinearLayout addButtonLayout;
     public LinearLayout bottomLayout;
     public ImageView previewImage;
-    public i_2 interstitialAd;
-    public e_2 adManager;
+    public InterstitialAd interstitialAd;
+    public ImageLoader adManager;
     public ThemeGridAdapter imageAdapter;
     public String savePath;
     public int screenWidth;
@@ -362,7 +363,7 @@ public class ArrangeImageActivity extends m_2 {
 
         loadBannerAd();
 
-        AppState.selectedImagePaths.size();
+        AppState.selectedImages.size();
 
         RelativeLayout contentLayout = findViewById(R.id.relative_theme_container);
         backButton = findViewById(R.id.back);
@@ -386,14 +387,14 @@ public class ArrangeImageActivity extends m_2 {
 
         bottomLayout.setOnClickListener(new ArrangeCropRefreshClickListener(this));
 
-        adManager = e_2.a();
-        g_2.a_2 configBuilder = new g_2.a_2(this);
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        configBuilder.w = optionsBuilder.a();
-        adManager.a(configBuilder.a());
+        adManager = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        adManager.init(configBuilder.build());
 
 
         previewImage.setVisibility(View.INVISIBLE);
@@ -402,12 +403,12 @@ public class ArrangeImageActivity extends m_2 {
         // The ad is created once per instance; SelectLyricsCallback is attached after the request
         // is made.
         if (interstitialAd == null) {
-            interstitialAd = new i_2(this);
-            interstitialAd.a(getString(R.string.full_ad));
-            Na.d_2 adRequest = new Na.d_2.a_2().a();
-            interstitialAd.a.a(adRequest.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.full_ad));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
 
-            interstitialAd.a(new SelectLyricsCallback(this));
+            interstitialAd.setAdListener(new SelectLyricsCallback(this));
         }
     }
 
@@ -490,7 +491,7 @@ public class ArrangeImageActivity extends m_2 {
 
     /**
      * Writes AppState.converted_bitmap to savePath as a quality 90 JPEG, then rebuilds the grid
-     * from AppState.selectedImagePaths. On any failure only a log line is written and the grid
+     * from AppState.selectedImages. On any failure only a log line is written and the grid
      * stays as it was.
      */
     public void saveCollage() {
@@ -500,6 +501,7 @@ public class ArrangeImageActivity extends m_2 {
             AppState.converted_bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            AppState.selectedImages.set(AppState.selectedImages.indexOf(AppState.cropImageUri.getPath()), savePath);
             refreshGrid();
         } catch (Exception e) {
             Log.e("Save : ", "Failed");
@@ -541,19 +543,20 @@ public class ArrangeImageActivity extends m_2 {
 
     public void loadLyricsData() {
         try {
-            DataLoader.getInstance(this).load(new FailureToastCallback(this));
+            FfmpegRunner.getInstance(this).load(new FailureToastCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     /**
-     * Copies the current selection into imagePaths. Later changes to AppState.selectedImagePaths
+     * Copies the current selection into imagePaths. Later changes to AppState.selectedImages
      * show only after the next call.
      */
     public void reloadImagePaths() {
         imagePaths.clear();
-        imagePaths.addAll(AppState.selectedImagePaths);
+        imagePaths.addAll(AppState.selectedImages);
+        originalPaths = new ArrayList<>(imagePaths);
     }
 
     /**
@@ -603,13 +606,13 @@ public class ArrangeImageActivity extends m_2 {
 
 
     /**
-     * When StartActivity.t is 1 the frame is screenWidth x screenHeight; otherwise it is a
+     * When StartActivity.layoutType is 1 the frame is screenWidth x screenHeight; otherwise it is a
      * screenWidth square.
      */
     public Bitmap prepareBitmap(Bitmap bitmap) {
         Bitmap output;
 
-        if (StartActivity.t == 1) {
+        if (StartActivity.layoutType == 1) {
             output = cropCenter(bitmap, screenWidth, screenHeight);
             return blurBackgroundFit(this, bitmap, output, screenWidth, screenHeight);
         } else {
@@ -697,7 +700,7 @@ public class ArrangeImageActivity extends m_2 {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(i - 1));
                     Bitmap finalImage;
-                    if (StartActivity.t == 1) {
+                    if (StartActivity.layoutType == 1) {
                         finalImage = centerCropFit(bitmap, screenHeight, screenWidth);
                     } else {
                         finalImage = centerCropFit(bitmap, screenWidth, screenWidth);
@@ -717,8 +720,8 @@ public class ArrangeImageActivity extends m_2 {
             processedCount = 0;
 
             // Only the else branch starts SelectLyricsActivity directly from here.
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.a.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 startActivity(new Intent(getApplicationContext(), SelectLyricsActivity.class));
             }

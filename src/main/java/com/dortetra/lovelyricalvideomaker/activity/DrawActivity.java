@@ -20,12 +20,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dortetra.lovelyricalvideomaker.R;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.sticker.DrawingView;
 
-import state.AppState;
+import common.AppState;
 
 import app.listeners.DrawResetClickListener;
 import app.listeners.DrawToolClickListener;

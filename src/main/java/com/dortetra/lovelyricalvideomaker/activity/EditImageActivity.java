@@ -42,7 +42,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AppUtils;
 
@@ -54,11 +54,12 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-import widget.EditExitListener;
+import sticker.EditExitListener;
 import widget.StickerListAdapter;
-import widget.StickerView;
+import sticker.StickerView;
+import colordialog.ColorPickerDialogBuilder;
 
-import data.AppState;
+import common.AppState;
 
 import app.listeners.RotateClickListener;
 import app.listeners.FlipClickListener;
@@ -93,9 +94,9 @@ import app.listeners.EditImageToolbarClickListener;
 import app.listeners.EditImageGroupToggleClickListener;
 import app.listeners.EditImageBottomToggleClick;
 import app.listeners.EditImageTopToggleClick;
-import listener.EditImageResetImageClick;
-import listener.EditImageHideRotatePanelClick;
-import listener.EditImageHideShadowBarClick;
+import app.listeners.EditImageHideBottomPanelClick;
+import app.listeners.EditImageHideRotateBarClick;
+import app.listeners.EditImageHideShadowBarClick;
 import app.listeners.EditImageExitEditClick;
 import app.listeners.EditImageExitEditCallback;
 import app.listeners.EditImageDrawClick;
@@ -104,7 +105,7 @@ import app.gallery.AssetImageAdapter;
 import app.gallery.EffectAdapter;
 import app.gallery.FrameAdapter;
 
-public class EditImageActivity extends m_2 {
+public class EditImageActivity extends AppCompatActivity {
 
     /**
      * These fields are static, so a change applies to every later instance of this activity. The
@@ -129,17 +130,17 @@ public class EditImageActivity extends m_2 {
             gridLayout, effectLayout, rotatePanel, shadowBar, frameLayout, textureLayout;
 
     public RecyclerView.LayoutManager linearLayoutManager, linearLayoutManager2;
-    public StickerView lastStickerView;
+    public StickerView lastSticker;
     public String[] frames;
     public int requestCode = 1111;
     public int secondRequestCode = 2222;
     public HorizontalListView textureList, stickerList;
-    public StickerView activeStickerView;
+    public StickerView activeSticker;
     public ArrayList<Integer> stickerIds;
     public Bitmap croppedBitmap;
     public Bitmap originalBitmap;
     public String[] effects;
-    public Integer selectedItemId;
+    public Integer selectedStickerId;
     public FrameLayout textContainer;
     public EditText textInput;
     public TextView cancelText, textView;
@@ -156,11 +157,11 @@ public class EditImageActivity extends m_2 {
     public Spinner fontSpinner;
     public SeekBar textSeekBar;
     public String currentText;
-    public Shader shader;
+    public Shader textShader;
     public ArrayList<String> textureImages;
     public AssetImageAdapter textureAdapter;
     public widget.TextureListAdapter colorAdapter;
-    public int textSize;
+    public int textSize, stickerSize, selectedFontIndex;
 
     public int screenWidth;
 
@@ -288,6 +289,7 @@ public class EditImageActivity extends m_2 {
         // This is a plain reference assignment, so originalBitmap and AppState.selectedBitmap are
         // the same object. The code below needs it to be non-null.
         originalBitmap = AppState.selectedBitmap; // Store original bitmap
+        AppState.sourceBitmap = AppState.currentBitmap = AppState.editBitmap = originalBitmap;
 
         // Scale down the original image
         Bitmap sourceBitmap = AppState.selectedBitmap;
@@ -511,10 +513,10 @@ public class EditImageActivity extends m_2 {
         textureLayout.setOnClickListener(new EditImageTopToggleClick(this));
 
 
-        flipButton.setOnClickListener(new EditImageResetImageClick(this));
+        flipButton.setOnClickListener(new EditImageHideBottomPanelClick(this));
 
 
-        rotateButton.setOnClickListener(new EditImageHideRotatePanelClick(this));
+        rotateButton.setOnClickListener(new EditImageHideRotateBarClick(this));
 
         brightnessButton.setOnClickListener(new EditImageHideShadowBarClick(this));
 
@@ -554,6 +556,7 @@ public class EditImageActivity extends m_2 {
     public class TextEditDialog extends Dialog implements View.OnClickListener {
 
         public Activity activity;
+        public EditImageActivity owner = EditImageActivity.this, outer = EditImageActivity.this;
 
         public TextEditDialog(Activity activity) {
             super(activity);
@@ -564,7 +567,7 @@ public class EditImageActivity extends m_2 {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            c.o_2.a(true);
+            androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             setContentView(R.layout.dialog_edittext_layout);
 
             textInput = findViewById(R.id.edittextEnter);
@@ -663,19 +666,19 @@ public class EditImageActivity extends m_2 {
                         return;
                     } else {
 
-                        Ha.c_2 colorPickerDialogBuilder = Ha.c_2.a(EditImageActivity.this);
-                        colorPickerDialogBuilder.b(textColor);
-                        colorPickerDialogBuilder.a(Ga.e_2.a_2.CIRCLE);
-                        colorPickerDialogBuilder.a(12);
-                        colorPickerDialogBuilder.a(new NoOpIntListener(this));
-                        colorPickerDialogBuilder.a("ok", new ColorPickCallback(this));
-                        colorPickerDialogBuilder.a("cancel", new NoOpDialogClickListener(this));
-                        colorPickerDialogBuilder.a(true);
+                        ColorPickerDialogBuilder colorPickerDialogBuilder = ColorPickerDialogBuilder.with(EditImageActivity.this);
+                        colorPickerDialogBuilder.initialColor(textColor);
+                        colorPickerDialogBuilder.wheelType(ColorPickerDialogBuilder.WheelType.CIRCLE);
+                        colorPickerDialogBuilder.density(12);
+                        colorPickerDialogBuilder.setOnColorSelectedListener(new NoOpIntListener(this));
+                        colorPickerDialogBuilder.setPositiveButton("ok", new ColorPickCallback(this));
+                        colorPickerDialogBuilder.setNegativeButton("cancel", new NoOpDialogClickListener(this));
+                        colorPickerDialogBuilder.showColorEdit(true);
                         int darkBackgroundColor = getResources().getColor(R.color.dark_background);
-                        colorPickerDialogBuilder.c(darkBackgroundColor);
+                        colorPickerDialogBuilder.setColorEditTextColor(darkBackgroundColor);
 
                         // Create the color picker dialog
-                        Dialog colorPickerDialog = colorPickerDialogBuilder.a();
+                        Dialog colorPickerDialog = colorPickerDialogBuilder.build();
 
                         // Show the color picker dialog
                         colorPickerDialog.show();
@@ -690,19 +693,19 @@ public class EditImageActivity extends m_2 {
                         return;
                     } else {
 
-                        Ha.c_2 colorPickerDialogBuilder = Ha.c_2.a(EditImageActivity.this);
-                        colorPickerDialogBuilder.b(textColor);
-                        colorPickerDialogBuilder.a(Ga.e_2.a_2.CIRCLE);
-                        colorPickerDialogBuilder.a(12);
-                        colorPickerDialogBuilder.a(new NoOpIndexCallback(this));
-                        colorPickerDialogBuilder.a("ok", new ColorPickListener(this));
-                        colorPickerDialogBuilder.a("cancel", new NoOpDialogClickListener2(this));
-                        colorPickerDialogBuilder.a(true);
+                        ColorPickerDialogBuilder colorPickerDialogBuilder = ColorPickerDialogBuilder.with(EditImageActivity.this);
+                        colorPickerDialogBuilder.initialColor(textColor);
+                        colorPickerDialogBuilder.wheelType(ColorPickerDialogBuilder.WheelType.CIRCLE);
+                        colorPickerDialogBuilder.density(12);
+                        colorPickerDialogBuilder.setOnColorSelectedListener(new NoOpIndexCallback(this));
+                        colorPickerDialogBuilder.setPositiveButton("ok", new ColorPickListener(this));
+                        colorPickerDialogBuilder.setNegativeButton("cancel", new NoOpDialogClickListener2(this));
+                        colorPickerDialogBuilder.showColorEdit(true);
                         int darkBackgroundColor = getResources().getColor(R.color.dark_background);
-                        colorPickerDialogBuilder.c(darkBackgroundColor);
+                        colorPickerDialogBuilder.setColorEditTextColor(darkBackgroundColor);
 
                         // Create the color picker dialog
-                        Dialog colorPickerDialog = colorPickerDialogBuilder.a();
+                        Dialog colorPickerDialog = colorPickerDialogBuilder.build();
 
                         // Show the color picker dialog
                         colorPickerDialog.show();
@@ -786,11 +789,11 @@ public class EditImageActivity extends m_2 {
 
                     // Only the newest sticker stays in edit mode. The previous one is switched off
                     // before the new one is marked.
-                    if (lastStickerView != null) {
-                        lastStickerView.setInEdit(false);
+                    if (lastSticker != null) {
+                        lastSticker.setInEdit(false);
                     }
 
-                    lastStickerView = stickerView;
+                    lastSticker = stickerView;
                     stickerView.setInEdit(true);
 
                     dismiss();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.cropper.CropImageView;
 
-import state.AppState;
+import common.AppState;
 
 import app.listeners.CropConfirmClickListener;
 import app.listeners.CropBackClickListener;

@@ -9,9 +9,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.EmptyViewCallback;
+import app.listener.EmptyStateListener;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
@@ -20,13 +20,13 @@ import app.listeners.MyCreationItemClickListener;
 
 import app.gallery.VideoListAdapter;
 
-import helpers.StringHelper;
+import util.StringHelper;
 
 /**
  * Lists the videos saved under the app's Video folder in a grid, or shows an empty-state layout
  * when there are none.
  */
-public class MyCreationActivity extends m_2 implements EmptyViewCallback {
+public class MyCreationActivity extends AppCompatActivity implements EmptyStateListener {
 
     public LinearLayout emptyLayout;
     public ImageView backButton;
@@ -35,7 +35,7 @@ public class MyCreationActivity extends m_2 implements EmptyViewCallback {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
     @Override
@@ -54,8 +54,8 @@ public class MyCreationActivity extends m_2 implements EmptyViewCallback {
         backButton.setOnClickListener(new MyCreationBackClickListener(this));
         // The folder is listed again for the adapter below. The grid is filled only when this
         // first listing holds at least one video.
-        if (AppUtils.listVideoFiles("/" + StartActivity.rootPath + "//Video").size() > 0) {
-            videoAdapter = new VideoListAdapter(this, AppUtils.listVideoFiles(StringHelper.newBuilder("/").append(StartActivity.rootPath).append("/Video").toString()));
+        if (AppUtils.listVideoFiles("/" + StartActivity.appName + "//Video").size() > 0) {
+            videoAdapter = new VideoListAdapter(this, AppUtils.listVideoFiles(StringHelper.newBuilder("/").append(StartActivity.appName).append("/Video").toString()));
             videoGrid.setAdapter(videoAdapter);
             videoGrid.setVisibility(View.VISIBLE);
         }
@@ -67,7 +67,7 @@ public class MyCreationActivity extends m_2 implements EmptyViewCallback {
         videoGrid.setOnItemClickListener(new MyCreationItemClickListener(this));
 
         // Empty-view visibility comes from its own listing, separate from the grid branch above.
-        if(AppUtils.listVideoFiles("/" + StartActivity.rootPath + "/Video").isEmpty()){
+        if(AppUtils.listVideoFiles("/" + StartActivity.appName + "/Video").isEmpty()){
             emptyLayout.setVisibility(View.VISIBLE);
         }
         else {

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
@@ -18,7 +18,7 @@ import app.gallery.FontListAdapter;
  * Shows every file in the "fonts" asset folder as a grid of choices, using the theme-selection
  * layout.
  */
-public class SelectFontStyleActivity extends m_2 {
+public class SelectFontStyleActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public GridView fontGrid;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
@@ -29,9 +29,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import data.AppState;
+import common.AppState;
 
-import helpers.StringHelper;
+import util.StringHelper;
 
 import app.listeners.DialogCancelClick;
 import app.listeners.LyricSeekBarListener;
@@ -53,7 +53,7 @@ import app.gallery.TabPagerAdapter;
  * player, the dialog views and the handler are static and shared by the static helpers, so each
  * new preview dialog overwrites the previous one's views.
  */
-public class SelectLyricsActivity extends m_2 {
+public class SelectLyricsActivity extends AppCompatActivity {
 
     public static ImageView playButton;
     public static TextView currentTimeView;
@@ -102,7 +102,7 @@ public class SelectLyricsActivity extends m_2 {
         // Any failure here, such as a missing or unreadable file, is only logged. The dialog still
         // opens and the seek bar keeps its old max.
         try {
-            mediaPlayer.setDataSource(AppState.audioPath);
+            mediaPlayer.setDataSource(AppState.songPath);
             mediaPlayer.prepare();
             mediaPlayer.setVolume(1.0f, 1.0f);
             mediaPlayer.setOnCompletionListener(new PlayIconCompletionListener(playIcon));
@@ -160,7 +160,7 @@ public class SelectLyricsActivity extends m_2 {
         final HorizontalScrollView scrollView = findViewById(R.id.lyric_catogary_scroller);
         viewPager = findViewById(R.id.viewpager);
 
-        pagerAdapter = new TabPagerAdapter(g());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -171,7 +171,7 @@ public class SelectLyricsActivity extends m_2 {
         // Runnables posted to a view run after it is attached and laid out, so tab sizes are
         // available by then.
         tabLayout.post(tabWidthRunnable);
-        viewPager.a(new LyricsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new LyricsPageChangeListener(this));
         viewPager.setOffscreenPageLimit(tabImages.size());
 
         for (int i2 = 0; i2 < this.tabImages.size(); i2++) {

@@ -1,12 +1,12 @@
 package com.dortetra.lovelyricalvideomaker.activity;
 
-import Dc.f_2;
+import confetti.ConfettiEffect;
 
-import Ec.d_2;
+import initializer.SpinSpeedInitializer;
 
-import dialogs.DialogFactory;
+import dialog.DialogFactory;
 
-import Xa.b_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,20 +15,22 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bc.e_2;
-import bc.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
 import java.util.ArrayList;
 
-import lb.Gca;
-import lb.Xg;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import storage.LockedThemeStore;
-import storage.ProgressDialogFragment;
+import common.LockedThemeStore;
+import common.ProgressDialogFragment;
 
 import app.listeners.ThemeRewardListener;
 import app.listeners.ThemeBackClick;
@@ -43,13 +45,13 @@ import app.gallery.ThemeAdapter;
  * Theme picker over the "theme" asset folder. Unlocked theme indexes are kept in LockedThemeStore
  * under "LOCKED_THEME_MAIN".
  */
-public class SelectThemeActivity extends m_2 {
+public class SelectThemeActivity extends AppCompatActivity {
 
     public boolean adShown;
     public ProgressDialogFragment loadingDialog;
     public ImageView backButton;
     public TextView titleView;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public GridView themeGrid;
     public ThemeAdapter themeAdapter;
     public String[] themeNames;
@@ -57,9 +59,9 @@ public class SelectThemeActivity extends m_2 {
     public LockedThemeStore themeStore;
     public ArrayList<Integer> unlockedThemes;
     public int selectedPosition;
-    public b_2 themeManager;
+    public RewardedVideoAd themeManager;
     public DialogFactory.DialogBuilder dialogBuilder;
-    public Xa.c_2 adListener = new ThemeRewardListener(this);
+    public RewardedVideoAdListener adListener = new ThemeRewardListener(this);
 
     /**
      * Starts with an empty unlocked list and no ad shown. onCreate replaces the list with the
@@ -97,15 +99,15 @@ public class SelectThemeActivity extends m_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_theme);
         // The image loader is configured here, before the theme adapter below is created.
-        this.imageLoader = e_2.a();
-        e_2 imageLoader2 = this.imageLoader;
-        g_2.a_2 builder = new g_2.a_2(this);
-        bc.d_2.a_2 displayOptionsBuilder = new bc.d_2.a_2();
-        displayOptionsBuilder.h = true;
-        displayOptionsBuilder.i = true;
-        displayOptionsBuilder.g = true;
-        builder.w = displayOptionsBuilder.a();
-        imageLoader2.a(builder.a());
+        this.imageLoader = ImageLoader.getInstance();
+        ImageLoader imageLoader2 = this.imageLoader;
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.resetViewBeforeLoading(true);
+        builder.defaultDisplayImageOptions(displayOptionsBuilder.build());
+        imageLoader2.init(builder.build());
         this.backButton = findViewById(R.id.header_back_btn);
         TextView headerTitle = findViewById(R.id.header_title);
         this.titleView = headerTitle;
@@ -115,9 +117,9 @@ public class SelectThemeActivity extends m_2 {
         this.themeStore = new LockedThemeStore(this);
         // Index 0 is added and saved on every launch, so the first theme is always in the list.
         // ArrayList.add does not skip duplicates, so 0 may repeat.
-        this.unlockedThemes = this.themeStore.load("LOCKED_THEME_MAIN");
+        this.unlockedThemes = this.themeStore.getThemes("LOCKED_THEME_MAIN");
         this.unlockedThemes.add(Integer.valueOf(0));
-        this.themeStore.save("LOCKED_THEME_MAIN", this.unlockedThemes);
+        this.themeStore.saveThemes("LOCKED_THEME_MAIN", this.unlockedThemes);
         // On failure only the stack trace is logged. The grid stays empty, but the click listener
         // is still set.
         try {
@@ -134,23 +136,23 @@ public class SelectThemeActivity extends m_2 {
 
     // Plays a particle burst over the item, then stores the theme as unlocked.
     public void unlockTheme(View view, int position) {
-        f_2 confettiEffect = new f_2(this, 10, R.drawable.ic_heart, 3000L);
-        f_2 creator = confettiEffect;
-        creator.n.add(new Ec.e_2(-0.1f * creator.p, 0.1f * creator.p, -0.1f * creator.p, 0.02f * creator.p));
-        f_2 creator2 = confettiEffect;
-        creator2.n.add(new Ec.a_2(3.0E-6f, 3.0E-6f, 90, 90));
-        f_2 creator3 = confettiEffect;
-        creator3.n.add(new Ec.c_2(0, 360));
-        f_2 creator4 = confettiEffect;
-        creator4.n.add(new d_2(120.0f, 120.0f));
-        confettiEffect.c(2000L);
-        confettiEffect.m.add(new Fc.c_2(0.0f, 1.5f, 0L, 1500L));
-        confettiEffect.a(view, 10);
+        ConfettiEffect confettiEffect = new ConfettiEffect(this, 10, R.drawable.ic_heart, 3000L);
+        ConfettiEffect creator = confettiEffect;
+        creator.initializers.add(new initializer.VelocityRangeInitializer(-0.1f * creator.pixelScale, 0.1f * creator.pixelScale, -0.1f * creator.pixelScale, 0.02f * creator.pixelScale));
+        ConfettiEffect creator2 = confettiEffect;
+        creator2.initializers.add(new initializer.AccelerationRangeInitializer(3.0E-6f, 3.0E-6f, 90, 90));
+        ConfettiEffect creator3 = confettiEffect;
+        creator3.initializers.add(new initializer.AngleRangeInitializer(0, 360));
+        ConfettiEffect creator4 = confettiEffect;
+        creator4.initializers.add(new SpinSpeedInitializer(120.0f, 120.0f));
+        confettiEffect.setFadeOut(2000L);
+        confettiEffect.modifiers.add(new modifier.ScaleRangeModifier(0.0f, 1.5f, 0L, 1500L));
+        confettiEffect.burst(view, 10);
         // Reloads from the store before adding, so indexes saved since onCreate are kept. The
         // adapter is then told to redraw.
-        this.unlockedThemes = this.themeStore.load("LOCKED_THEME_MAIN");
+        this.unlockedThemes = this.themeStore.getThemes("LOCKED_THEME_MAIN");
         this.unlockedThemes.add(Integer.valueOf(position));
-        this.themeStore.save("LOCKED_THEME_MAIN", this.unlockedThemes);
+        this.themeStore.saveThemes("LOCKED_THEME_MAIN", this.unlockedThemes);
         this.themeAdapter.notifyDataSetChanged();
         // The unlock message follows 500 ms later, while the particle effect is already running.
         new Handler().postDelayed(new UnlockToastRunnable(this), 500);
@@ -180,9 +182,9 @@ public class SelectThemeActivity extends m_2 {
      */
     public void dismissLoading() {
         this.loadingDialog.dismiss();
-        b_2 rewardedVideoAd = this.themeManager;
-        if (rewardedVideoAd != null && ((Xg) rewardedVideoAd).a()) {
-            ((Xg) this.themeManager).b();
+        RewardedVideoAd rewardedVideoAd = this.themeManager;
+        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+            this.themeManager.show();
         }
     }
 
@@ -192,25 +194,25 @@ public class SelectThemeActivity extends m_2 {
      */
     public void onPause() {
         super.onPause();
-        b_2 rewardedVideoAd = this.themeManager;
+        RewardedVideoAd rewardedVideoAd = this.themeManager;
         if (rewardedVideoAd != null) {
-            ((Xg) rewardedVideoAd).b(this);
+            rewardedVideoAd.pause(this);
         }
     }
 
     public void onResume() {
         super.onResume();
-        b_2 rewardedVideoAd = this.themeManager;
+        RewardedVideoAd rewardedVideoAd = this.themeManager;
         if (rewardedVideoAd != null) {
-            ((Xg) rewardedVideoAd).c(this);
+            rewardedVideoAd.resume(this);
         }
     }
 
     public void onDestroy() {
         super.onDestroy();
-        b_2 rewardedVideoAd = this.themeManager;
+        RewardedVideoAd rewardedVideoAd = this.themeManager;
         if (rewardedVideoAd != null) {
-            ((Xg) rewardedVideoAd).a(this);
+            rewardedVideoAd.destroy(this);
         }
     }
 
@@ -219,8 +221,8 @@ public class SelectThemeActivity extends m_2 {
      * adListener is attached after the load call.
      */
     public void setupAds() {
-        this.themeManager = Gca.a().a(this);
-        ((Xg) this.themeManager).a(getString(R.string.admob_theme_rewarded), new Na.d_2.a_2().a());
-        ((Xg) this.themeManager).a(this.adListener);
+        this.themeManager = MobileAds.getRewardedVideoAdInstance(this);
+        this.themeManager.loadAd(getString(R.string.admob_theme_rewarded), new AdRequest.Builder().build());
+        this.themeManager.setRewardedVideoAdListener(this.adListener);
     }
 }

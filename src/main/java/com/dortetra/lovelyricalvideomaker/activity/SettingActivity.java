@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
-import data.PreferenceHelper;
+import common.PreferenceHelper;
 
 import app.listeners.SettingBackClickListener;
 import app.listeners.AllCapsToggleListener;
@@ -19,7 +19,7 @@ import app.listeners.AllCapsToggleListener;
  * Settings screen. Tapping the toggle row goes through AllCapsToggleListener, and the icon
  * reflects the stored sound preference.
  */
-public class SettingActivity extends m_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public PreferenceHelper settingsPrefs;
     public ImageView backBtn;
@@ -28,7 +28,7 @@ public class SettingActivity extends m_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
     @Override
@@ -60,7 +60,7 @@ public class SettingActivity extends m_2 {
     public void refreshToggleIcon() {
         ImageView imageView;
         int iconResId;
-        if (settingsPrefs.isSoundEnabled()) {
+        if (settingsPrefs.isAllCaps()) {
             imageView = soundToggleIcon;
             iconResId = R.drawable.ic_sound_35;
         } else {

@@ -1,11 +1,9 @@
 package com.dortetra.lovelyricalvideomaker.activity;
 
-import Kc.e_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
-import Na.c_2;
-import Na.d_2;
-
-import V.S_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -38,11 +36,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-
-import lb.Dba;
-import lb.Kba;
-import lb.fe;
-import lb.mb_2;
 
 import helper.ActivityHelper;
 
@@ -87,10 +80,10 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
      * Runs at the end of every onCreate, so a recreated activity shows it again.
      */
     public void showRatingDialog() {
-        e_2.a_2 builder = new e_2.a_2(this);
-        builder.b = 1;
-        builder.c = 3.0f;
-        new e_2(builder.a, builder).show();
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
+        builder.session(1);
+        builder.threshold(3.0f);
+        builder.build().show();
     }
 
     public File[] tempFiles = null;
@@ -143,7 +136,7 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
 
         String path = Environment.getExternalStorageDirectory() + "/"
                 + getString(R.string.app_name);
-        final String folderPath = StringHelper.joinPath(path, "/Video");
+        final String folderPath = StringHelper.joinPath(path, "/Video").toString();
         File showdir = new File(folderPath);
         StringBuilder pathBuilder = StringHelper.absolutePathBuilder(showdir.getAbsoluteFile());
 
@@ -213,24 +206,13 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
         seekBar.setEnabled(false);
 
         String adMobNativeAdId = getResources().getString(R.string.admob_native_ad_unit_id);
-        S_2.a((Object) this, (Object) "context cannot be null");
-        Kba adMobNativeAd = Dba.a.c.a(this, adMobNativeAdId, new fe());
+        AdLoader.Builder adMobNativeAd = new AdLoader.Builder(this, adMobNativeAdId);
         ShareVideoNativeAdListener adMobNativeAdListener = new ShareVideoNativeAdListener(this);
-        // A failed listener registration is logged and loading continues without it.
-        try {
-            adMobNativeAd.a(new mb_2(adMobNativeAdListener));
-        } catch (RemoteException e) {
-            S_2.d("Failed to add google native ad listener", e);
-        }
+        adMobNativeAd.forUnifiedNativeAd(adMobNativeAdListener);
 
-        c_2 adLoader = null;
+        AdLoader adLoader = adMobNativeAd.build();
 
-        try {
-            adLoader = new c_2(this, adMobNativeAd.ba());
-        } catch (RemoteException e) {
-            S_2.c("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         String temp = getResources().getString(R.string.app_name);
 

@@ -3,13 +3,13 @@ package com.dortetra.lovelyricalvideomaker.activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
 import app.listeners.SplashStartTask;
 
-public class SplashActivity extends m_2 {
+public class SplashActivity extends AppCompatActivity {
     public Handler splashHandler;
     public Runnable startRunnable;
 
@@ -19,7 +19,7 @@ public class SplashActivity extends m_2 {
     @Override
     public void onBackPressed() {
         splashHandler.removeCallbacks(startRunnable);
-        e.a();
+        super.onBackPressed();
     }
 
     @Override

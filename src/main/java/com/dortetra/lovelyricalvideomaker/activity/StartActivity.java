@@ -2,7 +2,8 @@ package com.dortetra.lovelyricalvideomaker.activity;
 
 import app.ui.AppUtils;
 
-import Na.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,13 +23,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.d_2;
-import bc.e_2;
-import bc.g_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.EmptyListListener;
+import app.listener.EmptyStateListener;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -67,22 +69,27 @@ import util.StringHelper;
  * Home screen with saved videos, theme categories, a native ad and an interstitial. Categories and
  * thumbnails are static, so they outlive this instance.
  */
-public class StartActivity extends m_2 implements EmptyListListener {
+public class StartActivity extends AppCompatActivity implements EmptyStateListener {
     public static ArrayList<Integer> thumbIds = new ArrayList();
     /**
      * Kept across instances so the category list is fetched only while it is empty.
      */
     public static ArrayList<Category> categories = new ArrayList();
-    public static String outputDir = "";
+    public static String appFolderPath = "";
     public static String lyricsVideoDir = "";
     public static String appName;
-    public static int selectedIndex;
+    public static int layoutType;
     public static Activity currentActivity;
     public static StartActivity startInstance;
+    /** Export settings: with enableHDVideo on, VideoEditorActivity captures full-height frames instead of squares. */
+    public static Settings settings = new Settings();
+    public static class Settings {
+        public boolean enableHDVideo;
+    }
     public boolean adLoaded;
     public String requestTag;
     public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public RelativeLayout adContainer;
     public LinearLayout createButton;
     public TextView emptyText;
@@ -94,7 +101,7 @@ public class StartActivity extends m_2 implements EmptyListListener {
     public VideoListAdapter videoListAdapter;
     public LinearLayout folderButton;
     public LinearLayout pickImageButton;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,6 +109,7 @@ public class StartActivity extends m_2 implements EmptyListListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         currentActivity = this;
+        startInstance = this;
         AudienceNetworkAds.initialize(this);
 
         adContainer = (RelativeLayout) findViewById(R.id.ltAds);
@@ -140,7 +148,7 @@ public class StartActivity extends m_2 implements EmptyListListener {
             emptyText.setVisibility(View.GONE);
         }
 
-        // Creates the lyrics folder and sets outputDir and lyricsVideoDir before the folder button
+        // Creates the lyrics folder and sets appFolderPath and lyricsVideoDir before the folder button
         // is wired.
         createLyricsDirectory();
         folderButton.setOnClickListener(new FolderClickListener(this));
@@ -162,31 +170,31 @@ public class StartActivity extends m_2 implements EmptyListListener {
         // Only the first StartActivity in the process requests categories. Later ones reuse the
         // static list.
         if (categories.size() == 0) {
-            ba.i_2 stringRequest = new ba.i_2("http://media-server.example/api/dortetra/Photolyricalstatuszone.php",
+            JsonArrayRequest stringRequest = new JsonArrayRequest(System.getProperty("category.server.url", "http://media-server.example/api/dortetra/Photolyricalstatuszone.php"),
                     new SongListResponseHandler(this), new ErrorLogListener(this));
             MyApplication.getInstance().addToRequestQueue(stringRequest, requestTag);
         } else {
-            categoryAdapter.a.b();
+            categoryAdapter.notifyDataSetChanged();
         }
-        imageLoader = e_2.a();
-        e_2 imageLoader1 = imageLoader;
-        g_2.a_2 builder = new g_2.a_2(this);
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        builder.w = optionsBuilder.a();
-        imageLoader1.a(builder.a());
+        imageLoader = ImageLoader.getInstance();
+        ImageLoader imageLoader1 = imageLoader;
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        builder.defaultDisplayImageOptions(optionsBuilder.build());
+        imageLoader1.init(builder.build());
         NativeAd nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native_ad_id));
         nativeAd.setAdListener(new StartAdListener(this, nativeAd));
         nativeAd.loadAd();
 
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getString(R.string.admob_interstatial_ad_unit_id));
-        i_2 interstitialAd1 = interstitialAd;
-        Na.d_2 request = new Na.d_2.a_2().a();
-        interstitialAd1.a.a(request.a);
-        interstitialAd.a(new StartThemeActionListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstatial_ad_unit_id));
+        InterstitialAd interstitialAd1 = interstitialAd;
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd1.loadAd(request);
+        interstitialAd.setAdListener(new StartThemeActionListener(this));
         // Keeps the horizontal video list from taking focus at start and moves focus to the ad
         // view.
         findViewById(R.id.rvVideo).setFocusable(false);
@@ -196,7 +204,9 @@ public class StartActivity extends m_2 implements EmptyListListener {
     @Override
     public void onResume() {
         super.onResume();
-        videoListAdapter.a.b();
+        // Re-lists the folder, so videos made or deleted on other screens show on return.
+        videoListAdapter.paths = AppUtils.listVideoFiles("/" + appName + "/Video");
+        videoListAdapter.notifyDataSetChanged();
     }
 
     public static RelativeLayout getAdContainer(StartActivity activity) {
@@ -214,6 +224,9 @@ public class StartActivity extends m_2 implements EmptyListListener {
      */
     public static int setClickCount(StartActivity activity, int clickCount) {
         activity.clickCount = clickCount;
+        // The same choice is the launch mode the later screens read (1: the theme picker's
+        // full-screen themes).
+        layoutType = clickCount;
         return clickCount;
     }
 
@@ -238,7 +251,7 @@ public class StartActivity extends m_2 implements EmptyListListener {
      * Only shows the text; nothing here hides it again.
      */
     @Override
-    public void onListEmpty(Context context) {
+    public void showEmptyView(Context context) {
         emptyText.setVisibility(View.VISIBLE);
     }
 
@@ -282,12 +295,12 @@ public class StartActivity extends m_2 implements EmptyListListener {
     }
 
     /**
-     * outputDir ends with "/". lyricsVideoDir is set to the absolute path even if the folders
+     * appFolderPath ends with "/". lyricsVideoDir is set to the absolute path even if the folders
      * could not be created, since the mkdirs results are ignored.
      */
     public void createLyricsDirectory() {
-        outputDir = (Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/").toString();
-        File file = new File(outputDir, "lyricsvideo");
+        appFolderPath = (Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/").toString();
+        File file = new File(appFolderPath, "lyricsvideo");
         if (!file.exists()) {
             file.mkdirs();
             file.mkdir();

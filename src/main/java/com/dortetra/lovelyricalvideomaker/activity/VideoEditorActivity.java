@@ -2,8 +2,9 @@ package com.dortetra.lovelyricalvideomaker.activity;
 
 import listener.RecyclerItemClickListener;
 
-import Na.d_2;
-import Na.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,7 +50,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -57,9 +60,10 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.dortetra.lovelyricalvideomaker.R;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -73,8 +77,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.AppState;
-import util.PreferenceHelper;
+import common.AppState;
+import common.PreferenceHelper;
 
 import app.listeners.EditorTextApplyTask;
 import app.listeners.EditorTextCommitTask;
@@ -197,10 +201,10 @@ public class VideoEditorActivity extends Activity {
     public int slideIndex, lyricPosition, savedImageCount;
     public File lyricFile;
     public Typeface fontTypeface;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public RecyclerView themeRecycler;
     public String videoName;
-    public f_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public Animation wipeK, slideDownLeft, fadeInCenter, wipeC, wipeH, wipeD, zoomInLeft, wipeA,
             zoomOutLeft, fadeInRight, fadeOutRight, wipeE, wipeF, wipeJ, slideUpLeft, wipeB,
@@ -210,7 +214,7 @@ public class VideoEditorActivity extends Activity {
             bottomRightShow, topRightShowAlt, bottomLeftShow, bottomRightSpin,
             topLeftShow, topRightShow, bottomLeftSpin, bottomRightHide,
             lowerShowA, lowerShowC, lowerShowE, lowerShowF, lowerShowG, lowerShowH, lowerShowI, lowerShowJ,
-            lyricFadeInB, wipeI;
+            lyricFadeInB, wipeI, wipeG;
     /**
      * lyricHandler carries preview posts: the lyric cycle, label reveals, share launch and
      * refresh. slideHandler carries export posts. resetSession clears both, while
@@ -237,7 +241,7 @@ public class VideoEditorActivity extends Activity {
             AssetManager assetManager = getAssets();
             if (songAssetNames.length != 0) {
                 // An empty asset list copies nothing. An index out of range throws, is caught
-                // below, and leaves AppState.songDatePath unchanged.
+                // below, and leaves AppState.songPath unchanged.
                 myInput = assetManager.open("songs/" + songAssetNames[temp]);
 
                 String path_ = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
@@ -258,8 +262,8 @@ public class VideoEditorActivity extends Activity {
                 }
                 // The picker dialog is dismissed only after a full copy; on any failure it stays
                 // open.
+                AppState.songPath = path_ + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
-                AppState.songDatePath = path_ + "/mysong.mp3";
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -294,7 +298,7 @@ public class VideoEditorActivity extends Activity {
                     myOutput.write(buffer, 0, length);
                 }
 
-                AppState.lyricFilePath = path_ + "/mytxt.txt";
+                AppState.lyricsPath = path_ + "/mytxt.txt";
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -307,7 +311,7 @@ public class VideoEditorActivity extends Activity {
 
     public final void loadBannerAd() {
         // Instantiate the banner ad view.
-        adView = new f_2(this);
+        adView = new AdView(this);
 
         // Set the ad unit ID for the banner ad view.
         adView.setAdUnitId(getString(2131755038));
@@ -328,11 +332,11 @@ public class VideoEditorActivity extends Activity {
         // The ad width is passed in dp, which is container pixels divided by density. For example,
         // 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        Na.e_2 adSize = Na.e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void showLoadingDialog() {
@@ -422,14 +426,14 @@ public class VideoEditorActivity extends Activity {
         screenHeight = position.heightPixels;
         currentActivity = this;
 
-        imageLoader = e_2.a();
-        bc.g_2.a_2 configBuilder = new bc.g_2.a_2(this);
-        bc.d_2.a_2 optionsBuilder = new bc.d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        configBuilder.w = optionsBuilder.a();
-        imageLoader.a(configBuilder.a());
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        imageLoader.init(configBuilder.build());
 
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -500,36 +504,36 @@ public class VideoEditorActivity extends Activity {
         // slideDownLeft and fadeInRight. Each loadAnimation call returns a separate Animation
         // object. The export slots (A/C) and preview slots (B/D) can therefore run and be
         // cancelled independently through stopAnimations and stopLyricAnimations.
-        wipeK = AnimationUtils.loadAnimation(this, 2130772025);
-        slideDownLeft = AnimationUtils.loadAnimation(this, 2130772026);
-        fadeInCenter = AnimationUtils.loadAnimation(this, 2130772027);
-        wipeC = AnimationUtils.loadAnimation(this, 2130772023);
-        wipeH = AnimationUtils.loadAnimation(this, 2130772012);
-        wipeD = AnimationUtils.loadAnimation(this, 2130772011);
-        zoomInLeft = AnimationUtils.loadAnimation(this, 2130772013);
-        wipeA = AnimationUtils.loadAnimation(this, 2130772010);
-        zoomOutLeft = AnimationUtils.loadAnimation(this, 2130772025);
-        fadeInRight = AnimationUtils.loadAnimation(this, 2130772026);
-        fadeOutRight = AnimationUtils.loadAnimation(this, 2130772027);
-        wipeE = AnimationUtils.loadAnimation(this, 2130772023);
-        wipeF = AnimationUtils.loadAnimation(this, 2130772012);
-        wipeJ = AnimationUtils.loadAnimation(this, 2130772011);
-        slideUpLeft = AnimationUtils.loadAnimation(this, 2130772013);
-        wipeB = AnimationUtils.loadAnimation(this, 2130772010);
-        topSlideInB = AnimationUtils.loadAnimation(this, 2130772001);
-        topSlideInD = AnimationUtils.loadAnimation(this, 2130772002);
-        topFadeInF = AnimationUtils.loadAnimation(this, 2130772003);
-        lowerShowD = AnimationUtils.loadAnimation(this, 2130772004);
-        topSlideInA = AnimationUtils.loadAnimation(this, 2130772001);
-        topSlideInC = AnimationUtils.loadAnimation(this, 2130772002);
-        topFadeInE = AnimationUtils.loadAnimation(this, 2130772003);
-        lowerShowB = AnimationUtils.loadAnimation(this, 2130772004);
-        fadeOutBottom = AnimationUtils.loadAnimation(this, 2130771995);
-        fadeInSlow = AnimationUtils.loadAnimation(this, 2130771995);
-        lowerShowM = AnimationUtils.loadAnimation(this, 2130772009);
-        lowerShowN = AnimationUtils.loadAnimation(this, 2130772009);
-        lowerShowL = AnimationUtils.loadAnimation(this, 2130772022);
-        lowerShowK = AnimationUtils.loadAnimation(this, 2130772022);
+        wipeK = AnimationUtils.loadAnimation(this, R.anim.zoom_out_left);
+        slideDownLeft = AnimationUtils.loadAnimation(this, R.anim.slide_down_left);
+        fadeInCenter = AnimationUtils.loadAnimation(this, R.anim.fade_in_center);
+        wipeC = AnimationUtils.loadAnimation(this, R.anim.wipe_c);
+        wipeH = AnimationUtils.loadAnimation(this, R.anim.wipe_h);
+        wipeD = AnimationUtils.loadAnimation(this, R.anim.wipe_d);
+        zoomInLeft = AnimationUtils.loadAnimation(this, R.anim.zoom_in_left);
+        wipeA = AnimationUtils.loadAnimation(this, R.anim.wipe_a);
+        zoomOutLeft = AnimationUtils.loadAnimation(this, R.anim.zoom_out_left);
+        fadeInRight = AnimationUtils.loadAnimation(this, R.anim.slide_down_left);
+        fadeOutRight = AnimationUtils.loadAnimation(this, R.anim.fade_in_center);
+        wipeE = AnimationUtils.loadAnimation(this, R.anim.wipe_c);
+        wipeF = AnimationUtils.loadAnimation(this, R.anim.wipe_h);
+        wipeJ = AnimationUtils.loadAnimation(this, R.anim.wipe_d);
+        slideUpLeft = AnimationUtils.loadAnimation(this, R.anim.zoom_in_left);
+        wipeB = AnimationUtils.loadAnimation(this, R.anim.wipe_a);
+        topSlideInB = AnimationUtils.loadAnimation(this, R.anim.top_slide_in);
+        topSlideInD = AnimationUtils.loadAnimation(this, R.anim.top_slide_in_two);
+        topFadeInF = AnimationUtils.loadAnimation(this, R.anim.top_fade_in);
+        lowerShowD = AnimationUtils.loadAnimation(this, R.anim.lower_show);
+        topSlideInA = AnimationUtils.loadAnimation(this, R.anim.top_slide_in);
+        topSlideInC = AnimationUtils.loadAnimation(this, R.anim.top_slide_in_two);
+        topFadeInE = AnimationUtils.loadAnimation(this, R.anim.top_fade_in);
+        lowerShowB = AnimationUtils.loadAnimation(this, R.anim.lower_show);
+        fadeOutBottom = AnimationUtils.loadAnimation(this, R.anim.fade_out_bottom);
+        fadeInSlow = AnimationUtils.loadAnimation(this, R.anim.fade_out_bottom);
+        lowerShowM = AnimationUtils.loadAnimation(this, R.anim.lower_show_two);
+        lowerShowN = AnimationUtils.loadAnimation(this, R.anim.lower_show_two);
+        lowerShowL = AnimationUtils.loadAnimation(this, R.anim.lower_show_l);
+        lowerShowK = AnimationUtils.loadAnimation(this, R.anim.lower_show_l);
 
         playButton.setOnClickListener(new PlayPauseClickListener(this));
         try {
@@ -564,10 +568,10 @@ public class VideoEditorActivity extends Activity {
             e.printStackTrace();
         }
         applyLayoutParams();
-        // lyricFile stays null when AppState.lyricFilePath is null. In that case nothing plays and
+        // lyricFile stays null when AppState.lyricsPath is null. In that case nothing plays and
         // only the toast below is shown.
-        if (AppState.lyricFilePath != null) {
-            lyricFile = new File(AppState.lyricFilePath);
+        if (AppState.lyricsPath != null) {
+            lyricFile = new File(AppState.lyricsPath);
         }
         if (lyricFile != null) {
             StringBuilder text = new StringBuilder();
@@ -576,21 +580,21 @@ public class VideoEditorActivity extends Activity {
                 BufferedReader br = new BufferedReader(new FileReader(lyricFile));
                 String line;
 
-                // Lines are joined with the number 10 and split on it again below.
+                // Lines are joined with a newline and split on it again below.
                 while ((line = br.readLine()) != null) {
                     text.append(line);
-                    text.append(10);
+                    text.append('\n');
                 }
                 br.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             String temp = text.toString();
-            // For example, lines "hi" and "yo" give "hi10yo10", which splits into ["hi", "yo"];
+            // For example, lines "hi" and "yo" give "hi\nyo\n", which splits into ["hi", "yo"];
             // split drops the trailing empty string. lyricLines drives the export and
             // lyricLinesCopy drives the preview.
-            lyricLines = temp.split("10");
-            lyricLinesCopy = temp.split("10");
+            lyricLines = temp.split("\n");
+            lyricLinesCopy = temp.split("\n");
             // Layout type 1 shows loadingDialog and continues from a post on the bottom panel.
             // Other layouts start playback at once.
             if (StartActivity.layoutType == 1) {
@@ -839,6 +843,7 @@ public class VideoEditorActivity extends Activity {
                 String _path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041);
                 String fileName = "anim" + savedImageCount + ".jpg";
                 File dest = new File(_path + File.separator + getString(2131755176) + "/temp");
+                dest.mkdirs();
                 File file = new File(dest, fileName);
                 if (file.exists())
                     file.delete();
@@ -963,6 +968,7 @@ public class VideoEditorActivity extends Activity {
                         // first.
                         String fileName = "anim" + savedImageCount + ".jpg";
                         File dest = new File(_path + File.separator + getString(2131755176) + "/temp");
+                        dest.mkdirs();
                         File file = new File(dest, fileName);
                         if (file.exists())
                             file.delete();
@@ -1181,7 +1187,7 @@ public class VideoEditorActivity extends Activity {
             // idle, so reset must come first on every restart. prepare() is synchronous and blocks
             // the UI thread while the song opens.
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(AppState.songDatePath);
+            mediaPlayer.setDataSource(AppState.songPath);
             mediaPlayer.prepare();
             mediaPlayer.start();
             // Any failure, such as a missing song file, is only logged, and the lyric cycle does
@@ -1246,7 +1252,7 @@ public class VideoEditorActivity extends Activity {
 
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
 
         subtitleText.post(new EditorTextLayoutTask(this));
     }
@@ -1363,7 +1369,7 @@ public class VideoEditorActivity extends Activity {
         Log.e("Position", "" + temp);
         Log.e("SavedImage", "" + savedImageCount);
         // Once onPause has set paused, every step of the export chain resets instead of
-        // continuing, and that ends the chain. restartPreview clears the flag.
+        // continuing, and that ends the chain. resetPlaybackFlags clears the flag.
         if (paused) {
             resetSession();
         } else {
@@ -1695,8 +1701,8 @@ public class VideoEditorActivity extends Activity {
     }
 
     public void loadImageInto(final String imagePath, ImageView imageView) {
-        bc.d_2 options = new bc.d_2.a_2().a();
-        e_2.a().a("file:///" + imagePath, imageView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + imagePath, imageView, options);
     }
 
     public void stopLyricAnimations() {
@@ -1779,7 +1785,7 @@ public class VideoEditorActivity extends Activity {
 
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
 
         if (!initialized) {
             lyricPosition = lastPosition;
@@ -1846,7 +1852,7 @@ public class VideoEditorActivity extends Activity {
         lowerShowD.setFillAfter(true);
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
         addTextLabelY(subtitleText.getText().toString());
     }
 
@@ -1862,7 +1868,7 @@ public class VideoEditorActivity extends Activity {
 
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
         slideHandler.postDelayed(new VideoTitleApplyTask(this), 400);
     }
 
@@ -1962,7 +1968,7 @@ public class VideoEditorActivity extends Activity {
 
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
         slideHandler.postDelayed(new LyricLineSplitTask(this), 400);
     }
 
@@ -1979,7 +1985,7 @@ public class VideoEditorActivity extends Activity {
 
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
         slideHandler.postDelayed(new VideoTextApplyTask(this), 400);
     }
 
@@ -2041,7 +2047,7 @@ public class VideoEditorActivity extends Activity {
 
         bottomLabelBox.bringToFront();
         bottomLabelBox.removeAllViews();
-        pendingSongPaths.clear();
+        yLabelTexts.clear();
         slideHandler.postDelayed(new EditorLineAddTask(this), 400);
     }
 
@@ -2074,7 +2080,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230839);
                 temp_textLabel.setGravity(Gravity.TOP | Gravity.LEFT);
                 temp_textLabel.setPadding(smallMargin, smallMargin, defaultMargin, 0);
-                topLeftShow = AnimationUtils.loadAnimation(this, 2130771997);
+                topLeftShow = AnimationUtils.loadAnimation(this, R.anim.corner_show_a);
                 temp_textLabel.startAnimation(topLeftShow);
                 break;
             case 1:
@@ -2083,7 +2089,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230840);
                 temp_textLabel.setGravity(Gravity.TOP | Gravity.RIGHT);
                 temp_textLabel.setPadding(defaultMargin, smallMargin, smallMargin, 0);
-                topRightShow = AnimationUtils.loadAnimation(this, 2130771998);
+                topRightShow = AnimationUtils.loadAnimation(this, R.anim.corner_show_b);
                 temp_textLabel.startAnimation(topRightShow);
                 break;
             case 2:
@@ -2092,7 +2098,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230838);
                 temp_textLabel.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                 temp_textLabel.setPadding(defaultMargin, 0, smallMargin, smallMargin);
-                bottomRightHide = AnimationUtils.loadAnimation(this, 2130772000);
+                bottomRightHide = AnimationUtils.loadAnimation(this, R.anim.corner_spin_b);
                 temp_textLabel.startAnimation(bottomRightHide);
                 break;
             case 3:
@@ -2101,7 +2107,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230837);
                 temp_textLabel.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                 temp_textLabel.setPadding(smallMargin, 0, defaultMargin, smallMargin);
-                bottomLeftSpin = AnimationUtils.loadAnimation(this, 2130771999);
+                bottomLeftSpin = AnimationUtils.loadAnimation(this, R.anim.corner_spin_a);
                 temp_textLabel.startAnimation(bottomLeftSpin);
                 break;
         }
@@ -2236,10 +2242,11 @@ public class VideoEditorActivity extends Activity {
     public void showSavedNotification(Context context, String title, String message) {
 
         Intent intent = new Intent(context, ShareVideoActivity.class);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + message);
 
         // Every notification uses request code 0 and the same intent, so they all map to one
         // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder;
         // From API 26 a notification needs a channel. createNotificationChannel with an existing
@@ -2348,7 +2355,7 @@ public class VideoEditorActivity extends Activity {
         switch (lyricPosition) {
             case 0:
             case 4:
-                lowerShowC = AnimationUtils.loadAnimation(getApplicationContext(), 2130772018);
+                lowerShowC = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lower_show_c);
                 temp_textLabel.startAnimation(lowerShowC);
                 // The negative margin lets the label reach 2 × smallMargin past the box edge,
                 // which is 30 px at 1080 width.
@@ -2356,19 +2363,19 @@ public class VideoEditorActivity extends Activity {
                 break;
             case 1:
             case 5:
-                lowerShowC = AnimationUtils.loadAnimation(getApplicationContext(), 2130772018);
+                lowerShowC = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lower_show_c);
                 temp_textLabel.startAnimation(lowerShowC);
                 temp_params.setMargins(0, smallMargin * 2, -smallMargin * 2, 0);
                 break;
             case 2:
             case 6:
-                lowerShowF = AnimationUtils.loadAnimation(getApplicationContext(), 2130772021);
+                lowerShowF = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                 temp_textLabel.startAnimation(lowerShowF);
                 temp_params.setMargins(0, smallMargin, -smallMargin * 2, smallMargin * 2);
                 break;
             case 3:
             case 7:
-                lowerShowF = AnimationUtils.loadAnimation(getApplicationContext(), 2130772021);
+                lowerShowF = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                 temp_textLabel.startAnimation(lowerShowF);
                 temp_params.setMargins(-smallMargin * 2, 0, 0, smallMargin * 2);
                 break;
@@ -2444,7 +2451,7 @@ public class VideoEditorActivity extends Activity {
         temp_textLabel.setText(text);
         temp_textLabel.setGravity(Gravity.CENTER);
 
-        fadeInBottom = AnimationUtils.loadAnimation(this, 2130771994);
+        fadeInBottom = AnimationUtils.loadAnimation(this, R.anim.fade_in_lyric);
         temp_textLabel.startAnimation(fadeInBottom);
 
         if (capsHelper.isAllCaps())
@@ -2506,7 +2513,7 @@ public class VideoEditorActivity extends Activity {
         temp_textLabel.setGravity(Gravity.CENTER);
         temp_textLabel.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-        lyricSlideInD = AnimationUtils.loadAnimation(this, 2130771996);
+        lyricSlideInD = AnimationUtils.loadAnimation(this, R.anim.lyric_slide_in);
         temp_textLabel.startAnimation(lyricSlideInD);
 
         if (capsHelper.isAllCaps())
@@ -2568,7 +2575,7 @@ public class VideoEditorActivity extends Activity {
         temp_textLabel.setGravity(Gravity.CENTER);
         temp_textLabel.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-        lyricSlideInC = AnimationUtils.loadAnimation(this, 2130771996);
+        lyricSlideInC = AnimationUtils.loadAnimation(this, R.anim.lyric_slide_in);
         temp_textLabel.startAnimation(lyricSlideInC);
 
         if (capsHelper.isAllCaps())
@@ -2604,7 +2611,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setPadding(smallMargin, smallMargin, defaultMargin, 0);
                 // Kept in a field so stopAnimations can cancel the latest label animation when the
                 // slide changes.
-                bottomRightShow = AnimationUtils.loadAnimation(this, 2130771997);
+                bottomRightShow = AnimationUtils.loadAnimation(this, R.anim.corner_show_a);
                 temp_textLabel.startAnimation(bottomRightShow);
                 break;
             case 1:
@@ -2613,7 +2620,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230840);
                 temp_textLabel.setGravity(Gravity.TOP | Gravity.RIGHT);
                 temp_textLabel.setPadding(defaultMargin, smallMargin, smallMargin, 0);
-                topRightShowAlt = AnimationUtils.loadAnimation(this, 2130771998);
+                topRightShowAlt = AnimationUtils.loadAnimation(this, R.anim.corner_show_b);
                 temp_textLabel.startAnimation(topRightShowAlt);
                 break;
             case 2:
@@ -2622,7 +2629,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230838);
                 temp_textLabel.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                 temp_textLabel.setPadding(defaultMargin, 0, smallMargin, smallMargin);
-                bottomRightSpin = AnimationUtils.loadAnimation(this, 2130772000);
+                bottomRightSpin = AnimationUtils.loadAnimation(this, R.anim.corner_spin_b);
                 temp_textLabel.startAnimation(bottomRightSpin);
                 break;
             case 3:
@@ -2631,7 +2638,7 @@ public class VideoEditorActivity extends Activity {
                 temp_textLabel.setBackgroundResource(2131230837);
                 temp_textLabel.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                 temp_textLabel.setPadding(smallMargin, 0, defaultMargin, smallMargin);
-                bottomLeftShow = AnimationUtils.loadAnimation(this, 2130771999);
+                bottomLeftShow = AnimationUtils.loadAnimation(this, R.anim.corner_spin_a);
                 temp_textLabel.startAnimation(bottomLeftShow);
                 break;
         }
@@ -2691,7 +2698,7 @@ public class VideoEditorActivity extends Activity {
         temp_textLabel.setText(text);
         temp_textLabel.setGravity(Gravity.CENTER);
 
-        fadeInTop = AnimationUtils.loadAnimation(this, 2130771994);
+        fadeInTop = AnimationUtils.loadAnimation(this, R.anim.fade_in_lyric);
         temp_textLabel.startAnimation(fadeInTop);
 
         if (capsHelper.isAllCaps())
@@ -2754,7 +2761,7 @@ public class VideoEditorActivity extends Activity {
         temp_textLabel.setGravity(Gravity.CENTER);
         temp_textLabel.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-        lyricFadeInB = AnimationUtils.loadAnimation(this, 2130772024);
+        lyricFadeInB = AnimationUtils.loadAnimation(this, R.anim.slow_fade_in);
         temp_textLabel.startAnimation(lyricFadeInB);
         ((GradientDrawable) temp_textLabel.getBackground().getCurrent()).setCornerRadii(new float[]{smallMargin, smallMargin, smallMargin, smallMargin, smallMargin, smallMargin, smallMargin, smallMargin});
 
@@ -2817,7 +2824,7 @@ public class VideoEditorActivity extends Activity {
         temp_textLabel.setText(text);
         temp_textLabel.setGravity(Gravity.CENTER);
         temp_textLabel.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
-        wipeI = AnimationUtils.loadAnimation(this, 2130772024);
+        wipeI = AnimationUtils.loadAnimation(this, R.anim.slow_fade_in);
         temp_textLabel.startAnimation(wipeI);
         ((GradientDrawable) temp_textLabel.getBackground().getCurrent()).setCornerRadii(new float[]{smallMargin, smallMargin, smallMargin, smallMargin, smallMargin, smallMargin, smallMargin, smallMargin});
         if (capsHelper.isAllCaps())
@@ -3020,28 +3027,28 @@ public class VideoEditorActivity extends Activity {
             case 0:
             case 4:
                 topLabelBox.setGravity(Gravity.TOP | Gravity.LEFT);
-                lowerShowA = AnimationUtils.loadAnimation(getApplicationContext(), 2130772018);
+                lowerShowA = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lower_show_c);
                 temp_textLabel.startAnimation(lowerShowA);
                 temp_params.setMargins(-smallMargin * 2, smallMargin * 2, 0, 0);
                 break;
             case 1:
             case 5:
                 topLabelBox.setGravity(Gravity.TOP | Gravity.RIGHT);
-                lowerShowA = AnimationUtils.loadAnimation(getApplicationContext(), 2130772018);
+                lowerShowA = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lower_show_c);
                 temp_textLabel.startAnimation(lowerShowA);
                 temp_params.setMargins(0, smallMargin * 2, -smallMargin * 2, 0);
                 break;
             case 2:
             case 6:
                 topLabelBox.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
-                lowerShowI = AnimationUtils.loadAnimation(getApplicationContext(), 2130772021);
+                lowerShowI = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                 temp_textLabel.startAnimation(lowerShowI);
                 temp_params.setMargins(0, smallMargin, -smallMargin * 2, smallMargin * 2);
                 break;
             case 3:
             case 7:
                 topLabelBox.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-                lowerShowI = AnimationUtils.loadAnimation(getApplicationContext(), 2130772021);
+                lowerShowI = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                 temp_textLabel.startAnimation(lowerShowI);
                 temp_params.setMargins(-smallMargin * 2, 0, 0, smallMargin * 2);
                 break;
@@ -3081,7 +3088,7 @@ public class VideoEditorActivity extends Activity {
             StringBuilder str = new StringBuilder("");
             str.append(videolayt);
             String vollevel = "0";
-            String picpath = AppState.songDatePath;
+            String picpath = AppState.songPath;
             str = new StringBuilder("");
             str.append(videolayt);
             String videolength = str.toString();
@@ -3117,12 +3124,12 @@ public class VideoEditorActivity extends Activity {
             String tempPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176) + "/temp";
             // This removes every anim*.jpg written so far. The next export writes again from
             // anim0.jpg.
-            StartActivity.deleteDirectory(new File(tempPath));
+            StartActivity.deleteRecursively(new File(tempPath));
             Log.e("SavedImage", "Reset...!");
         }
     }
 
-    public void restartPreview() {
+    public void resetPlaybackFlags() {
         // resetSession runs while saveComplete still has its old value, so a completed set of
         // frames is not deleted by this call.
         resetSession();
@@ -3145,9 +3152,9 @@ public class VideoEditorActivity extends Activity {
         EditText nameText = (EditText) dialog.findViewById(2131296492);
         titleLabel.setTypeface(fontTypeface);
         nameText.setTypeface(fontTypeface);
-        // The default name is "lovelyrical_" followed by ShareVideoActivity.formatDate of the
+        // The default name is "lovelyrical_" followed by ShareVideoActivity.formatTimestamp of the
         // current time. The cursor is placed at the end, so typing appends to it.
-        nameText.setText("lovelyrical_" + ShareVideoActivity.formatDate(System.currentTimeMillis()));
+        nameText.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
         nameText.setSelection(nameText.getText().length());
         saveButton.setOnClickListener(new SaveNameClickListener(this, nameText, dialog));
         closeButton.setOnClickListener(new VideoDialogDismissListener(this, dialog));
@@ -3187,7 +3194,7 @@ public class VideoEditorActivity extends Activity {
     }
 
     public void slideUp(View v) {
-        Animation slide = AnimationUtils.loadAnimation(this, 2130771981);
+        Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         v.startAnimation(slide);
         // The listener is attached right after startAnimation. The animation only begins on the
         // next drawn frame, so its start and end callbacks still arrive.
@@ -3195,7 +3202,7 @@ public class VideoEditorActivity extends Activity {
     }
 
     public void slideDown(View v) {
-        Animation slide = AnimationUtils.loadAnimation(this, 2130771980);
+        Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_down);
         v.startAnimation(slide);
         slide.setAnimationListener(new HideViewAnimationListener(this, v));
     }

@@ -24,17 +24,17 @@ import android.widget.TextView;
 
 import util.StringHelper;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.jess.ui.TwoWayGridView;
 import com.dortetra.lovelyricalvideomaker.R;
-import com.dortetra.lovelyricalvideomaker.sticker.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ import app.folder.InterstitialAdHandler;
 import app.folder.PreferencesHelper;
 import app.folder.RemoveImageClickListener;
 
-import state.AppState;
+import common.AppState;
 
-public class FolderActivity extends BaseActivity {
+public class FolderActivity extends AppCompatActivity {
 
 
     public static Activity currentActivity;
@@ -200,6 +200,8 @@ public class FolderActivity extends BaseActivity {
     }
 
     public class AdLoadTask extends AsyncTask<String, Void, String> {
+        public FolderActivity folderActivity = FolderActivity.this;
+
         @Override
         public void onPreExecute() {
 
@@ -239,7 +241,7 @@ public class FolderActivity extends BaseActivity {
             tutorialOverlay.setBackground(null);
         }
         else {
-            backPressedDispatcher.onBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -251,12 +253,12 @@ public class FolderActivity extends BaseActivity {
         currentActivity = this;
 
         imageLoader = ImageLoader.getInstance();
-        ImageLoaderConfig.ImageLoaderConfigBuilder configBuilder = new ImageLoaderConfig.ImageLoaderConfigBuilder(this);
-        DisplayOptions.DisplayOptionsBuilder optionsBuilder = new DisplayOptions.DisplayOptionsBuilder();
-        optionsBuilder.cacheInMemory = true;
-        optionsBuilder.cacheOnDisk = true;
-        optionsBuilder.considerExifParams = true;
-        configBuilder.displayOptions = optionsBuilder.build();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
         imageLoader.init(configBuilder.build());
 
         prefs = new PreferencesHelper(this);
@@ -335,7 +337,7 @@ public class FolderActivity extends BaseActivity {
         View vie = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.selected_layout, null, false);
         RoundedImageView img = (RoundedImageView) vie.findViewById(R.id.selectedImage);
         ImageView deletebtn = (ImageView) vie.findViewById(R.id.deletebtn);
-        DisplayOptions opt = new DisplayOptions.DisplayOptionsBuilder().build();
+        DisplayImageOptions opt = new DisplayImageOptions.Builder().build();
         ImageLoader.getInstance().displayImage("file:///" + st, img, opt);
         // Scales the radius to screen width, 25px at 1080px wide; a 720px screen gives 720*25/1080
         // = 16 after integer division.

@@ -1,6 +1,6 @@
 package com.dortetra.lovelyricalvideomaker.textanimation;
 
-import maskview.MaskedImageView;
+import com.github.siyamed.shapeimageview.mask.PorterImageView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,9 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import attrs.Styleable;
+import com.dortetra.lovelyricalvideomaker.R;
 
-public class PorterShapeImageView extends MaskedImageView {
+public class PorterShapeImageView extends PorterImageView {
     public Drawable drawable;
     public Matrix scaleMatrix;
     public Matrix tempMatrix;
@@ -24,7 +24,7 @@ public class PorterShapeImageView extends MaskedImageView {
      * fill the area. A null drawable draws nothing.
      */
     @Override
-    public void drawMask(Canvas canvas, Paint paint, int i, int i2) {
+    public void paintMaskCanvas(Canvas canvas, Paint paint, int i, int i2) {
         Drawable drawable = this.drawable;
         if (drawable != null) {
             if (drawable instanceof BitmapDrawable) {
@@ -78,9 +78,9 @@ public class PorterShapeImageView extends MaskedImageView {
 
     private void initAttributes(Context context, AttributeSet attributeSet, int i) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ShaderImageView, i, 0);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ShaderImageView, i, 0);
             // If the attribute is not set, this leaves drawable null and drawMask draws nothing.
-            this.drawable = obtainStyledAttributes.getDrawable(7);
+            this.drawable = obtainStyledAttributes.getDrawable(R.styleable.ShaderImageView_siShape);
             obtainStyledAttributes.recycle();
         }
         // Created in every constructor path, with or without attributes, because drawMask uses it

@@ -1,22 +1,25 @@
 package com.dortetra.lovelyricalvideomaker.theme1;
 
-import M.E_2;
+import com.dortetra.lovelyricalvideomaker.R;
+import androidx.fragment.app.FragmentTransaction;
 
-import Na.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import span.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 import app.gallery.FontListAdapter;
 import app.gallery.TextureLoader;
 import app.lyrics.LyricSelectionCallback;
 import lyrics.LyricsFragment;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import editor.AddMusicTask;
 import editor.BackClickListener;
 import editor.AdLoadListener;
-import editor.BannerAdRunnable;
+import editor.ActivityRefreshRunnable;
 import editor.ShareRunnable;
 import editor.EditorRunnable;
 import editor.PlayPauseClickListener;
@@ -44,15 +47,15 @@ import editor.FloatAnimatedProperty;
 import editor.NameInputConfirmListener;
 import editor.DismissDialogListener;
 import editor.ProgressCountdownTimer;
-import editor.SecondaryProgressTimer;
+import editor.ProgressCountDownTimer;
 import editor.VideoEncodeTask;
 
 import common.AppState;
 import common.PreferenceHelper;
 
-import bc.d_2;
-import bc.e_2;
-import bc.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
@@ -105,9 +108,9 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -125,7 +128,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCallback {
+public class VideoEditorActivityTheme1 extends AppCompatActivity implements LyricSelectionCallback {
     public static int screenWidth;
     public static String videoName;
     public static TextView subtitle;
@@ -157,11 +160,11 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
     public RelativeLayout mainLayout;
     public RelativeLayout bottomPreviewContainer;
     public CaptureFramesTask captureBitmapThread;
-    public f_2 bannerAdView;
+    public AdView bannerAdView;
     public CountDownTimer adCountDownTimer;
     public FrameLayout bannerContainer;
     public ImageView restorePlayButton;
-    public TextView titleText;
+    public static TextView titleText;
     public File file1;
     public TextView subtitleText;
     public Typeface typeface;
@@ -169,7 +172,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
     public LinearLayout selectLyricsLayout;
     public int saveBitmapCounter;
     public LinearLayout nameLayout;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public String[] lyricNames;
     public ImageView backArrow;
     public OpacityBar opacityBar;
@@ -220,7 +223,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         @Override
         public String doInBackground(String... params) {
             // Removes the whole temp folder of rendered frames, off the UI thread.
-            StartActivity.deleteDirectory(new File(Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme1.this.getString(2131755041) + "/" + VideoEditorActivityTheme1.this.getString(2131755176) + "/temp"));
+            StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme1.this.getString(2131755041) + "/" + VideoEditorActivityTheme1.this.getString(2131755176) + "/temp"));
             return null;
         }
     }
@@ -234,26 +237,26 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         bannerContainer = (FrameLayout) findViewById(2131296339);
         selectLyricsLayout = (LinearLayout) findViewById(2131296342);
         LyricsFragment lyricsFragment = new LyricsFragment(this);
-        E_2 transaction = g().a();
-        transaction.a(2131296515, lyricsFragment);
-        g().c();
-        transaction.a();
-        selectLyricsLayout.setOnClickListener(new LyricsPickerOpenListener(this));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(2131296515, lyricsFragment);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
+        selectLyricsLayout.setOnClickListener(new PauseAndShowClickListener(this));
         exportLayout.setOnClickListener(new NameDialogClickListener(this));
         nameLayout = (LinearLayout) findViewById(2131296634);
-        nameLayout.setOnClickListener(new PauseAndShowClickListener(this));
-        topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772017);
+        nameLayout.setOnClickListener(new LyricsPickerOpenListener(this));
+        topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_fade_in_two);
         bottompreviewImage = (PorterShapeImageView) findViewById(2131296729);
         bottompreviewLayout = (LinearLayout) findViewById(2131296727);
         headerText = (TextView) findViewById(2131296728);
         bottomPreviewContainer = (RelativeLayout) findViewById(2131296738);
         subtitleText = (TextView) findViewById(2131296730);
-        bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772017);
+        bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_fade_in_two);
         subtitle = (TextView) findViewById(2131296438);
         imagePaths.size();
         imageCount = imagePaths.size();
         // Posted so the banner is built after the container has been laid out and has a width.
-        bannerContainer.post(new BannerAdRunnable(this));
+        bannerContainer.post(new ActivityRefreshRunnable(this));
         // This is one image's share of a 30-second cycle in ms; four images give 7500 ms each. It
         // is integer division, so an empty imagePaths throws ArithmeticException here.
         duration = 30000 / imageCount;
@@ -269,15 +272,15 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         showFile();
         initViews();
-        imageLoader = e_2.a();
-        e_2 loader = imageLoader;
-        g_2.a_2 configBuilder = new g_2.a_2(this);
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        configBuilder.w = optionsBuilder.a();
-        loader.a(configBuilder.a());
+        imageLoader = ImageLoader.getInstance();
+        ImageLoader loader = imageLoader;
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        loader.init(configBuilder.build());
         loadingdialog = new Dialog(this);
         loadingdialog.requestWindowFeature(1);
         loadingdialog.setContentView(2131492954);
@@ -360,7 +363,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
             this.lyricCopyText = this.sb2.toString();
             // Layout mode 1 posts its start to contentLayout so it runs after onCreate returns.
             // Other modes start playback at once.
-            if (StartActivity.layoutMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 loadingdialog.show();
                 this.contentLayout.post(new BackgroundLayoutRunnable(this));
             } else {
@@ -378,7 +381,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
     }
 
     public final void loadBannerAd() {
-        bannerAdView = new f_2(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(2131755038));
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAdView);
@@ -394,10 +397,10 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
 
         // The adaptive size is given in dp: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        Na.e_2 adSize = Na.e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAdView.setAdSize(adSize);
-        Na.d_2 adRequest = new Na.d_2.a_2().a();
-        bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
     }
 
     public void loadNativeAd() {
@@ -414,7 +417,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         this.circleProgressbar.setMaxProgress(100.0f);
         // 140 000 ms in 1 000 ms ticks gives 140 ticks. Mode 0 and the other modes use different
         // timer classes.
-        CountDownTimer progressCountDownTimer = mode == 0 ? new ProgressCountdownTimer(this, 140000L, 1000L) : new SecondaryProgressTimer(this, 140000L, 1000L);
+        CountDownTimer progressCountDownTimer = mode == 0 ? new ProgressCountdownTimer(this, 140000L, 1000L) : new ProgressCountDownTimer(this, 140000L, 1000L);
         this.countDownTimer = progressCountDownTimer;
         // The started timer is kept so onPause can cancel it.
         this.adCountDownTimer = progressCountDownTimer.start();
@@ -884,8 +887,8 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
     }
 
     public void loadImage(String path, ImageView imageview) {
-        d_2 options = new d_2.a_2().a();
-        e_2.a().a("file:///" + path, imageview, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + path, imageview, options);
     }
 
     public void add_music(String path) {
@@ -900,7 +903,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
             // Output goes to Video/<videoName>.mp4, so videoName must be set before this runs.
             String videoPath = new File(videoFolder).getAbsoluteFile() + File.separator + videoName + ".mp4";
             new StringBuilder().append("").append(duration);
-            String audioPath = AppState.audioPath;
+            String audioPath = AppState.songPath;
             String durationText = "" + duration;
             new AddMusicTask(this, "0", durationText, path, "0", audioPath, durationText, videoPath).execute(new Void[0]);
         } catch (Exception e) {
@@ -941,10 +944,8 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
                 }
                 // Always writes to the fixed name mysong.mp3, replacing the previous song.
                 copyFile(in, new FileOutputStream(folder + "/mysong.mp3"));
-                // SelectLyricsActivity.dialog must be non-null here. If it is null, the
-                // NullPointerException is caught and audioPath is left unchanged.
+                AppState.songPath = folder + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
-                AppState.audioPath = folder + "/mysong.mp3";
                 Boolean boolValue = Boolean.TRUE;
                 Boolean boolValue2 = Boolean.FALSE;
             }
@@ -1012,7 +1013,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
             finish();
             resetPreview();
             resetState();
-            ExitHelper.onExit();
+            super.onBackPressed();
             finish();
             return;
         }
@@ -1036,7 +1037,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
     }
 
     @Override
-    public void onLyricsSelected(String lyrics) {
+    public void onLyricSelected(String lyrics) {
         // 4 is View.INVISIBLE.
         findViewById(2131296515).setVisibility(4);
         try {
@@ -1083,7 +1084,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
             }
             this.lyricText = this.sb.toString();
             this.lyricCopyText = this.sb2.toString();
-            if (StartActivity.layoutMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 loadingdialog.show();
                 this.contentLayout.post(new InitialPreviewRunnable(this));
             } else {
@@ -1121,7 +1122,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
     public void onResume() {
         // Without a lyrics file there is nothing to restart.
         if (this.file1 != null) {
-            if (this.preferenceHelper.isCapsEnabled()) {
+            if (this.preferenceHelper.isAllCaps()) {
                 headerText.setAllCaps(true);
                 subtitle.setAllCaps(true);
             } else {
@@ -1161,7 +1162,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         etVideoName.setTypeface(this.typeface);
         // The default name is prefixed and time-stamped. The cursor moves to its end so the user
         // can type straight on.
-        etVideoName.setText("lovelyrical_" + ShareVideoActivity.formatTime(System.currentTimeMillis()));
+        etVideoName.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
         etVideoName.setSelection(etVideoName.getText().length());
         ivTick.setOnClickListener(new NameInputConfirmListener(this, etVideoName, nameDialog));
         ivCancel.setOnClickListener(new DismissDialogListener(this, nameDialog));
@@ -1277,8 +1278,6 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         TextView textView = this.subtitleText;
         if (textView != null) {
             textView.setVisibility(0);
-        } else {
-            textView.setVisibility(4);
         }
         AnimatedValueHolder holder = new AnimatedValueHolder(this);
         SpannableString spannableString = new SpannableString(this.lyricCopyText);
@@ -1360,14 +1359,14 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         edit.setMargins(0, 0, p, 0);
         // Layout mode 1 captures the full screen; other modes capture a square screenWidth on a
         // side.
-        if (StartActivity.layoutMode == 1) {
+        if (StartActivity.layoutType == 1) {
             this.captureLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
         } else {
             this.captureLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
         }
         new RelativeLayout.LayoutParams((screenWidth * 150) / 1080, (screenHeight * 150) / 1920).addRule(13);
         new RelativeLayout.LayoutParams((screenWidth * 163) / 1080, (screenHeight * 167) / 1920).addRule(13);
-        if (StartActivity.layoutMode == 1) {
+        if (StartActivity.layoutType == 1) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
             this.backArrow.setLayoutParams(param);
             this.mainLayout.setLayoutParams(param);
@@ -1389,7 +1388,7 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
             // reset returns the player to the idle state, the only state in which setDataSource is
             // allowed, so calling this again does not fail.
             this.mediaPlayer.reset();
-            this.mediaPlayer.setDataSource(AppState.audioPath);
+            this.mediaPlayer.setDataSource(AppState.songPath);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
             this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -1431,4 +1430,26 @@ public class VideoEditorActivityTheme1 extends m_2 implements LyricSelectionCall
         }
     }
 
+    // Accessors the listeners of editor/ use.
+    public String userName;
+
+    public static void setUserName(VideoEditorActivityTheme1 a, String s) { a.userName = s; }
+
+    public static String getUserName(VideoEditorActivityTheme1 a) { return a.userName; }
+
+    public static void setLyricsBuilder(VideoEditorActivityTheme1 a, StringBuilder b) { a.sb = b; }
+
+    public static StringBuilder getLyricsBuilder(VideoEditorActivityTheme1 a) { return a.sb; }
+
+    public static void setSubtitleBuilder(VideoEditorActivityTheme1 a, StringBuilder b) { a.sb2 = b; }
+
+    public static StringBuilder getSubtitleBuilder(VideoEditorActivityTheme1 a) { return a.sb2; }
+
+    public static void setCurrentLine(VideoEditorActivityTheme1 a, String s) { a.currentLine = s; }
+
+    public static String getCurrentLine(VideoEditorActivityTheme1 a) { return a.currentLine; }
+
+    public static void setLyricsText(VideoEditorActivityTheme1 a, String s) { a.lyricText = s; }
+
+    public static void setSubtitleText(VideoEditorActivityTheme1 a, String s) { a.lyricCopyText = s; }
 }

@@ -1,12 +1,12 @@
 package com.dortetra.lovelyricalvideomaker.theme2;
 
-import fragment.FragmentTransactionCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import ads.BannerAdRequest;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import anim.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 import util.StringHelper;
 
@@ -25,7 +25,7 @@ import app.lyrics.ui.EditorRunnable;
 import app.lyrics.ui.ExportCountdownTimer;
 import app.lyrics.ui.FloatProgressProperty;
 import app.lyrics.ui.FontStyleOpenListener;
-import app.lyrics.ui.LyricPreviewRunnable;
+import app.lyrics.ui.CenterLayoutTask;
 import app.lyrics.ui.LyricsPickerClickListener;
 import app.lyrics.ui.NameConfirmClickListener;
 import app.lyrics.ui.NameDialogOpener;
@@ -88,11 +88,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import imageloader.CachedImageLoader;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -103,9 +103,9 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -126,13 +126,13 @@ import java.util.Random;
 import app.gallery.FontListAdapter;
 import app.gallery.TextureLoader;
 
-import data.AppState;
-import data.PreferenceHelper;
+import common.AppState;
+import common.PreferenceHelper;
 
 /**
  * Theme2 video editor screen.
  */
-public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSelectionCallback {
+public class VideoEditorActivityTheme2 extends AppCompatActivity implements LyricSelectionCallback {
 
     public static int screenWidth;
     public static String videoName;
@@ -154,7 +154,7 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
 
     public static final Property<AnimatedValueHolder, Float> colorSpanProperty;
 
-    public BannerAdView bannerAdView;
+    public AdView bannerAdView;
     public FrameLayout adContainer;
     public TextView lyricsText;
     public TextView overlayText;
@@ -171,7 +171,7 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
     public long frameDelay;
     public Typeface typeface;
     public int savedFrameCount;
-    public CachedImageLoader imageLoader;
+    public ImageLoader imageLoader;
     public ImageView previewImage;
     public OpacityBar opacityBar;
     public ColorPicker colorPicker;
@@ -225,7 +225,7 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
             StringHelper.appendStorageRoot(rootBuilder, "/");
             StringBuilder appBuilder = StringHelper.concat(StringHelper.appendString(VideoEditorActivityTheme2.this, 2131755041, rootBuilder), "/");
             String tempPath = StringHelper.appendStringWithSuffix(VideoEditorActivityTheme2.this, 2131755176, appBuilder, "/temp");
-            StartActivity.clearTempFolder(new File(tempPath));
+            StartActivity.deleteRecursively(new File(tempPath));
             return null;
         }
     }
@@ -245,13 +245,13 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
         loadFileLists();
         initViews();
 
-        imageLoader = CachedImageLoader.getInstance();
-        ImageLoaderConfig.ImageLoaderConfigBuilder configBuilder = new ImageLoaderConfig.ImageLoaderConfigBuilder(this);
-        DisplayOptions.DisplayOptionsBuilder optionsBuilder = new DisplayOptions.DisplayOptionsBuilder();
-        optionsBuilder.cacheInMemory = true;
-        optionsBuilder.cacheOnDisk = true;
-        optionsBuilder.considerExifParams = true;
-        configBuilder.displayOptions = optionsBuilder.build();
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
         imageLoader.init(configBuilder.build());
 
         loadingDialog = new Dialog(this);
@@ -359,7 +359,7 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
     }
 
     public final void loadBannerAd() {
-        bannerAdView = new BannerAdView(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(2131755038));
         adContainer.removeAllViews(); // Clear previous views
         adContainer.addView(bannerAdView);
@@ -376,10 +376,10 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        BannerAdSize adSize = BannerAdSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAdView.setAdSize(adSize);
 
-        BannerAdRequest adRequest = new BannerAdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
     }
 
@@ -392,7 +392,7 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
             finish();
             stopPreview();
             resetState();
-            EditorState.getInstance();
+            super.onBackPressed();
             finish();
         } else {
             findViewById(2131296515).setVisibility(View.GONE);
@@ -821,8 +821,6 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
         loadImage(imagePaths.get(j), bottomImage);
         if (overlayText != null) {
             overlayText.setVisibility(View.VISIBLE);
-        } else {
-            overlayText.setVisibility(View.INVISIBLE);
         }
 
         AnimatedValueHolder holder1 = new AnimatedValueHolder(this);
@@ -875,8 +873,8 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
 
                 copyStream(in, new FileOutputStream(fileName));
                 // The lyrics picker dialog is closed only after the song has been copied.
-                SelectLyricsActivity.dialog.dismiss();
                 AppState.songPath = folderPath + "/mysong.mp3";
+                SelectLyricsActivity.dialog.dismiss();
                 Boolean copied = Boolean.TRUE;
                 Boolean failed = Boolean.FALSE;
             }
@@ -944,9 +942,9 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
 
         playLayout = (LinearLayout) findViewById(2131296342);
         FragmentHost fHost = new FragmentHost(this);
-        FragmentTransactionCompat transaction = getFragmentManagerCompat().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(2131296515, fHost);
-        getFragmentManagerCompat().executePendingTransactions();
+        getSupportFragmentManager().executePendingTransactions();
         transaction.commit();
         playLayout.setOnClickListener(new PauseOverlayClickListener(this));
         backLayout.setOnClickListener(new NameDialogOpener(this));
@@ -1318,7 +1316,7 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
             if (StartActivity.layoutType == 1) {
                 loadingDialog.show();
 
-                bottomLayout.post(new LyricPreviewRunnable(this));
+                bottomLayout.post(new CenterLayoutTask(this));
 
             } else {
                 playSong();
@@ -1338,9 +1336,9 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
      * @param imageView imageView to show loaded image
      */
     public void loadImage(String fileUri, final ImageView imageView) {
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
 
-        CachedImageLoader.getInstance().displayImage("file:///" + fileUri, imageView, options);
+        ImageLoader.getInstance().displayImage("file:///" + fileUri, imageView, options);
     }
 
     /**
@@ -1551,4 +1549,24 @@ public class VideoEditorActivityTheme2 extends BaseActivity implements LyricSele
         // All four caption animators drive this one property from 0 to 100.
         colorSpanProperty = new FloatProgressProperty(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY");
     }
+    // Accessors the listeners of app/lyrics/ui use.
+    public static void setLine(VideoEditorActivityTheme2 a, String s) { a.line = s; }
+
+    public static String getLine(VideoEditorActivityTheme2 a) { return a.line; }
+
+    public static void setLyricsBuilder(VideoEditorActivityTheme2 a, StringBuilder b) { a.lyricsBuilder = b; }
+
+    public static StringBuilder getLyricsBuilder(VideoEditorActivityTheme2 a) { return a.lyricsBuilder; }
+
+    public static void setLyricsBuilder2(VideoEditorActivityTheme2 a, StringBuilder b) { a.lyricsBuilder2 = b; }
+
+    public static StringBuilder getLyricsBuilder2(VideoEditorActivityTheme2 a) { return a.lyricsBuilder2; }
+
+    public static void setLyricsPart1(VideoEditorActivityTheme2 a, String s) { a.lyricsPart1 = s; }
+
+    public static void setLyricsPart2(VideoEditorActivityTheme2 a, String s) { a.lyricsPart2 = s; }
+
+    public static void setSelectedSong(VideoEditorActivityTheme2 a, String s) { a.selectedSong = s; }
+
+    public static String getSelectedSong(VideoEditorActivityTheme2 a) { return a.selectedSong; }
 }

@@ -1,8 +1,8 @@
 package com.dortetra.lovelyricalvideomaker.theme3;
 
-import fragment.TransactionCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
 import helpers.FontSelectClickListener;
 import helpers.EditorResetClickListener;
@@ -35,16 +35,16 @@ import helpers.ViewDrawRunnable;
 import helpers.AddMusicTask;
 import editor.ExportTask;
 
-import image.DisplayOptions;
-import image.PictureLoader;
-import image.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import animation.AnimatedValueHolder;
 
-import ads.BannerRequest;
-import ads.BannerSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import app.gallery.FontListAdapter;
 import app.gallery.TextureLoader;
@@ -52,8 +52,8 @@ import app.gallery.TextureLoader;
 import app.lyrics.LyricSelectionCallback;
 import app.lyrics.FragmentHost;
 
-import prefs.PreferenceHelper;
-import prefs.AppState;
+import common.PreferenceHelper;
+import common.AppState;
 
 import util.StringHelper;
 
@@ -109,9 +109,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -129,7 +129,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSelectionCallback {
+public class VideoEditorActivityTheme3 extends AppCompatActivity implements LyricSelectionCallback {
 
     /**
      * requestCodeFont is the code matched in onActivityResult.
@@ -174,11 +174,11 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
             new FloatFieldProperty(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY");
     public LinearLayout pauseLayout,songListLayout;
     public FrameLayout bannerContainer;
-    public BannerAdView bannerAd;
+    public AdView bannerAd;
 
     public ImageView addFontButton;
     public ImageView playButton,previewView;
-    public PictureLoader imageLoader;
+    public ImageLoader imageLoader;
     /**
      * Static hand-off list between CaptureFramesTask and SaveBitmapsTask.
      */
@@ -196,9 +196,9 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
 
         pauseLayout = (LinearLayout)findViewById(R.id.pauseLayout);
         final FragmentHost fragmentHost = new FragmentHost(VideoEditorActivityTheme3.this);
-        final TransactionCompat transaction = getFragmentManagerCompat().beginTransaction();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.audio_fragment_container, fragmentHost);
-        getFragmentManagerCompat().executePendingTransactions();
+        getSupportFragmentManager().executePendingTransactions();
         transaction.commit();
         pauseLayout.setOnClickListener(new PauseAndShowClickListener(this));
         songListLayout  =findViewById(R.id.songListLayout);
@@ -251,13 +251,13 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
         loadFiles();
         initViews();
 
-        imageLoader = PictureLoader.getInstance();
-        ImageLoaderConfig.ImageLoaderConfigBuilder configBuilder = new ImageLoaderConfig.ImageLoaderConfigBuilder(this);
-        DisplayOptions.DisplayOptionsBuilder optionsBuilder = new DisplayOptions.DisplayOptionsBuilder();
-        optionsBuilder.cacheInMemory = true;
-        optionsBuilder.cacheOnDisk = true;
-        optionsBuilder.resetViewBeforeLoading = true;
-        configBuilder.defaultDisplayOptions = optionsBuilder.build();
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
         // The loader is initialised here, before the loadImage calls below that go through
         // PictureLoader.getInstance().
         imageLoader.init(configBuilder.build());
@@ -359,7 +359,7 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
     }
 
     public final void initAd() {
-        bannerAd = new BannerAdView(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.ab1));
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAd);
@@ -377,10 +377,10 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
         }
         // The banner size is given in dp: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        BannerSize adSize = BannerSize.forWidth(VideoEditorActivityTheme3.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(VideoEditorActivityTheme3.this, adWidth);
         bannerAd.setAdSize(adSize);
-        BannerRequest adRequest =new BannerRequest.RequestBuilder().build();
-        bannerAd.load(adRequest);
+        AdRequest adRequest =new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
 
@@ -488,7 +488,7 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
             StringHelper.appendStorageRoot(sb2, "/");
             StringBuilder b2 = StringHelper.builderWith(StringHelper.appendString(VideoEditorActivityTheme3.this, R.string.base_folder, sb2), "/");
             String tempPath = StringHelper.appendStringAndSuffix(VideoEditorActivityTheme3.this, R.string.current_folder, b2, "/temp");
-            StartActivity.deleteFolder(new File(tempPath));
+            StartActivity.deleteRecursively(new File(tempPath));
             return null;
         }
 
@@ -646,7 +646,7 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
     }
 
     @Override
-    public void onLyricsSelected(final String lyrics) {
+    public void onLyricSelected(final String lyrics) {
         findViewById(R.id.audio_fragment_container).setVisibility(View.INVISIBLE);
         try {
             saveLyricsFile(lyrics);
@@ -706,8 +706,8 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
     }
 
     public void loadImage(String path, ImageView imageView) {
-        DisplayOptions displayOptions = new DisplayOptions.DisplayOptionsBuilder().build();
-        PictureLoader.getInstance().displayImage("file:///" + path, imageView, displayOptions);
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + path, imageView, displayOptions);
 
     }
 
@@ -756,11 +756,8 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
                 out = new FileOutputStream(path + "/mysong.mp3");
                 copyStream(in, out);
 
-                SelectLyricsActivity.dialog.dismiss();
-                // songPath changes only after the copy and the dialog dismiss succeed. A null
-                // SelectLyricsActivity.dialog throws NullPointerException first and leaves the
-                // previous path.
                 AppState.songPath=path+"/mysong.mp3";
+                SelectLyricsActivity.dialog.dismiss();
 
             }
 
@@ -1270,7 +1267,7 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
         EditText editText = (EditText) dialog.findViewById(R.id.edText);
         tvMsg.setTypeface(typeface);
         editText.setTypeface(typeface);
-        editText.setText("lovelyrical_" + ShareVideoActivity.getTimeStamp(System.currentTimeMillis()));
+        editText.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
         // Puts the cursor at the end of the default name.
         editText.setSelection(editText.getText().length());
 
@@ -1419,4 +1416,14 @@ public class VideoEditorActivityTheme3 extends BaseActivity implements LyricSele
 
 
 
+    // The lyric fields as the lyrics popup's item listener reaches them: "raw" is the first text
+    // (playback), the other the second (capture).
+    public static void setRawLyricsBuilder(VideoEditorActivityTheme3 a, StringBuilder b) { a.firstLyricsBuilder = b; }
+    public static StringBuilder getRawLyricsBuilder(VideoEditorActivityTheme3 a) { return a.firstLyricsBuilder; }
+    public static void setLyricsBuilder(VideoEditorActivityTheme3 a, StringBuilder b) { a.secondLyricsBuilder = b; }
+    public static StringBuilder getLyricsBuilder(VideoEditorActivityTheme3 a) { return a.secondLyricsBuilder; }
+    public static void setCurrentLine(VideoEditorActivityTheme3 a, String line) { a.currentLine = line; }
+    public static String getCurrentLine(VideoEditorActivityTheme3 a) { return a.currentLine; }
+    public static void setRawLyrics(VideoEditorActivityTheme3 a, String text) { a.firstLyrics = text; }
+    public static void setLyrics(VideoEditorActivityTheme3 a, String text) { a.secondLyrics = text; }
 }

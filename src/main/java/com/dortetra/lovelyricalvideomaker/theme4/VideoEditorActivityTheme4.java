@@ -1,10 +1,12 @@
 package com.dortetra.lovelyricalvideomaker.theme4;
 
-import M.E_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import Na.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import span.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 import app.editor.listeners.AddMusicTask;
 import app.editor.listeners.ColorPickConfirmListener;
@@ -43,14 +45,14 @@ import app.lyrics.LyricSelectionCallback;
 import app.gallery.FontListAdapter;
 import app.gallery.TextureLoader;
 
-import bc.d_2;
-import bc.e_2;
-import bc.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.AppState;
-import util.PreferenceHelper;
+import common.AppState;
+import common.PreferenceHelper;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
@@ -104,9 +106,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -128,7 +130,7 @@ import java.util.Random;
  * Editor screen that plays the chosen song over the selected images. It captures the preview in
  * batches of 34 frames until 272 are written for the video.
  */
-public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCallback {
+public class VideoEditorActivityTheme4 extends AppCompatActivity implements LyricSelectionCallback {
 
     /**
      * Static, so this list is shared between the capture task, the save task and resetAll, and it
@@ -160,7 +162,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
     public Handler handler = new Handler();
     public ImageView backButton, nextButton, playButton;
     public String[] fontNames, textureNames, songNames, lyricNames;
-    public f_2 bannerAd;
+    public AdView bannerAd;
     public ColorPicker colorPicker;
     public SVBar svBar;
     public OpacityBar opacityBar;
@@ -173,7 +175,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
     public ArrayList<String> songPaths = new ArrayList<>();
     public MediaPlayer player;
     public PreferenceHelper prefs;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public CaptureFramesTask bitmapTask;
     public SaveFramesTask saveTask;
     public long frameDurationMs;
@@ -194,10 +196,10 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
         adFrame = (FrameLayout) findViewById(R.id.frame_ad);
         songButton = (LinearLayout) findViewById(R.id.btnLytImageSelect);
         final FragmentHost editorOptions = new FragmentHost(VideoEditorActivityTheme4.this);
-        E_2 transaction = g().a();
-        transaction.a(R.id.fragment_options, editorOptions);
-        g().c();
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_options, editorOptions);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
         songButton.setOnClickListener(new PauseClickListener(this));
         lyricButton = (LinearLayout) findViewById(R.id.btnLytLyricSelect);
         lyricButton.setOnClickListener(new SongPickerClickListener(this));
@@ -220,7 +222,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
             finish();
             resetPlayer();
             resetAll();
-            e.a();
+            super.onBackPressed();
             finish();
             return;
         }
@@ -237,14 +239,14 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
         loadMediaFiles();
         // initViews reads imagePaths to set slideCount, so loadMediaFiles must run first.
         initViews();
-        imageLoader = e_2.a();
-        g_2.a_2 configBuilder = new g_2.a_2(this);
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        configBuilder.w = optionsBuilder.a();
-        imageLoader.a(configBuilder.a());
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        imageLoader.init(configBuilder.build());
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.dialog_loading);
@@ -285,8 +287,8 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
             e.printStackTrace();
         }
         layoutViews();
-        if ((AppState.lyricsFilePath != null)) {
-            lyricsFile = new File(AppState.lyricsFilePath);
+        if ((AppState.lyricsPath != null)) {
+            lyricsFile = new File(AppState.lyricsPath);
         }
         if (lyricsFile != null) {
             lyricsBuilder = new StringBuilder();
@@ -332,7 +334,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
     }
 
     public final void loadBannerAd() {
-        bannerAd = new f_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.admobPlacementA));
         adFrame.removeAllViews();
         adFrame.addView(bannerAd);
@@ -348,10 +350,10 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        Na.e_2 adSize = Na.e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAd.setAdSize(adSize);
-        Na.d_2 adRequest = new Na.d_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     public void showNativeAdDialog() {
@@ -421,7 +423,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_colorpicker);
+        dialog.setContentView(R.layout.dialog_colorpicker_theme4);
         TextView title = (TextView) dialog.findViewById(R.id.txt_title);
         ImageView ivApply = (ImageView) dialog.findViewById(R.id.ivApply);
         ImageView ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
@@ -571,7 +573,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
     }
 
     @Override
-    public void onLyricsSelected(String selectedStr) {
+    public void onLyricSelected(String selectedStr) {
         findViewById(R.id.fragment_options).setVisibility(View.INVISIBLE);
         try {
             writeLyricFiles(selectedStr);
@@ -581,8 +583,8 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if ((AppState.lyricsFilePath != null)) {
-            lyricsFile = new File(AppState.lyricsFilePath);
+        if ((AppState.lyricsPath != null)) {
+            lyricsFile = new File(AppState.lyricsPath);
         }
         if (lyricsFile != null) {
             lyricsBuilder = new StringBuilder();
@@ -624,8 +626,8 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
     }
 
     public void loadImage(String path, ImageView imageView) {
-        d_2 options = new d_2.a_2().a();
-        e_2.a().a("file:///" + path, imageView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + path, imageView, options);
     }
 
     public void createVideo(String audioPath) {
@@ -644,7 +646,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
             final String txtFile = "0";
             final String imgFilePath = "0";
             final String duarationStr = "" + audioDuration;
-            final String audioFile = AppState.audioFilePath;
+            final String audioFile = AppState.songPath;
             final String inputPath = audioPath;
             AddMusicTask addMusicTask = new AddMusicTask(this, txtFile, duarationStr, inputPath, imgFilePath, audioFile, duarationStr, pathForSavedVideo);
             addMusicTask.execute();
@@ -673,10 +675,9 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
                 }
                 OutputStream out = new FileOutputStream(dirTempPath + "/mysong.mp3");
                 copyFile(in, out);
+                // Each call overwrites mysong.mp3.
+                AppState.songPath = dirTempPath + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
-                // Each call overwrites mysong.mp3. audioFilePath is set only after the copy
-                // returns without an exception.
-                AppState.audioFilePath = dirTempPath + "/mysong.mp3";
                 final Boolean complete = true;
                 final Boolean incomplete = false;
             }
@@ -702,7 +703,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
                 }
                 OutputStream out = new FileOutputStream(dirTempPath + "/mytxt.txt");
                 copyFile(in, out);
-                AppState.lyricsFilePath = dirTempPath + "/mytxt.txt";
+                AppState.lyricsPath = dirTempPath + "/mytxt.txt";
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -728,7 +729,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
                 }
                 OutputStream out = new FileOutputStream(dirTempPath + "/mytxt.txt");
                 copyFile(targetStream, out);
-                AppState.lyricsFilePath = dirTempPath + "/mytxt.txt";
+                AppState.lyricsPath = dirTempPath + "/mytxt.txt";
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException npe) {
@@ -767,7 +768,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
             // MediaPlayer accepts a new data source only after reset, so reset must come first
             // when a song is played again.
             player.reset();
-            player.setDataSource(AppState.audioFilePath);
+            player.setDataSource(AppState.songPath);
             player.prepare();
             player.start();
             player.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -920,7 +921,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
         txtReminder.setTypeface(fontTypeface);
         // The default name is a fixed prefix plus the formatted current time, with the cursor
         // placed at the end.
-        txtReminder.setText("lovelyrical_" + ShareVideoActivity.formatDate(System.currentTimeMillis()));
+        txtReminder.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
         txtReminder.setSelection(txtReminder.getText().length());
         ivApply.setOnClickListener(new SaveNameClickListener(this, txtReminder, dialog));
         ivCancel.setOnClickListener(new DialogCancelListener(this, dialog));
@@ -1073,6 +1074,7 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
                         // anim0.jpg.
                         imgName = "anim" + frameIndex + ".jpg";
                         File mediaStorageDir = new File(rootDir + File.separator + getString(R.string.temp) + "/temp");
+                        mediaStorageDir.mkdirs();
                         File mediaFile = new File(mediaStorageDir, imgName);
                         // The delete lets a restarted run overwrite frames left from an earlier
                         // pass.
@@ -1344,8 +1346,18 @@ public class VideoEditorActivityTheme4 extends m_2 implements LyricSelectionCall
             String path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_folder)
                     + "/" + getString(R.string.temp) + "/temp";
             File file = new File(path);
-            StartActivity.deleteDirectory(file);
+            StartActivity.deleteRecursively(file);
             return null;
         }
     }
+
+    // The lyric fields as the lyrics popup's item listener reaches them.
+    public static void setLyricsBuilder(VideoEditorActivityTheme4 a, StringBuilder b) { a.lyricsBuilder = b; }
+    public static StringBuilder getLyricsBuilder(VideoEditorActivityTheme4 a) { return a.lyricsBuilder; }
+    public static void setLyricsBuilderB(VideoEditorActivityTheme4 a, StringBuilder b) { a.lyricsBuilderB = b; }
+    public static StringBuilder getLyricsBuilderB(VideoEditorActivityTheme4 a) { return a.lyricsBuilderB; }
+    public static void setLyricLine(VideoEditorActivityTheme4 a, String line) { a.lyricLine = line; }
+    public static String getLyricLine(VideoEditorActivityTheme4 a) { return a.lyricLine; }
+    public static void setLyricsText(VideoEditorActivityTheme4 a, String text) { a.lyricsText = text; }
+    public static void setLyricsTextB(VideoEditorActivityTheme4 a, String text) { a.lyricsTextB = text; }
 }

@@ -1,13 +1,15 @@
 package com.dortetra.lovelyricalvideomaker.theme5;
 
-import M.E_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import Na.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import spans.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 import theme5.handlers.AddMusicTask;
-import handlers.AnimatedColorSpanProperty;
+import theme5.handlers.FloatProperty;
 import theme5.handlers.BackPressClickListener2;
 import theme5.handlers.CaseInsensitiveComparator;
 import theme5.handlers.CaseInsensitiveStringComparator;
@@ -77,11 +79,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bc.d_2;
-import bc.e_2;
-import bc.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -92,9 +94,9 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import app.gallery.FontListAdapter;
@@ -125,7 +127,7 @@ import java.util.Random;
  * of 34 JPEG frames in the temp folder and encodes them with the song into an MP4 under the Video
  * folder. Much of its state is public static so other classes can reach it.
  */
-public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCallback {
+public class VideoEditorActivityTheme5 extends AppCompatActivity implements LyricSelectionCallback {
 
     public static int screenWidth;
     public static String videoName;
@@ -147,7 +149,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
     /**
      * The property the lyric animators drive from 0 to 100 on AnimatedValueHolder spans.
      */
-    public static final Property<AnimatedValueHolder, Float> ANIMATED_COLOR_SPAN_FLOAT_PROPERTY = new AnimatedColorSpanProperty(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY");
+    public static final Property<AnimatedValueHolder, Float> ANIMATED_COLOR_SPAN_FLOAT_PROPERTY = new FloatProperty(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY");
     public FrameLayout adContainer;
     public String[] songNames;
     public LinearLayout leftButtonLayout;
@@ -162,7 +164,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
     public File lyricsFile;
     public Typeface appTypeface;
     public int savedFrameCount;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public ImageView playImage;
     public OpacityBar opacityBar;
     public ColorPicker colorPicker;
@@ -194,14 +196,14 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
     public int imageCount;
     public PorterShapeImageView topImage;
     public PorterShapeImageView bottomImage;
-    public f_2 adView;
+    public AdView adView;
     public Handler uiHandler = new Handler();
     public File[] listedFiles = null;
     public ArrayList<String> imageFolderPaths = new ArrayList<>();
     public ArrayList<String> tempFramePaths = new ArrayList<>();
     public int pickedColor = -8323328;
-    public ArrayList<String> selectedPaths = new ArrayList<>();
-    public ArrayList<String> selectedFiles = new ArrayList<>();
+    public ArrayList<String> lyricListItems = new ArrayList<>();
+    public ArrayList<String> lyricListCache = new ArrayList<>();
 
     /**
      * Deletes the temp frame folder off the UI thread.
@@ -560,7 +562,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
     }
 
     public final void loadBannerAd() {
-        this.adView = new f_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(2131755038));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
@@ -576,8 +578,8 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
         // The size is given in dp: the container width in pixels, or the screen width when the
         // container is not laid out yet, divided by density. For example, 1080 px at density 2.625
         // gives 411 dp.
-        this.adView.setAdSize(Na.e_2.a(this, (int) (adWidthPixels / density)));
-        this.adView.a(new Na.d_2.a_2().a());
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density)));
+        this.adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void showNativeAdDialog() {
@@ -637,8 +639,8 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
         // second input.
         String[] cmd = new String[]{"-y", "-r", frameRate, "-i", Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(2131755041) + "/" + context.getString(2131755176) + "/temp/anim%d.jpg", "-i", AppState.songPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-preset", "ultrafast", outputVideoPath};
         try {
-            Gc.c_2.a(context).a(cmd, new LoggingDownloadCallback());
-        } catch (Hc.a_2 e) {
+            ffmpeg.FfmpegRunner.getInstance(context).execute(cmd, new LoggingDownloadCallback());
+        } catch (ffmpeg.ExecuteException e) {
             System.out.println("--DD-ERROR->" + e.getLocalizedMessage());
             e.printStackTrace();
         }
@@ -843,7 +845,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
     }
 
     @Override
-    public void onLyricsReady(String selectedLyrics) {
+    public void onLyricSelected(String selectedLyrics) {
         this.findViewById(2131296515).setVisibility(View.INVISIBLE);
         try {
             writeLyricsFile(selectedLyrics);
@@ -892,7 +894,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
             }
             this.firstLyricsText = this.firstLyricsBuilder.toString();
             this.secondLyricsText = this.secondLyricsBuilder.toString();
-            if (StartActivity.mode == 1) {
+            if (StartActivity.layoutType == 1) {
                 progressDialog.show();
                 this.overlayLayout.post(new DelayedLayoutRunnable(this));
             } else {
@@ -909,8 +911,8 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
     }
 
     public void loadImage(String imagePath, ImageView imageView) {
-        d_2 options = new d_2.a_2().a();
-        e_2.a().a("file:///" + imagePath, imageView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + imagePath, imageView, options);
     }
 
     public void startVideoExport(String videoPath) {
@@ -1221,14 +1223,14 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
         backParams.addRule(11);
         backParams.setMargins(0, 0, (screenWidth * 40) / 1080, 0);
         // Mode 1 uses a full-screen frame; other modes use a square as wide as the screen.
-        if (StartActivity.mode == 1) {
+        if (StartActivity.layoutType == 1) {
             this.videoLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
         } else {
             this.videoLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
         }
         new RelativeLayout.LayoutParams((screenWidth * 150) / 1080, (screenHeight * 150) / 1920).addRule(13);
         new RelativeLayout.LayoutParams((screenWidth * 163) / 1080, (screenHeight * 167) / 1920).addRule(13);
-        if (StartActivity.mode == 1) {
+        if (StartActivity.layoutType == 1) {
             RelativeLayout.LayoutParams fullLayoutParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
             this.playImage.setLayoutParams(fullLayoutParams);
             this.previewLayout.setLayoutParams(fullLayoutParams);
@@ -1300,11 +1302,11 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
         this.adContainer = (FrameLayout) findViewById(2131296339);
         this.leftButtonLayout = (LinearLayout) findViewById(2131296342);
         FragmentHost fragmentHost = new FragmentHost(this);
-        E_2 transaction = g().a();
-        // The lyrics fragment goes into the container that onLyricsReady and onBackPressed hide.
-        transaction.a(2131296515, fragmentHost);
-        g().c();
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The lyrics fragment goes into the container that onLyricSelected and onBackPressed hide.
+        transaction.add(2131296515, fragmentHost);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
         this.leftButtonLayout.setOnClickListener(new PauseAndShowViewClickListener(this));
         this.rightButtonLayout = (LinearLayout) findViewById(2131296634);
         this.rightButtonLayout.setOnClickListener(new SongPickerClickListener(this));
@@ -1330,15 +1332,15 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
         // Must run before initViews, which takes the image count from imageFolderPaths.
         loadImageFolders();
         initViews();
-        this.imageLoader = e_2.a();
-        e_2 loader = this.imageLoader;
-        g_2.a_2 configBuilder = new g_2.a_2(this);
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        configBuilder.w = optionsBuilder.a();
-        loader.a(configBuilder.a());
+        this.imageLoader = ImageLoader.getInstance();
+        ImageLoader loader = this.imageLoader;
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        loader.init(configBuilder.build());
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(1);
         progressDialog.setContentView(2131492954);
@@ -1412,7 +1414,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
             }
             this.firstLyricsText = this.firstLyricsBuilder.toString();
             this.secondLyricsText = this.secondLyricsBuilder.toString();
-            if (StartActivity.mode == 1) {
+            if (StartActivity.layoutType == 1) {
                 progressDialog.show();
                 this.overlayLayout.post(new LayoutCenterRunnable(this));
             } else {
@@ -1435,7 +1437,7 @@ public class VideoEditorActivityTheme5 extends m_2 implements LyricSelectionCall
             finish();
             resetPreview();
             stopAndReset();
-            ExitHandler.handleExit();
+            super.onBackPressed();
             finish();
         }
     }

@@ -1,6 +1,6 @@
 package com.dortetra.lovelyricalvideomaker.theme6;
 
-import theme6listeners.BackPressClickListener;
+import app.editor.events.BackPressClickListener;
 import app.editor.events.FontSelectedListener;
 
 import android.graphics.Typeface;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.FontListAdapter;
 
@@ -19,7 +19,7 @@ import app.gallery.FontListAdapter;
  * Grid of the files under assets/fonts. The adapter gets the bare names from AssetManager.list,
  * and taps go to FontSelectedListener.
  */
-public class SelectFontStyleActivityTheme6 extends BaseActivity {
+public class SelectFontStyleActivityTheme6 extends AppCompatActivity {
     public FontListAdapter fontAdapter;
     public GridView fontGrid;
     public ImageView backButton;

@@ -1,10 +1,10 @@
 package com.dortetra.lovelyricalvideomaker.theme6;
 
-import fragment.FragmentManagerCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import ads.BannerAdView;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import animation.AnimatedValueHolder;
 
@@ -52,7 +52,7 @@ import common.AppState;
 import common.PreferenceHelper;
 
 import ffmpeg.FfmpegRunner;
-import errors.ExecuteException;
+import ffmpeg.ExecuteException;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
@@ -93,11 +93,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import images.DisplayOptions;
-import images.ImageLoader;
-import images.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -109,9 +109,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -129,12 +129,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSelectionCallback {
+public class VideoEditorActivityTheme6 extends AppCompatActivity implements LyricSelectionCallback {
 
     public PorterShapeImageView topImageView;
     public FrameLayout adContainer;
     public LinearLayout showOverlayButton, showLyricsButton;
-    public BannerAdView bannerAd;
+    public AdView bannerAd;
     public Handler handler = new Handler();
     public File[] tempFiles = null;
     public ArrayList<String> FilePathStrings = new ArrayList<>();
@@ -167,7 +167,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
     public static int REQUEST_CODE_FONT = 999;
     public static Dialog dialog_saving_video;
     public CountDownTimer timer;
-    public TextView tv_progress;
+    public TextView progressText;
     public CountDownTimer count_down_timer;
     public static boolean exportDone;
     public static boolean exitRequested;
@@ -175,6 +175,45 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
     public static int timerMode;
     public String[] lyricNames;
     public String[] songNames;
+    public ArrayList<String> lyricsList = new ArrayList<>();
+    public ArrayList<String> songList = new ArrayList<>();
+
+    public static StringBuilder setFirstLyricsBuilder(VideoEditorActivityTheme6 activity, StringBuilder builder) {
+        activity.sb = builder;
+        return builder;
+    }
+
+    public static StringBuilder getFirstLyricsBuilder(VideoEditorActivityTheme6 activity) {
+        return activity.sb;
+    }
+
+    public static StringBuilder setSecondLyricsBuilder(VideoEditorActivityTheme6 activity, StringBuilder builder) {
+        activity.sbCopy = builder;
+        return builder;
+    }
+
+    public static StringBuilder getSecondLyricsBuilder(VideoEditorActivityTheme6 activity) {
+        return activity.sbCopy;
+    }
+
+    public static String setCurrentLine(VideoEditorActivityTheme6 activity, String line) {
+        activity.currentLine = line;
+        return line;
+    }
+
+    public static String getCurrentLine(VideoEditorActivityTheme6 activity) {
+        return activity.currentLine;
+    }
+
+    public static String setFirstLyrics(VideoEditorActivityTheme6 activity, String text) {
+        activity.lyricsText = text;
+        return text;
+    }
+
+    public static String setSecondLyrics(VideoEditorActivityTheme6 activity, String text) {
+        activity.lyricsTextCopy = text;
+        return text;
+    }
     public static int screenWidth_, screenHeight_;
     public static String videoName;
     public ArrayList<String> path_list = new ArrayList<>();
@@ -191,9 +230,9 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
         adContainer = findViewById(R.id.adContainerV);
         showOverlayButton = findViewById(R.id.showOverlayTheme6);
         FiltersFragment filterFragment = new FiltersFragment(this);
-        FragmentManagerCompat f = getFragmentHost().beginTransaction();
+        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
         f.add(R.id.frame_container, filterFragment);
-        getFragmentHost().executePendingTransactions();
+        getSupportFragmentManager().executePendingTransactions();
         f.commit();
         showOverlayButton.setOnClickListener(new ShowOverlayClickListener(this));
         showLyricsButton = findViewById(R.id.showLyricsTheme6);
@@ -227,7 +266,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
             finish();
             resetPreview();
             resetAll();
-            ExitHelper.onExit();
+            super.onBackPressed();
             finish();
             return;
         } else {
@@ -248,18 +287,18 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
         initViews();
         imageLoader = ImageLoader.getInstance();
         ImageLoader imageLoader2 = imageLoader;
-        ImageLoaderConfig.ImageLoaderConfigBuilder imageLoaderConfigBuilder = new ImageLoaderConfig.ImageLoaderConfigBuilder(this);
-        DisplayOptions.DisplayOptionsBuilder displayOptionsBuilder = new DisplayOptions.DisplayOptionsBuilder();
-        displayOptionsBuilder.cacheInMemory = true;
-        displayOptionsBuilder.cacheOnDisk = true;
-        displayOptionsBuilder.resetViewBeforeLoading = true;
-        imageLoaderConfigBuilder.defaultDisplayOptions = displayOptionsBuilder.build();
+        ImageLoaderConfiguration.Builder imageLoaderConfigBuilder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.resetViewBeforeLoading(true);
+        imageLoaderConfigBuilder.defaultDisplayImageOptions(displayOptionsBuilder.build());
         imageLoader2.init(imageLoaderConfigBuilder.build());
 
         dialog_saving_video = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         dialog_saving_video.requestWindowFeature(1);
-        dialog_saving_video.setContentView(R.layout.loading_dialog_box);
+        dialog_saving_video.setContentView(R.layout.loading_dialog);
         dialog_saving_video.setCancelable(false);
 
         TextView textView = (TextView) findViewById(R.id.header);
@@ -346,7 +385,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
             lyricsTextCopy = sbCopy.toString();
             // Layout mode 1 waits for layout and centers the background before anything plays.
             // Other modes start playback at once.
-            if (StartActivity.layoutMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 dialog_saving_video.show();
                 previewLayout.post(new CenterBackgroundRunnable(this));
             } else {
@@ -363,7 +402,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
 
     public final void loadBannerAd() {
 
-        bannerAd = new BannerAdView(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.admob_banner));
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
@@ -378,11 +417,11 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
             _widthPixels = _displayMetrics.widthPixels;
         }
         // The adaptive size takes dp, e.g. 1080 px at density 3 gives 360 dp.
-        final AdSize adSize = AdSize.getAdaptiveSize(this, (int) (_widthPixels / _density));
+        final AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (_widthPixels / _density));
         bannerAd.setAdSize(adSize);
 
         // Create an ad request.
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad.
         bannerAd.loadAd(adRequest);
@@ -400,10 +439,10 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
         dialog_native.setContentView(R.layout.save_video_native_ad_theme6);
         dialog_native.setCancelable(false);
         final TextView title = dialog_native.findViewById(R.id.header);
-        tv_progress = dialog_native.findViewById(R.id.tv_progress);
+        progressText = dialog_native.findViewById(R.id.tv_progress);
 
         title.setTypeface(typeface);
-        tv_progress.setTypeface(typeface);
+        progressText.setTypeface(typeface);
 
         progressBar = dialog_native.findViewById(R.id.progress);
         progressBar.setMaxProgress(100f);
@@ -685,7 +724,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
             }
             lyricsText = sb.toString();
             lyricsTextCopy = sbCopy.toString();
-            if (StartActivity.layoutMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 dialog_saving_video.show();
                 previewLayout.post(new LayoutCenterRunnable(this));
             } else {
@@ -702,7 +741,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
     }
 
     public void loadImage(String imagePath, final ImageView imageView) {
-        ImageLoader.getInstance().displayImage("file:///" + imagePath, imageView, new DisplayOptions.DisplayOptionsBuilder().build());
+        ImageLoader.getInstance().displayImage("file:///" + imagePath, imageView, new DisplayImageOptions.Builder().build());
     }
 
     public void startAddMusic(String str) {
@@ -766,7 +805,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
                 str = sb3.toString();
                 OutputStream outputStream = new FileOutputStream(str);
                 copyStream(inputStream, outputStream);
-                SelectLyricsActivity.loadingDialog.dismiss();
+                SelectLyricsActivity.dialog.dismiss();
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(sb2);
                 sb4.append("/mysong.mp3");
@@ -867,7 +906,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
 
     public void onSaveFinished(String path) {
         // Forces the dialog to 100% whatever the timer last showed.
-        tv_progress.setText("100%");
+        progressText.setText("100%");
         progressBar.setProgress(100f);
         if (exitRequested) {
             String videoname = videoName;
@@ -1012,7 +1051,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
         editText.setTypeface(typeface);
         StringBuilder sb = new StringBuilder();
         sb.append("lovelyrical_");
-        sb.append(ShareVideoActivity.formatTime(System.currentTimeMillis()));
+        sb.append(ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
         editText.setText(sb.toString());
         // The cursor is placed after the default name so typing appends to it.
         editText.setSelection(editText.getText().length());
@@ -1109,7 +1148,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
 
         // Layout mode 1 captures the full screen. Other modes capture a square as wide as the
         // screen.
-        if (StartActivity.layoutMode == 1) {
+        if (StartActivity.layoutType == 1) {
             captureLayout.setLayoutParams(new RelativeLayout.LayoutParams(((int) (((double) screenWidth_) * 1.0d)),(int) (((double) screenHeight_) * 1.0d)));
         } else {
             captureLayout.setLayoutParams(new RelativeLayout.LayoutParams(((int) (((double) screenWidth_) * 1.0d)), ((int) (((double) screenWidth_) * 1.0d))));
@@ -1124,7 +1163,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
         RelativeLayout.LayoutParams backVideoParam = new RelativeLayout.LayoutParams((x * 163) / 1080, (y * 167) / 1920);
         backVideoParam.addRule(13);
 
-        if (StartActivity.layoutMode == 1) {
+        if (StartActivity.layoutType == 1) {
             RelativeLayout.LayoutParams imageBackgroundParam = new RelativeLayout.LayoutParams(x,y);
             imageBackground.setLayoutParams(imageBackgroundParam);
 
@@ -1227,7 +1266,7 @@ public class VideoEditorActivityTheme6 extends BaseActivity implements LyricSele
             StringBuilder sb = new StringBuilder();
             StringHelper.appendPrefix(sb, "/");
             StringBuilder append = StringHelper.builderWithSuffix(StringHelper.appendResource(VideoEditorActivityTheme6.this, R.string.app_name, sb), "/");
-            StartActivity.deleteRecursive(new File(StringHelper.appendResourceWithSuffix(VideoEditorActivityTheme6.this, R.string.folder_name, append, "/temp")));
+            StartActivity.deleteRecursively(new File(StringHelper.appendResourceWithSuffix(VideoEditorActivityTheme6.this, R.string.folder_name, append, "/temp")));
             return null;
         }
         }

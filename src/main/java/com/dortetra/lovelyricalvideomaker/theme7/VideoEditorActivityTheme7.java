@@ -1,10 +1,12 @@
 package com.dortetra.lovelyricalvideomaker.theme7;
 
-import M.E_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import Na.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import textspans.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 import app.lyrics.FragmentHost;
 import app.lyrics.LyricSelectionCallback;
@@ -86,11 +88,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bc.d_2;
-import bc.e_2;
-import bc.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -102,9 +104,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -134,7 +136,7 @@ import util.StringHelper;
  * This is the theme 7 editor. It plays a song with animated lyric text over the chosen images,
  * saves captureLayout as JPEG frames in batches, and then starts video creation.
  */
-public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCallback {
+public class VideoEditorActivityTheme7 extends AppCompatActivity implements LyricSelectionCallback {
     public static TextView titleView, subtitleView;
     public static int screenHeight, screenWidth, mode;
     public static int requestCodeFirst = 888;
@@ -171,10 +173,10 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
     public ObjectAnimator colorAnimator;
     public PorterShapeImageView topShape, bottomShape;
     public File lyricsFile, tempFiles[] = null;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public long frameDuration;
     public FrameLayout adContainer;
-    public f_2 bannerAd;
+    public AdView bannerAd;
     public String lyricLine, titleText, subtitleText;
     public StringBuilder titleBuilder, subtitleBuilder;
     public CaptureFramesTask captureTask;
@@ -197,10 +199,10 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
         bottomPreview = findViewById(R.id.ivPreviewBottom);
         overlayButton = findViewById(R.id.ll_overlay);
         FragmentHost fragmentHost = new FragmentHost(this);
-        E_2 transaction = g().a();
-        transaction.a(R.id.lyric_view, fragmentHost);
-        g().c();
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.lyric_view, fragmentHost);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
         overlayButton.setOnClickListener(new PauseAndShowOverlayClickListener(this));
 
         Context context = getApplicationContext();
@@ -250,7 +252,7 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
             finish();
             resetPreview();
             resetState();
-            ExitHandler.onExit();
+            super.onBackPressed();
             finish();
         } else {
             findViewById(R.id.lyric_view).setVisibility(View.GONE);
@@ -268,15 +270,15 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
         // to set frameCount.
         loadImageFiles();
         initViews();
-        imageLoader = e_2.a();
-        e_2 imageLoader = this.imageLoader;
-        g_2.a_2 builder = new g_2.a_2(this);
-        d_2.a_2 displayOptionsBuilder = new d_2.a_2();
-        displayOptionsBuilder.h = true;
-        displayOptionsBuilder.i = true;
-        displayOptionsBuilder.g = true;
-        builder.w = displayOptionsBuilder.a();
-        imageLoader.a(builder.a());
+        imageLoader = ImageLoader.getInstance();
+        ImageLoader imageLoader = this.imageLoader;
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.resetViewBeforeLoading(true);
+        builder.defaultDisplayImageOptions(displayOptionsBuilder.build());
+        imageLoader.init(builder.build());
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
@@ -300,6 +302,7 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
             fontFiles = getResources().getAssets().list("fonts");
             new FontListAdapter(getApplicationContext(), fontFiles);
             textureFiles = getResources().getAssets().list("texture");
+            songFiles = getResources().getAssets().list("songs");
             new TextureLoader(this, textureFiles);
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,7 +381,7 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
     }
 
     public final void initBannerAd() {
-        bannerAd = new f_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.ID_BANNER));
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
@@ -396,11 +399,11 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
         }
         // The ad size takes a width in dp. For example, 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        Na.e_2 adSize = Na.e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         bannerAd.setAdSize(adSize);
-        Na.d_2 adRequest = new Na.d_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     public void showNativeAd() {
@@ -462,6 +465,42 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
         // must not be below the minimum; randomInt(0, -1) calls nextInt(0), which throws
         // IllegalArgumentException.
         return new Random().nextInt((maximum - minimum) + 1) + minimum;
+    }
+
+    /**
+     * Static pass-throughs to instance fields for the lyrics popup. Each setter returns the value
+     * it stored.
+     */
+    public static StringBuilder setLyricsBuilder(VideoEditorActivityTheme7 activity, StringBuilder builder) {
+        return activity.titleBuilder = builder;
+    }
+
+    public static StringBuilder getLyricsBuilder(VideoEditorActivityTheme7 activity) {
+        return activity.titleBuilder;
+    }
+
+    public static StringBuilder setLyricsCopyBuilder(VideoEditorActivityTheme7 activity, StringBuilder builder) {
+        return activity.subtitleBuilder = builder;
+    }
+
+    public static StringBuilder getLyricsCopyBuilder(VideoEditorActivityTheme7 activity) {
+        return activity.subtitleBuilder;
+    }
+
+    public static String setCurrentLine(VideoEditorActivityTheme7 activity, String line) {
+        return activity.lyricLine = line;
+    }
+
+    public static String getCurrentLine(VideoEditorActivityTheme7 activity) {
+        return activity.lyricLine;
+    }
+
+    public static String setLyricsText(VideoEditorActivityTheme7 activity, String text) {
+        return activity.titleText = text;
+    }
+
+    public static String setLyricsCopyText(VideoEditorActivityTheme7 activity, String text) {
+        return activity.subtitleText = text;
     }
 
     /**
@@ -719,8 +758,8 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
     }
 
     public void loadImage(String img, ImageView iv2) {
-        d_2 displayOptions = new d_2.a_2().a();
-        e_2.a().a("file:///" + img, iv2, displayOptions);
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + img, iv2, displayOptions);
     }
 
     public void exportVideo(String mp4Path) {
@@ -776,10 +815,8 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
                 String destAddress = file_dir + "/mysong.mp3";
                 OutputStream out = new FileOutputStream(destAddress);
                 copyStream(in, out);
-                // SelectLyricsActivity.dialog is a static field and must be set before this call;
-                // a null there is caught below.
-                SelectLyricsActivity.dialog.dismiss();
                 AppState.songPath = file_dir + "/mysong.mp3";
+                SelectLyricsActivity.dialog.dismiss();
                 Boolean s = true;
                 Boolean q = false;
             }
@@ -960,7 +997,7 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
         // The views are refreshed only when a lyrics file was loaded in onCreate or after a lyric
         // was picked.
         if (lyricsFile != null) {
-            if (prefs.isAllCapsEnabled()) {
+            if (prefs.isAllCaps()) {
                 this.titleView.setAllCaps(true);
                 this.subtitleView.setAllCaps(true);
             } else {
@@ -1149,7 +1186,7 @@ public class VideoEditorActivityTheme7 extends m_2 implements LyricSelectionCall
             StringBuilder appPath = StringHelper.joinPath(StringHelper.buildResourcePath(VideoEditorActivityTheme7.this, R.string.app_name, basePath), "/");
             String tempPath = StringHelper.buildResourcePath(VideoEditorActivityTheme7.this, R.string.temp_folder, appPath, "/temp");
             // This removes the temp subfolder where SaveBitmapsTask writes the captured frames.
-            StartActivity.deleteDirectory(new File(tempPath));
+            StartActivity.deleteRecursively(new File(tempPath));
             return null;
         }
     }

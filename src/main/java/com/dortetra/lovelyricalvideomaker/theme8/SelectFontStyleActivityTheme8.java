@@ -1,7 +1,7 @@
 package com.dortetra.lovelyricalvideomaker.theme8;
 
 import app.editor.FontBackClickListener;
-import theme8listeners.FontItemClickListener;
+import app.editor.FontItemClickListener;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dortetra.lovelyricalvideomaker.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.FontListAdapter;
 
@@ -19,7 +19,7 @@ import app.gallery.FontListAdapter;
  * Grid of the files under assets/fonts. The adapter gets the bare names from AssetManager.list,
  * and taps go to this theme's font listener.
  */
-public class SelectFontStyleActivityTheme8 extends BaseActivity {
+public class SelectFontStyleActivityTheme8 extends AppCompatActivity {
     public FontListAdapter fontAdapter;
     public GridView fontGrid;
     public ImageView backButton;

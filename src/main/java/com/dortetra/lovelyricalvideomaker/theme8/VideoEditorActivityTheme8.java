@@ -1,12 +1,12 @@
 package com.dortetra.lovelyricalvideomaker.theme8;
 
-import fragment.FragmentManagerCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import ads.BannerAdRequest;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import span.AnimatedValueHolder;
+import animation.AnimatedValueHolder;
 
 import app.editor.AddMusicTask;
 import app.editor.BackClickListener;
@@ -46,11 +46,11 @@ import app.gallery.TextureLoader;
 import app.lyrics.FragmentHost;
 import app.lyrics.LyricSelectionCallback;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoaderConfig;
-import imageloader.PhotoLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.AppState;
 import common.PreferenceHelper;
@@ -111,9 +111,9 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.ColorPicker;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.OpacityBar;
-import com.dortetra.lovelyricalvideomaker.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.dortetra.lovelyricalvideomaker.textanimation.PorterShapeImageView;
 
 import java.io.BufferedReader;
@@ -136,7 +136,7 @@ import java.util.Random;
  * it also captures the preview in 34-frame batches to temp JPEGs until 272 frames exist, then
  * builds the video.
  */
-public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSelectionCallback {
+public class VideoEditorActivityTheme8 extends AppCompatActivity implements LyricSelectionCallback {
 
     public static int fontRequestCode = 999;
     public static int mode = 0;
@@ -151,6 +151,8 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
     public TextView statusView;
     public TextView percentText;
     public TextView animatedTitleView;
+    public View titleColorView;
+    public View lyricColorView;
     public RelativeLayout contentLayout;
     public RelativeLayout previewLayout;
     public RelativeLayout overlayLayout;
@@ -176,7 +178,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
     public CountDownTimer countdownTimer;
     public Typeface typeface;
     public Dialog adDialog;
-    public BannerAdView adView;
+    public AdView adView;
     public CircleProgressbar progressCircle;
     public LinearLayout nameButton;
     public LinearLayout lyricsContainer;
@@ -209,7 +211,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
     public Bitmap viewBitmap;
 
     public Bitmap blurredBackground;
-    public PhotoLoader imageLoader;
+    public ImageLoader imageLoader;
 
     public static Dialog loadingDialog;
 
@@ -290,7 +292,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         output = scaledBitmap;
         this.blurredBackground = output;
         final FragmentHost fragment = new FragmentHost(this);
-        final FragmentManagerCompat beginTransaction = this.getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
         beginTransaction.add(R.id.rl_Holder, fragment);
         this.getSupportFragmentManager().executePendingTransactions();
         beginTransaction.commit();
@@ -306,6 +308,8 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         this.statusView = (TextView) this.findViewById(R.id.lbl_info);
         this.textAnimOut = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce_fade_in_two);
         this.lyricsView = (TextView) this.findViewById(R.id.lbl_lyrics);
+        this.titleColorView = this.findViewById(R.id.title_color_swatch);
+        this.lyricColorView = this.findViewById(R.id.lyric_color_swatch);
         this.imagePaths.size();
         this.songCount = this.imagePaths.size();
         this.adContainer.post(new InitRunnable(this));
@@ -328,7 +332,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         // callbacks or tasks outlive the screen.
         this.resetPreview();
         this.cancelTasks();
-        ExitHelper.onExit();
+        super.onBackPressed();
         this.finish();
     }
 
@@ -346,14 +350,14 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         this.loadFiles();
         this.initViews();
 
-        this.imageLoader = PhotoLoader.getInstance();
-        final PhotoLoader imageLoader = this.imageLoader;
-        final ImageLoaderConfig.ImageLoaderConfigBuilder configBuilder = new ImageLoaderConfig.ImageLoaderConfigBuilder(this);
-        final DisplayOptions.DisplayOptionsBuilder opt = new DisplayOptions.DisplayOptionsBuilder();
-        opt.cacheInMemory = true;
-        opt.cacheOnDisk = true;
-        opt.considerExif = true;
-        configBuilder.defaultDisplayOptions = opt.build();
+        this.imageLoader = ImageLoader.getInstance();
+        final ImageLoader imageLoader = this.imageLoader;
+        final ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        final DisplayImageOptions.Builder opt = new DisplayImageOptions.Builder();
+        opt.cacheInMemory(true);
+        opt.cacheOnDisk(true);
+        opt.considerExifParams(true);
+        configBuilder.defaultDisplayImageOptions(opt.build());
         imageLoader.init(configBuilder.build());
 
         VideoEditorActivityTheme8.loadingDialog = new Dialog(this);
@@ -383,6 +387,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
             this.fontNames = assets.list("fonts");
             final FontListAdapter adapter = new FontListAdapter(this.getApplicationContext(), this.fontNames);
             this.textureNames = assets.list("texture");
+            this.songNames = assets.list("songs");
             final TextureLoader imageListAdapter = new TextureLoader(this, this.textureNames);
         } catch (Exception e) {
             e.printStackTrace();
@@ -429,7 +434,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
             this.songTitle = this.titleBuilder.toString();
             // In screen mode 1, a loading dialog shows and work waits for a posted layout pass.
             // Otherwise music, and the timed frame sequence, start at once.
-            if (StartActivity.screenMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivityTheme8.loadingDialog.show();
                 this.contentLayout.post(new PreviewLayoutTask(this));
             } else {
@@ -444,7 +449,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
     }
 
     public final void loadBannerAd() {
-        (this.adView = new BannerAdView(this)).setAdUnitId(this.getString(R.string.admob_banner_id));
+        (this.adView = new AdView(this)).setAdUnitId(this.getString(R.string.admob_banner_id));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
         final Display defaultDisplay = this.getWindowManager().getDefaultDisplay();
@@ -458,9 +463,9 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
             n = displayMetrics.widthPixels;
         }
         final int n2 = (int) (n / density);
-        final BannerAdSize adSize = BannerAdSize.forWidth(this, n2);
+        final AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, n2);
         this.adView.setAdSize(adSize);
-        final BannerAdRequest adRequest = new BannerAdRequest.Builder().build();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
     }
 
@@ -785,7 +790,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
             }
             this.lyricsText = this.lyricsBuilder.toString();
             this.songTitle = this.titleBuilder.toString();
-            if (StartActivity.screenMode == 1) {
+            if (StartActivity.layoutType == 1) {
                 VideoEditorActivityTheme8.loadingDialog.show();
                 this.contentLayout.post(new InitialLayoutRunnable(this));
             } else {
@@ -801,8 +806,8 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
     }
 
     public void loadImage(final String str, final ImageView imageView) {
-        final DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().build();
-        PhotoLoader.getInstance().displayImage("file:///" + str, imageView, options);
+        final DisplayImageOptions options = new DisplayImageOptions.Builder().build();
+        ImageLoader.getInstance().displayImage("file:///" + str, imageView, options);
     }
 
     public void createVideo(final String s) {
@@ -869,15 +874,15 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
                 sb2.append(string);
                 sb2.append("/mysong.mp3");
                 this.copyStream(open, new FileOutputStream(sb2.toString()));
-                // The static dialog from SelectLyricsActivity is dismissed only after the song is
-                // in place.
-                SelectLyricsActivity.dialog.dismiss();
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append(string);
                 sb3.append("/mysong.mp3");
                 // Every copy overwrites the same mysong.mp3, and songPath always points to that
                 // one file.
                 AppState.songPath = sb3.toString();
+                // The static dialog from SelectLyricsActivity is dismissed only after the song is
+                // in place.
+                SelectLyricsActivity.dialog.dismiss();
                 final Boolean true1 = Boolean.TRUE;
                 final Boolean false1 = Boolean.FALSE;
             }
@@ -999,8 +1004,6 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         this.loadImage(this.imagePaths.get(n), this.thumbImage);
         if (this.statusView != null) {
             this.statusView.setVisibility(0);
-        } else {
-            this.statusView.setVisibility(4);
         }
         this.titleView.setText(this.songTitle);
         this.titleView.setSelected(true);
@@ -1218,7 +1221,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         layoutParams2.setMargins(0, 0, n, 0);
         // Screen mode 1 gives the preview the full screen. Any other mode gives a square of screen
         // width by screen width.
-        if (StartActivity.screenMode == 1) {
+        if (StartActivity.layoutType == 1) {
             final double widthValue = VideoEditorActivityTheme8.screenWidth;
             Double.isNaN(widthValue);
             Double.isNaN(widthValue);
@@ -1233,7 +1236,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
         layoutParams3.addRule(13);
         final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(VideoEditorActivityTheme8.screenWidth * 163 / 1080, VideoEditorActivityTheme8.screenHeight * 167 / 1920);
         layoutParams4.addRule(13);
-        if (StartActivity.screenMode == 1) {
+        if (StartActivity.layoutType == 1) {
             final RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(VideoEditorActivityTheme8.screenWidth, VideoEditorActivityTheme8.screenHeight);
             this.screenImage.setLayoutParams(layoutParams5);
             this.previewRoot.setLayoutParams(layoutParams5);
@@ -1312,7 +1315,7 @@ public class VideoEditorActivityTheme8 extends BaseActivity implements LyricSele
             sb3.append("/temp");
             final String string = sb3.toString();
             final File directory = new File(string);
-            StartActivity.deleteDirectory(directory);
+            StartActivity.deleteRecursively(directory);
             return null;
         }
     }

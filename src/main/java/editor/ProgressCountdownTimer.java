@@ -21,25 +21,25 @@ public class ProgressCountdownTimer extends CountDownTimer {
         long timeRemaining = (140000 - l) / 1000;
         // E.g. l = 95000 shows (140000 - 95000) / 1000 = 45%. Values above 99 are skipped, and
         // timerStopped freezes the display.
-        if (timeRemaining <= 99 && !AppState.timerStopped) {
+        if (timeRemaining <= 99 && !AppState.finished) {
 
 
             this.activity.adProgressText.setText("" + timeRemaining);
             // The number goes through the text view and back; it must stay a plain integer for
             // parseInt.
-            this.activity.adCircleProgress.setProgress(Integer.parseInt(this.activity.adProgressText.getText().toString()));
+            this.activity.circleProgressbar.setProgress(Integer.parseInt(this.activity.adProgressText.getText().toString()));
 
 
-            this.activity.adProgressText.setText(this.activity.adCircleProgress.getProgress() + "%");
+            this.activity.adProgressText.setText(this.activity.circleProgressbar.getProgress() + "%");
         }
     }
 
     @Override
     public void onFinish() {
-        if (!AppState.timerStopped) {
+        if (!AppState.finished) {
             // Always ends at 99%, never 100, unless the timer was stopped.
             this.activity.adProgressText.setText("99%");
-            this.activity.adCircleProgress.setProgress(99.0F);
+            this.activity.circleProgressbar.setProgress(99.0F);
         }
     }
 }

@@ -1,0 +1,8 @@
+package dialog;
+
+/**
+ * A button of a DialogFactory dialog.
+ */
+public interface DialogCallback {
+    void onAction();
+}

@@ -1,0 +1,68 @@
+package task;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
+import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+import common.AppState;
+
+/**
+ * Muxes the encoded video with the song using the ffmpeg in the app's files folder, then hands
+ * the output to the editor and deletes the frames folder. The same steps as the theme editors'
+ * AddMusicTask; the volume and length arguments are accepted but not used.
+ */
+public class VideoAudioMergeTask extends AsyncTask<Void, Void, Boolean> {
+    public VideoEditorActivity activity;
+    public String videoPath;
+    public String startTime;
+    public String audioPath;
+    public String duration;
+    public String outputPath;
+
+    public VideoAudioMergeTask(VideoEditorActivity activity, String volume, String length, String videoPath, String startTime, String audioPath, String duration, String outputPath) {
+        this.activity = activity;
+        this.videoPath = videoPath;
+        this.startTime = startTime;
+        this.audioPath = audioPath;
+        this.duration = duration;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public void onPreExecute() {
+        Log.e("AddMusic", "Start");
+        super.onPreExecute();
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+        // ffmpeg runs without -y, so an earlier output is removed first.
+        File f = new File(outputPath);
+        if (f.exists()) {
+            f.delete();
+        }
+        try {
+            Process process = Runtime.getRuntime().exec(new String[]{activity.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg", "-i", videoPath, "-ss", startTime, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", duration, outputPath});
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
+            Log.e("ERROR_", e.toString());
+        }
+        return true;
+    }
+
+    @Override
+    public void onPostExecute(Boolean result) {
+        Log.e("AddMusic", "End");
+        AppState.finished = true;
+        activity.onSaveFinished(outputPath);
+        StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(2131755041) + "/" + activity.getString(2131755176)));
+        super.onPostExecute(result);
+    }
+}

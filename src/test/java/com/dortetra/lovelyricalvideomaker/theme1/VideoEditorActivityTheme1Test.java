@@ -1,0 +1,194 @@
+package com.dortetra.lovelyricalvideomaker.theme1;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dortetra.lovelyricalvideomaker.R;
+import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
+import com.larswerkman.holocolorpicker.ColorPicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import common.AppState;
+
+import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Theme1's editor, one test per job of issue 11. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoEditorActivityTheme1Test {
+    private EditorFixture files;
+    private ActivityController<VideoEditorActivityTheme1> controller;
+    private VideoEditorActivityTheme1 editor;
+
+    @Before
+    public void setUp() throws Exception {
+        files = new EditorFixture();
+        long t0 = android.os.SystemClock.uptimeMillis();
+        controller = Robolectric.buildActivity(VideoEditorActivityTheme1.class).create();
+        editor = controller.get();
+        System.out.println("DBGc " + (android.os.SystemClock.uptimeMillis() - t0) + " " + shadowOf(editor.mediaPlayer).getState());
+        controller.start().postCreate(null);
+        System.out.println("DBGs " + (android.os.SystemClock.uptimeMillis() - t0) + " " + shadowOf(editor.mediaPlayer).getState());
+        controller.resume();
+        System.out.println("DBGr " + (android.os.SystemClock.uptimeMillis() - t0) + " " + shadowOf(editor.mediaPlayer).getState());
+        System.out.println("DBG0 " + (android.os.SystemClock.uptimeMillis() - t0) + " " + shadowOf(editor.mediaPlayer).getState() + " dur=" + editor.mediaPlayer.getDuration());
+        controller.visible();
+        System.out.println("DBG1 " + (android.os.SystemClock.uptimeMillis() - t0) + " " + shadowOf(editor.mediaPlayer).getState());
+        idle(100);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (!editor.isFinishing()) controller.pause();
+        EditorFixture.settle();
+    }
+
+    @Test
+    public void previewPlaysTheSongAndChangesThePhotos() {
+        System.out.println("DBG file1=" + editor.file1 + " song=" + common.AppState.songPath + " toast=" + ShadowToast.getTextOfLatestToast() + " state=" + shadowOf(editor.mediaPlayer).getState()+ " paths=" + editor.imagePaths);
+        assertTrue(editor.mediaPlayer.isPlaying());
+        assertEquals(editor.lyricText, VideoEditorActivityTheme1.subtitle.getText().toString());
+        assertEquals(30000 / 7, editor.duration);
+        idle(editor.duration + 50);
+        assertEquals(1, editor.count);
+        editor.playVideo.performClick();
+        assertFalse(editor.mediaPlayer.isPlaying());
+        editor.playVideo.performClick();
+        assertTrue(editor.mediaPlayer.isPlaying());
+        assertEquals(0, editor.count);
+    }
+
+    @Test
+    public void lyricsFragmentWritesThePickedLyricAndRestartsTheCapture() throws Exception {
+        View host = editor.findViewById(2131296515);
+        editor.selectLyricsLayout.performClick();
+        assertEquals(View.VISIBLE, host.getVisibility());
+        idle(100);
+        ListView list = (ListView) ((ViewGroup) host).getChildAt(0);
+        String name = files.app.getAssets().list("lyrics")[2];
+        Object before = editor.captureBitmapThread;
+        shadowOf(list).performItemClick(2);
+        assertEquals(View.INVISIBLE, host.getVisibility());
+        String lyric = new String(files.asset("lyrics/" + name));
+        assertEquals(lyric.replace("\n", ""), editor.lyricText);
+        assertEquals(lyric.replaceAll("\n*$", ""), new String(Files.readAllBytes(new File(files.folder, "mytxt.txt").toPath())).replaceAll("\n*$", ""));
+        assertEquals(new File(files.folder, "mysong.mp3").getPath(), AppState.songPath);
+        idle(1100);
+        assertNotSame(before, editor.captureBitmapThread);
+    }
+
+    @Test
+    public void lyricsPopupCopiesLyricAndSongOfThePick() throws Exception {
+        editor.nameLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(2131296584);
+        String[] names = files.app.getAssets().list("lyrics");
+        assertEquals(names.length, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        assertFalse(dialog.isShowing());
+        assertArrayEquals(files.asset("lyrics/" + names[1]), Files.readAllBytes(new File(files.folder, "mytxt.txt").toPath()));
+        assertArrayEquals(files.asset("songs/" + names[1] + ".mp3"), Files.readAllBytes(new File(AppState.songPath).toPath()));
+        assertEquals(new String(files.asset("lyrics/" + names[1])).replace("\n", ""), editor.lyricText);
+    }
+
+    @Test
+    public void fontPickSetsBothLyricViews() {
+        editor.fontStyle.performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SelectFontStyleActivityTheme1.class.getName(), intent.getComponent().getClassName());
+        SelectFontStyleActivityTheme1 picker = Robolectric.buildActivity(SelectFontStyleActivityTheme1.class, intent).setup().get();
+        shadowOf((GridView) picker.findViewById(R.id.color_grid)).performItemClick(2);
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, new Intent());
+        assertSame(SelectFontStyleActivityTheme1.typeface, VideoEditorActivityTheme1.headerText.getTypeface());
+        assertSame(SelectFontStyleActivityTheme1.typeface, VideoEditorActivityTheme1.subtitle.getTypeface());
+    }
+
+    @Test
+    public void colourDialogSetsTheFrameColourAndRestarts() {
+        editor.extraLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ColorPicker) dialog.findViewById(2131296679)).setColor(0xFF00FF00);
+        Object before = editor.captureBitmapThread;
+        dialog.findViewById(2131296661).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0xFF00FF00, editor.defaultColor);
+        assertEquals(0xFF00FF00, ((ColorDrawable) editor.bottompreviewLayout.getBackground()).getColor());
+        idle(1100);
+        assertNotSame(before, editor.captureBitmapThread);
+    }
+
+    @Test
+    public void customTitleShowsTheNameOrAsksForOne() {
+        editor.exportLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(2131296781)).setText("Summer Trip");
+        dialog.findViewById(2131296892).performClick();
+        idle(100);
+        assertEquals("Summer Trip", VideoEditorActivityTheme1.titleText.getText().toString());
+        assertEquals("Summer Trip", editor.subtitleText.getText().toString());
+        editor.exportLayout.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(2131296892).performClick();
+        assertEquals("Enter Valid Name", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exportMakesAnMp4WithTheSongAndOpensShare() throws Exception {
+        editor.restorePlayButton.performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(2131296492)).setText("theme1video");
+        nameDialog.findViewById(2131296812).performClick();
+        assertTrue(editor.adDialog.isShowing());
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        File out = new File(files.appFolder, "Video/theme1video.mp4");
+        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(out.getPath(), share.getStringExtra("outpath"));
+        assertTrue(share.getBooleanExtra("isFromShare", false));
+        assertTrue(AppState.finished);
+        String probe = EditorFixture.probe(out);
+        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("codec_name=aac"));
+        double seconds = Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
+        assertTrue(probe, seconds > 25 && seconds < 35);
+    }
+
+    @Test
+    public void backHidesTheFragmentThenLeaves() {
+        editor.selectLyricsLayout.performClick();
+        editor.backButton.performClick();
+        assertEquals(View.GONE, editor.findViewById(2131296515).getVisibility());
+        assertFalse(editor.isFinishing());
+        editor.backButton.performClick();
+        assertTrue(editor.isFinishing());
+        assertFalse(editor.mediaPlayer.isPlaying());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: it never fills an ad and reaches no network.
+package com.facebook.ads;
+
+public enum CacheFlag {
+    VIDEO
+}
