@@ -304,6 +304,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             fontNames = getResources().getAssets().list("fonts");
             new FontListAdapter(this.getApplicationContext(), fontNames);
             textureNames = getResources().getAssets().list("texture");
+            songNames = getResources().getAssets().list("songs");
             new TextureLoader(VideoEditorActivityTheme1.this, textureNames);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1401,7 +1402,9 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String body) {
         Notification.Builder mbuilder;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, ShareVideoActivity.class), 0);
+        Intent intent = new Intent(context, ShareVideoActivity.class);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + body);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService("notification");
         // Android 8.0 (API 26) and later need a channel. Creating it again with the same id does
         // not add a second one.

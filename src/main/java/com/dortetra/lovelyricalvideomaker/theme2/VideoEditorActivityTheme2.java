@@ -283,6 +283,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             fontFiles = getResources().getAssets().list("fonts");
             new FontListAdapter(getApplicationContext(), fontFiles);
             textureFiles = getResources().getAssets().list("texture");
+            songNames = getResources().getAssets().list("songs");
             new TextureLoader(this, textureFiles);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1375,7 +1376,8 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String body) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + body);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder;
         // From Android O a notification needs a channel. The same channel id is passed to the

@@ -286,6 +286,7 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
             fontNames = getResources().getAssets().list("fonts");
             new FontListAdapter(getApplicationContext(), fontNames);
             textureNames=getResources().getAssets().list("texture");
+            songNames = getResources().getAssets().list("songs");
             new TextureLoader(VideoEditorActivityTheme3.this,textureNames);
 
         } catch (Exception e) {
@@ -580,8 +581,9 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String body) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
         int flag = 0;
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + body);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                flag, intent, flag);
+                flag, intent, PendingIntent.FLAG_IMMUTABLE);
         String NOTIFICATION_CHANNEL_ID = "notification_id";
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

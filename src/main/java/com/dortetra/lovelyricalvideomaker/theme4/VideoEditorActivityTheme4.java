@@ -271,6 +271,7 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
             fontNames = assetManager.list("fonts");
             FontListAdapter m = new FontListAdapter(getApplicationContext(), fontNames);
             textureNames = getResources().getAssets().list("texture");
+            songNames = assetManager.list("songs");
             TextureLoader textureGridAapter = new TextureLoader(VideoEditorActivityTheme4.this, textureNames);
         } catch (Exception e) {
             e.printStackTrace();
@@ -512,8 +513,9 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String content) {
         final Intent emptyIntent = new Intent(context, ShareVideoActivity.class);
+        emptyIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + content);
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                emptyIntent, 0);
+                emptyIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = null;

@@ -797,7 +797,9 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
     }
 
     public void showSavedNotification(Context context, String title, String contentText) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, ShareVideoActivity.class), 0);
+        Intent intent = new Intent(context, ShareVideoActivity.class);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + contentText);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1364,6 +1366,8 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             this.fontNames = getResources().getAssets().list("fonts");
             new FontListAdapter(getApplicationContext(), this.fontNames);
             this.textureNames = getResources().getAssets().list("texture");
+            // The lyrics fragment picks a random song from this list (the popup lists it again).
+            this.songNames = getResources().getAssets().list("songs");
             new TextureLoader(this, this.textureNames);
         } catch (Exception e) {
             e.printStackTrace();

@@ -322,6 +322,8 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
             FontListAdapter fontListAdapter_ = new FontListAdapter(getApplicationContext(), fontNames);
 
             textureNames = getResources().getAssets().list("texture");
+            // The lyrics fragment picks a random song from this list (the popup lists it again).
+            songNames = getResources().getAssets().list("songs");
             TextureLoader textureLoader = new TextureLoader(this, textureNames);
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -599,7 +601,9 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     }
 
     public void showNotification(Context context, String title, String text) {
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ShareVideoActivity.class), 0);
+        Intent intent = new Intent(context, ShareVideoActivity.class);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + text);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;

@@ -606,7 +606,8 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String msg) {
         Intent resultIntent = new Intent(context, ShareVideoActivity.class);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
+        resultIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + msg);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder notificationBuilder;
         // From API 26 a notification needs a channel. The channel is registered with the manager

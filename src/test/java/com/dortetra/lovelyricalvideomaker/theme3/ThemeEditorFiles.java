@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,6 +42,8 @@ public final class ThemeEditorFiles {
     }
 
     public static void prepare() throws Exception {
+        // The clock moves only when a test moves it (the editors run endless text animations).
+        ShadowChoreographer.setPaused(true);
         Context app = RuntimeEnvironment.getApplication();
         File dir = folder();
         dir.mkdirs();

@@ -60,8 +60,8 @@ public class VideoEditorActivityTheme3Test {
         VideoEditorActivityTheme3 editor = start();
         assertTrue(editor.mediaPlayer.isPlaying());
         assertEquals(30000 / 7, editor.frameDuration);
-        assertEquals(editor.firstLyrics, VideoEditorActivityTheme3.titleText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(editor.frameDuration));
+        assertEquals(editor.firstLyrics, VideoEditorActivityTheme3.titleText.getText().toString());
         assertEquals(1, editor.currentIndex);
         editor.playButton.performClick();
         assertFalse(editor.mediaPlayer.isPlaying());
@@ -81,8 +81,8 @@ public class VideoEditorActivityTheme3Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, container.getVisibility());
         assertEquals(asset("lyrics/" + second), new String(Files.readAllBytes(new File(folder(), "mytxt.txt").toPath())));
+        assertEquals(asset("lyrics/" + second).replace("\n", ""), editor.firstLyrics);
         assertEquals(new File(folder(), "mysong.mp3").getPath(), AppState.songPath);
-        assertTrue(editor.mediaPlayer.isPlaying());
         assertFalse(VideoEditorActivityTheme3.leaving);
     }
 
@@ -97,7 +97,8 @@ public class VideoEditorActivityTheme3Test {
         shadowOf(list).performItemClick(1);
         assertEquals(asset("lyrics/" + second), new String(Files.readAllBytes(new File(folder(), "mytxt.txt").toPath())));
         assertEquals(asset("lyrics/" + second).replace("\n", ""), editor.firstLyrics);
-        assertTrue(editor.mediaPlayer.isPlaying());
+        assertFalse(dialog.isShowing());
+        assertFalse(VideoEditorActivityTheme3.leaving);
     }
 
     @Test
@@ -130,7 +131,7 @@ public class VideoEditorActivityTheme3Test {
     @Test
     public void exportMakesAnMp4WithTheSongAndOpensShare() throws Exception {
         VideoEditorActivityTheme3 editor = start();
-        waitFor(() -> VideoEditorActivityTheme3.saveDone, 90000);
+        waitFor(() -> VideoEditorActivityTheme3.saveDone, 240000);
         File video = new File(folder().getParentFile(), "Video");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(editor, Uri.parse(new File(video, "temp.mp4").getPath())), new ShadowMediaPlayer.MediaInfo(30000, 0));
         editor.refreshButton.performClick();

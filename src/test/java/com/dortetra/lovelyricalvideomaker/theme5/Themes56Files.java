@@ -98,7 +98,8 @@ public class Themes56Files {
         long end = System.currentTimeMillis() + ms;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle(100);
+            // Small clock steps: every animation frame lays the long lyric text out again.
+            idle(10);
             Thread.sleep(20);
         }
     }

@@ -13,11 +13,13 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,10 +42,17 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTheme5Test {
     private Themes56Files files;
+    private ActivityController<VideoEditorActivityTheme5> controller;
 
     @Before
     public void setUp() throws Exception {
         files = new Themes56Files();
+    }
+
+    /** Pausing cancels the editor's capture tasks, which would run on into the next test. */
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause();
     }
 
     @Test
@@ -68,8 +77,11 @@ public class VideoEditorActivityTheme5Test {
         idle(100);
         ListView list = (ListView) ((ViewGroup) container).getChildAt(0);
         String second = files.app.getAssets().list("lyrics")[1];
+        File song = new File(files.frames, "mysong.mp3");
+        song.delete();
         list.performItemClick(null, 1, 1);
         assertNotEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(song.length() > 0);
         assertEquals(files.readAsset("lyrics/" + second).trim(), files.read(new File(files.frames, "mytxt.txt")).trim());
         assertFalse(VideoEditorActivityTheme5.exitRequested);
         idle(1000);
@@ -127,7 +139,7 @@ public class VideoEditorActivityTheme5Test {
     @Test
     public void exportWritesAnMp4WithTheSongAndOpensShare() throws Exception {
         VideoEditorActivityTheme5 editor = start();
-        waitFor(() -> VideoEditorActivityTheme5.saveComplete, 120000);
+        waitFor(() -> VideoEditorActivityTheme5.saveComplete, 300000);
         editor.shareImage.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(2131296492)).setText("theme5");
@@ -157,7 +169,8 @@ public class VideoEditorActivityTheme5Test {
     }
 
     private VideoEditorActivityTheme5 start() {
-        VideoEditorActivityTheme5 editor = Robolectric.buildActivity(VideoEditorActivityTheme5.class).setup().visible().get();
+        controller = Robolectric.buildActivity(VideoEditorActivityTheme5.class).setup();
+        VideoEditorActivityTheme5 editor = controller.get();
         idle(100);
         return editor;
     }

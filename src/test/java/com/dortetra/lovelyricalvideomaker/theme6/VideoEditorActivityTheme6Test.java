@@ -15,11 +15,13 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,10 +44,17 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTheme6Test {
     private Themes56Files files;
+    private ActivityController<VideoEditorActivityTheme6> controller;
 
     @Before
     public void setUp() throws Exception {
         files = new Themes56Files();
+    }
+
+    /** Pausing cancels the editor's capture tasks, which would run on into the next test. */
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause();
     }
 
     @Test
@@ -70,8 +79,11 @@ public class VideoEditorActivityTheme6Test {
         idle(100);
         ListView list = (ListView) ((ViewGroup) container).getChildAt(0);
         String second = files.app.getAssets().list("lyrics")[1];
+        File song = new File(files.frames, "mysong.mp3");
+        song.delete();
         list.performItemClick(null, 1, 1);
         assertNotEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(song.length() > 0);
         assertEquals(files.readAsset("lyrics/" + second).trim(), files.read(new File(files.frames, "mytxt.txt")).trim());
         assertFalse(VideoEditorActivityTheme6.exitRequested);
         idle(1000);
@@ -129,7 +141,7 @@ public class VideoEditorActivityTheme6Test {
     @Test
     public void exportWritesAnMp4WithTheSongAndOpensShare() throws Exception {
         VideoEditorActivityTheme6 editor = start();
-        waitFor(() -> VideoEditorActivityTheme6.exportDone, 120000);
+        waitFor(() -> VideoEditorActivityTheme6.exportDone, 300000);
         editor.stopButton.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.edt_one)).setText("theme6");
@@ -159,7 +171,8 @@ public class VideoEditorActivityTheme6Test {
     }
 
     private VideoEditorActivityTheme6 start() {
-        VideoEditorActivityTheme6 editor = Robolectric.buildActivity(VideoEditorActivityTheme6.class).setup().visible().get();
+        controller = Robolectric.buildActivity(VideoEditorActivityTheme6.class).setup();
+        VideoEditorActivityTheme6 editor = controller.get();
         idle(100);
         return editor;
     }

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,6 +46,9 @@ public class Themes78Files {
         AppState.lyricsPath = new File(folder, "mytxt.txt").getPath();
         AppState.songPath = new File(folder, "mysong.mp3").getPath();
         AppState.finished = false;
+        // The endless text animations (and Theme8's marquee) ask for a frame at every frame: frames
+        // then come only as the test moves the clock on, so idle() ends and the song plays on.
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.songPath), new ShadowMediaPlayer.MediaInfo(32000, 0));
         Uri temp = Uri.parse(new File(appFolder, "Video/temp.mp4").getPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, temp), new ShadowMediaPlayer.MediaInfo(30000, 0));
