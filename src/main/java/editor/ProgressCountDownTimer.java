@@ -33,7 +33,7 @@ public class ProgressCountDownTimer extends CountDownTimer {
             // Progress is parsed back from the label just set, so the label must hold a bare
             // integer at this point.
             activity.circleProgressbar.setProgress(Integer.parseInt(activity.adProgressText.getText().toString()));
-            activity.adProgressText.setText(activity.circleProgressbar.getProgress() + "%");
+            activity.adProgressText.setText((int) activity.circleProgressbar.getProgress() + "%");
         }
     }
 

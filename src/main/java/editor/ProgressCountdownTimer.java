@@ -30,7 +30,7 @@ public class ProgressCountdownTimer extends CountDownTimer {
             this.activity.circleProgressbar.setProgress(Integer.parseInt(this.activity.adProgressText.getText().toString()));
 
 
-            this.activity.adProgressText.setText(this.activity.circleProgressbar.getProgress() + "%");
+            this.activity.adProgressText.setText((int) this.activity.circleProgressbar.getProgress() + "%");
         }
     }
 

@@ -37,7 +37,7 @@ public class ProgressCountdownTimer extends CountDownTimer
             // Progress is parsed back from the text just written, then the text is rewritten with
             // a percent sign.
             this.activity.progressCircle.setProgress(Integer.parseInt(this.activity.percentText.getText().toString()));
-            this.activity.percentText.setText(this.activity.progressCircle.getProgress() + "%");
+            this.activity.percentText.setText((int) this.activity.progressCircle.getProgress() + "%");
         }
     }
 }

@@ -38,7 +38,7 @@ public class ProgressCountdownTimerAlt extends CountDownTimer {
         if (elapsed <= 99 && !AppState.finished) {
             activity.percentText.setText(elapsed + "");
             activity.progressRing.setProgress(Integer.parseInt(activity.percentText.getText().toString()));
-            activity.percentText.setText(activity.progressRing.getProgress() + "%");
+            activity.percentText.setText((int) activity.progressRing.getProgress() + "%");
         }
     }
 }

@@ -34,7 +34,7 @@ public class ProgressTimer extends CountDownTimer {
             editorActivity.progressText.setText(String.valueOf(secondsLeft));
             // The number is parsed back before "%" is added, so this order must stay.
             editorActivity.progressBar.setProgress(Integer.parseInt(editorActivity.progressText.getText().toString()));
-            editorActivity.progressText.setText(editorActivity.progressBar.getProgress() + "%");
+            editorActivity.progressText.setText((int) editorActivity.progressBar.getProgress() + "%");
         }
     }
 }

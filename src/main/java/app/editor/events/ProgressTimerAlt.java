@@ -35,7 +35,7 @@ public class ProgressTimerAlt extends CountDownTimer {
             // The number is parsed back before "%" is added, so this order must stay; moving it
             // would break the parse.
             editorActivity.progressBar.setProgress(Integer.parseInt(editorActivity.progressText.getText().toString()));
-            editorActivity.progressText.setText(editorActivity.progressBar.getProgress() + "%");
+            editorActivity.progressText.setText((int) editorActivity.progressBar.getProgress() + "%");
         }
     }
 }

@@ -36,7 +36,7 @@ public class ProgressCountdownTimer extends CountDownTimer {
             // Text and bar are kept in step: digits are written, parsed into the bar, then the
             // bar's value is shown with "%".
             this.editor.progressBar.setProgress(Integer.parseInt(this.editor.progressText.getText().toString()));
-            this.editor.progressText.setText(this.editor.progressBar.getProgress() + "%");
+            this.editor.progressText.setText((int) this.editor.progressBar.getProgress() + "%");
         }
     }
 }

@@ -36,7 +36,7 @@ public class ProgressTimer extends CountDownTimer {
             // The value parsed here was just written as a number from 0 to 99, so the parse cannot
             // fail.
             this.editor.progressBar.setProgress(Integer.parseInt(this.editor.progressText.getText().toString()));
-            this.editor.progressText.setText(this.editor.progressBar.getProgress() + "%");
+            this.editor.progressText.setText((int) this.editor.progressBar.getProgress() + "%");
         }
     }
 }

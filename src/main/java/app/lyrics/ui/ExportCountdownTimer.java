@@ -32,7 +32,7 @@ public class ExportCountdownTimer extends CountDownTimer {
             editor.progressText.setText("" + progress);
             // The text must hold the bare number at this point, or parseInt throws.
             editor.progressBar.setProgress(Integer.parseInt(editor.progressText.getText().toString()));
-            editor.progressText.setText(editor.progressBar.getProgress() + "%");
+            editor.progressText.setText((int) editor.progressBar.getProgress() + "%");
         }
     }
 }

@@ -35,7 +35,7 @@ public class ProgressCountdownTimer extends CountDownTimer
             // The bar is set from the parsed number, then the label is rewritten from the bar's
             // value with "%".
             activity.progressBar.setProgress(Integer.parseInt(activity.progressText.getText().toString()));
-            activity.progressText.setText(activity.progressBar.getProgress() + "%");
+            activity.progressText.setText((int) activity.progressBar.getProgress() + "%");
         }
     }
 

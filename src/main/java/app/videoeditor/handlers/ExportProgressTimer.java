@@ -38,7 +38,7 @@ public class ExportProgressTimer extends CountDownTimer {
             // The bare number must be written before parsing, because parseInt would fail on a "%"
             // suffix.
             editor.circleProgress.setProgress(Integer.parseInt(editor.adTitleView.getText().toString()));
-            editor.adTitleView.setText(editor.circleProgress.getProgress() + "%");
+            editor.adTitleView.setText((int) editor.circleProgress.getProgress() + "%");
         }
     }
 }

@@ -36,7 +36,7 @@ public class ExportProgressTimerAlt extends CountDownTimer {
             editor.adTitleView.setText(millis + "");
             // The text must hold a plain number here; the "%" is added only afterwards.
             editor.circleProgress.setProgress(Integer.parseInt(editor.adTitleView.getText().toString()));
-            editor.adTitleView.setText(editor.circleProgress.getProgress() + "%");
+            editor.adTitleView.setText((int) editor.circleProgress.getProgress() + "%");
         }
     }
 }

@@ -952,10 +952,10 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                 // Always overwrites mysong.mp3, so only one song copy is kept.
                 OutputStream finalOutputStream = new FileOutputStream(newFilePath);
                 copyStream(songInputStream, finalOutputStream);
-                SelectLyricsActivity.dialog.dismiss();
-                // songPath is set only after the copy and the dialog dismissal succeed; on any
+                // songPath is set only after the copy succeeds; on any
                 // exception it keeps its previous value.
                 AppState.songPath = folderPath + "/mysong.mp3";
+                SelectLyricsActivity.dialog.dismiss();
                 Boolean.valueOf(true);
                 Boolean.valueOf(false);
             }

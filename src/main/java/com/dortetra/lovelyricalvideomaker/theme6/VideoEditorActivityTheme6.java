@@ -809,13 +809,13 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                 str = sb3.toString();
                 OutputStream outputStream = new FileOutputStream(str);
                 copyStream(inputStream, outputStream);
-                SelectLyricsActivity.dialog.dismiss();
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(sb2);
                 sb4.append("/mysong.mp3");
                 // songPath is set only after a complete copy. Any failure above leaves the
                 // previous path.
                 AppState.songPath = sb4.toString();
+                SelectLyricsActivity.dialog.dismiss();
                 Boolean copied = Boolean.TRUE;
                 Boolean failed = Boolean.FALSE;
             }
