@@ -47,8 +47,8 @@ public class InterstitialAdHandler implements InterstitialAdListener {
             context = loadTask.folderActivity.getApplicationContext();
             message = "Add Max 8 Images";
         } else {
-            if (theme != "THEME_1" && theme != "THEME_2" && theme != "THEME_3" && theme != "THEME_4"
-                    && theme != "THEME_5" && theme != "THEME_6" && theme != "THEME_7" && theme != "THEME_8") {
+            if (!"THEME_1".equals(theme) && !"THEME_2".equals(theme) && !"THEME_3".equals(theme) && !"THEME_4".equals(theme)
+                    && !"THEME_5".equals(theme) && !"THEME_6".equals(theme) && !"THEME_7".equals(theme) && !"THEME_8".equals(theme)) {
                 return;
             }
             if (AppState.selectedImages.size() <= 7){
@@ -100,8 +100,8 @@ public class InterstitialAdHandler implements InterstitialAdListener {
             context = loadTask.folderActivity.getApplicationContext();
             message = "Add Max 8 Images";
         } else {
-            if (theme != "THEME_1" && theme != "THEME_2" && theme != "THEME_3" && theme != "THEME_4"
-                    && theme != "THEME_5" && theme != "THEME_6" && theme != "THEME_7" && theme != "THEME_8") {
+            if (!"THEME_1".equals(theme) && !"THEME_2".equals(theme) && !"THEME_3".equals(theme) && !"THEME_4".equals(theme)
+                    && !"THEME_5".equals(theme) && !"THEME_6".equals(theme) && !"THEME_7".equals(theme) && !"THEME_8".equals(theme)) {
                 return;
             }
             if (AppState.selectedImages.size() <= 7){

@@ -21,8 +21,6 @@ public class VideoPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The folder is listed on click, so position indexes this listing rather than
-        // adapter.paths. A shorter listing throws IndexOutOfBoundsException.
         String videoPath = adapter.paths.get(position);
 
         Bundle bundle = new Bundle();

@@ -17,13 +17,8 @@ public class MyCreationItemClickListener implements AdapterView.OnItemClickListe
         this.activity = activity;
     }
 
-    /**
-     * position indexes the list returned on each click, so that list must keep the adapter's row
-     * order or a different video opens.
-     */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The directory is "/" + folderName + "/Video", e.g. "/X/Video" for folderName "X".
         String currentPath = activity.videoAdapter.paths.get(position);
         Intent intent = new Intent(this.activity.getApplicationContext(), ShareVideoActivity.class);
         // isFromShare is false for videos opened from this list; outpath carries the chosen file
