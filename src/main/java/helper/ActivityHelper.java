@@ -3,12 +3,9 @@ package helper;
 import android.app.Activity;
 
 /**
- * Keeps the activity it is built for. ShareVideoActivity builds one and keeps no reference.
+ * ShareVideoActivity builds one for itself and keeps no reference, so there is nothing to hold.
  */
 public class ActivityHelper {
-    public final Activity activity;
-
     public ActivityHelper(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -1,5 +1,6 @@
 package task;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
@@ -10,25 +11,23 @@ import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 import java.io.File;
 import java.io.IOException;
 
+import app.ui.AppUtils;
+
 /**
  * Encodes the numbered JPEG frames of the temp folder into Video/temp.mp4 with the ffmpeg in the
- * app's files folder, then passes the path to the editor's startVideoRender. The same steps as the
- * theme editors' CreateVideoTask.
+ * app's files folder, then passes the path to the editor (VideoEditorActivity's startVideoRender;
+ * editor.ExportTask hands it to theme3's). The same steps as the theme editors' CreateVideoTask.
  */
 public class ProjectSaveTask extends AsyncTask<Void, Void, Boolean> {
-    public VideoEditorActivity activity;
+    public Context context;
     public String frameRate;
     public String outputFile;
     public String projectDir;
 
-    public ProjectSaveTask(VideoEditorActivity activity, String frameRate) {
-        this.activity = activity;
+    public ProjectSaveTask(Context context, String frameRate) {
+        this.context = context;
         this.frameRate = frameRate;
-        this.projectDir = Environment.getExternalStorageDirectory() + "/" + activity.getString(2131755041);
-    }
-
-    public final String getFfmpegPath() {
-        return activity.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg";
+        this.projectDir = Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
     }
 
     @Override
@@ -44,9 +43,9 @@ public class ProjectSaveTask extends AsyncTask<Void, Void, Boolean> {
             o_path.mkdirs();
         }
         outputFile = o_path.getAbsolutePath() + File.separator + "temp.mp4";
-        String filePath = projectDir + "/" + activity.getString(2131755176) + "/temp/anim%d.jpg";
+        String filePath = projectDir + "/" + context.getString(2131755176) + "/temp/anim%d.jpg";
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{getFfmpegPath(), "-y", "-r", frameRate, "-i", filePath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", outputFile});
+            Process process = Runtime.getRuntime().exec(new String[]{AppUtils.getFfmpegPath(context), "-y", "-r", frameRate, "-i", filePath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", outputFile});
             process.waitFor();
             process.destroy();
         } catch (IOException | InterruptedException e) {
@@ -58,8 +57,12 @@ public class ProjectSaveTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("Create", "End");
-        activity.startVideoRender(outputFile);
-        Toast.makeText(activity, "Saved", Toast.LENGTH_SHORT).show();
+        videoEncoded(outputFile);
+        Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         super.onPostExecute(result);
+    }
+
+    public void videoEncoded(String path) {
+        ((VideoEditorActivity) context).startVideoRender(path);
     }
 }

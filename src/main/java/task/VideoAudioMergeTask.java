@@ -10,6 +10,7 @@ import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 import java.io.File;
 import java.io.IOException;
 
+import app.ui.AppUtils;
 import common.AppState;
 
 /**
@@ -48,7 +49,7 @@ public class VideoAudioMergeTask extends AsyncTask<Void, Void, Boolean> {
             f.delete();
         }
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{activity.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg", "-i", videoPath, "-ss", startTime, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", duration, outputPath});
+            Process process = Runtime.getRuntime().exec(new String[]{AppUtils.getFfmpegPath(activity), "-i", videoPath, "-ss", startTime, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", duration, outputPath});
             process.waitFor();
             process.destroy();
         } catch (IOException | InterruptedException e) {

@@ -92,10 +92,6 @@ public class StringHelper {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static String concat(String text, Object value) {
-        return text + value;
-    }
-
     // Two more pieces appended, then the text.
 
     public static String joinPath(StringBuilder builder, String first, String second) {
@@ -277,10 +273,5 @@ public class StringHelper {
 
     public static float evaluateAngle(float start, FloatEvaluator evaluator, float fraction, float end) {
         return evaluator.evaluate(fraction, Float.valueOf(start), Float.valueOf(end)).floatValue();
-    }
-
-    /** Appends the class name, the mark, the object's identity hash in hex and the label. */
-    public static void appendHeader(Class<?> cls, StringBuilder builder, char mark, Object object, String label) {
-        builder.append(cls.getName()).append(mark).append(Integer.toHexString(System.identityHashCode(object))).append(label);
     }
 }

@@ -13,11 +13,9 @@ import android.graphics.SweepGradient;
  * the given size.
  */
 public class TextureListAdapter {
-    public Context context;
     public Point size;
 
     public TextureListAdapter(Context context, Point size) {
-        this.context = context;
         this.size = new Point(Math.max(size.x, 1), Math.max(size.y, 1));
     }
 

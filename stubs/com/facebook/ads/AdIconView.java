@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** A plain container, so that layouts can hold it. */
 public class AdIconView extends FrameLayout {
-    public AdIconView(Context context) {
-        super(context);
-    }
-
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,13 +9,9 @@ import java.util.EnumSet;
 
 /** An interstitial that is never filled: loadAd reports NO_FILL to the listener. */
 public class InterstitialAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

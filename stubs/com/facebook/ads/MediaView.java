@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** A plain container, so that layouts can hold it. */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

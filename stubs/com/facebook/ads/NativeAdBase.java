@@ -10,13 +10,9 @@ import android.os.Looper;
  * and the asset getters have nothing to give.
  */
 public abstract class NativeAdBase implements Ad {
-    private final Context context;
-    private final String placementId;
     private NativeAdListener listener;
 
     public NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** A plain container, so that layouts can hold it. */
 public class NativeAdLayout extends FrameLayout {
-    public NativeAdLayout(Context context) {
-        super(context);
-    }
-
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

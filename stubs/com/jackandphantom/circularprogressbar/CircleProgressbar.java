@@ -18,10 +18,6 @@ public class CircleProgressbar extends View {
     private final Paint foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public CircleProgressbar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float width = 6 * context.getResources().getDisplayMetrics().density;

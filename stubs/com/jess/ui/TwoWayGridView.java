@@ -10,15 +10,7 @@ import com.dortetra.lovelyricalvideomaker.Views.HorizontalListView;
 
 public class TwoWayGridView extends HorizontalListView {
 
-    public TwoWayGridView(Context context) {
-        super(context);
-    }
-
     public TwoWayGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TwoWayGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

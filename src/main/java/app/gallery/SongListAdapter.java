@@ -16,12 +16,10 @@ import java.util.ArrayList;
  */
 public class SongListAdapter extends BaseAdapter {
     public LayoutInflater inflater;
-    public Activity activity;
     public ArrayList<String> names;
 
     public SongListAdapter(Activity activity, ArrayList<String> names) {
         super();
-        this.activity = activity;
         this.names = names;
         inflater = LayoutInflater.from(activity);
     }

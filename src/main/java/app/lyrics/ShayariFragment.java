@@ -14,13 +14,10 @@ import androidx.fragment.app.Fragment;
  * One page of ShayariPagerAdapter: lists the texts handed over in the "shayri_pos" argument.
  */
 public class ShayariFragment extends Fragment {
-    public Context context;
-
     public ShayariFragment() {
     }
 
     public ShayariFragment(Context context) {
-        this.context = context;
     }
 
     @Override

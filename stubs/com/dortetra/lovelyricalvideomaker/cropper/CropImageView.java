@@ -24,7 +24,6 @@ public class CropImageView extends View {
     private Bitmap bitmap;
     /** The crop rectangle in bitmap pixels. */
     private final RectF crop = new RectF();
-    private boolean fixedAspectRatio;
     private final float touchSlop;
     private final float minSize;
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,10 +32,6 @@ public class CropImageView extends View {
     // Which parts of the rectangle the current drag moves.
     private boolean moveLeft, moveTop, moveRight, moveBottom;
     private float lastX, lastY;
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,8 +67,8 @@ public class CropImageView extends View {
         invalidate();
     }
 
+    /** The app passes false: the rectangle's sides move freely. */
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
-        this.fixedAspectRatio = fixedAspectRatio;
     }
 
     /** The part of the image inside the crop rectangle, or null before the image has loaded. */
@@ -175,20 +170,9 @@ public class CropImageView extends View {
             return;
         }
         float min = Math.min(minSize / scale(), Math.min(w, h));
-        float ratio = crop.width() / crop.height();
         if (moveLeft) crop.left = Math.max(0, Math.min(crop.left + dx, crop.right - min));
         if (moveRight) crop.right = Math.min(w, Math.max(crop.right + dx, crop.left + min));
         if (moveTop) crop.top = Math.max(0, Math.min(crop.top + dy, crop.bottom - min));
         if (moveBottom) crop.bottom = Math.min(h, Math.max(crop.bottom + dy, crop.top + min));
-        if (fixedAspectRatio) {
-            // Keeps the ratio the rectangle had: the height follows the width.
-            float height = Math.min(crop.width() / ratio, moveTop ? crop.bottom : h - crop.top);
-            if (moveTop) {
-                crop.top = crop.bottom - height;
-            } else {
-                crop.bottom = crop.top + height;
-            }
-            crop.right = crop.left + height * ratio;
-        }
     }
 }

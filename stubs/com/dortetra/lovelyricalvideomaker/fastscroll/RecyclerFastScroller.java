@@ -18,10 +18,6 @@ public class RecyclerFastScroller extends View {
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float minThumb;
 
-    public RecyclerFastScroller(Context context) {
-        this(context, null);
-    }
-
     public RecyclerFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         minThumb = 48 * context.getResources().getDisplayMetrics().density;

@@ -13,10 +13,6 @@ import template.TemplateStyle;
 public class TemplateView extends FrameLayout {
     private final TextView headline;
 
-    public TemplateView(Context context) {
-        this(context, null);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         headline = new TextView(context);

@@ -11,16 +11,8 @@ import app.adapter.BaseGridAdapter;
 
 public class DynamicGridView extends GridView {
 
-    public DynamicGridView(Context context) {
-        super(context);
-    }
-
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DynamicGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

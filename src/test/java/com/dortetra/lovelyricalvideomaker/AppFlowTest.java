@@ -16,7 +16,6 @@ import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.FolderActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.MediaImages;
-import com.dortetra.lovelyricalvideomaker.theme1.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,8 +39,8 @@ import common.AppState;
 import server.StubServer;
 import theme.ThemeFragment;
 
-import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.idle;
-import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.waitFor;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -24,10 +24,6 @@ public class DrawingView extends View {
     public ArrayList<Path> paths = new ArrayList<>();
     public ArrayList<Paint> paints = new ArrayList<>();
 
-    public DrawingView(Context context) {
-        super(context);
-    }
-
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

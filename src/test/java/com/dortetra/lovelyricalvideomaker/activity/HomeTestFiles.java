@@ -1,8 +1,8 @@
 package com.dortetra.lovelyricalvideomaker.activity;
 
 import android.os.Environment;
-import android.os.Looper;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 
 import androidx.core.content.FileProvider;
@@ -17,8 +17,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Files and waiting for the Home-area tests: short mp4 files made with this machine's ffmpeg in
@@ -76,13 +74,6 @@ final class HomeTestFiles {
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        EditorFixture.waitFor(condition, 10000, 0);
     }
 }

@@ -2,9 +2,6 @@ package com.dortetra.lovelyricalvideomaker.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.text.method.TransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +10,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
@@ -26,19 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import common.AppState;
 import common.PreferenceHelper;
 
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,37 +40,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTest {
-    private android.content.Context app;
-    private File frames;
+    private EditorFixture files;
     private String[] firstLyric;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        frames = new File(Environment.getExternalStorageDirectory(), app.getString(2131755041) + "/" + app.getString(2131755176));
-        frames.mkdirs();
-        for (int i = 0; i < 8; i++) {
-            run("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x320",
-                    "-frames:v", "1", new File(frames, "dd" + i + ".jpg").getPath());
-        }
-        File ffmpeg = new File(app.getFilesDir(), "ffmpeg");
-        if (!ffmpeg.exists()) Files.createSymbolicLink(ffmpeg.toPath(), new File("/usr/bin/ffmpeg").toPath());
-        String name = app.getAssets().list("lyrics")[0];
-        copyAsset("lyrics/" + name, new File(frames, "mytxt.txt"));
-        copyAsset("songs/" + name + ".mp3", new File(frames, "mysong.mp3"));
-        AppState.lyricsPath = new File(frames, "mytxt.txt").getPath();
-        AppState.songPath = new File(frames, "mysong.mp3").getPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.songPath), new ShadowMediaPlayer.MediaInfo(32000, 0));
-        firstLyric = read(new File(AppState.lyricsPath)).split("\n");
+        files = new EditorFixture(8);
+        firstLyric = EditorFixture.text(new File(AppState.lyricsPath)).split("\n");
         VideoEditorActivity.themeStyle = 0;
     }
 
     @Test
     public void previewPlaysTheSongAndShowsTheLinesInTurn() throws Exception {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         assertTrue(editor.mediaPlayer.isPlaying());
         assertEquals(firstLyric[0], VideoEditorActivity.subtitleText.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3800));
+        idle(3800);
         assertEquals(firstLyric[1], VideoEditorActivity.subtitleText.getText().toString());
         editor.playButton.performClick();
         assertFalse(editor.mediaPlayer.isPlaying());
@@ -86,14 +63,14 @@ public class VideoEditorActivityTest {
 
     @Test
     public void songPickerCopiesTheChosenLyricAndSongAndReplays() throws Exception {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         editor.textBox.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.songsList);
-        assertEquals(app.getAssets().list("lyrics").length, list.getAdapter().getCount());
-        String second = app.getAssets().list("lyrics")[1];
+        assertEquals(files.app.getAssets().list("lyrics").length, list.getAdapter().getCount());
+        String second = files.app.getAssets().list("lyrics")[1];
         shadowOf(list).performItemClick(1);
-        String[] lines = readAsset("lyrics/" + second).split("\n");
+        String[] lines = files.assetText("lyrics/" + second).split("\n");
         assertEquals(lines[0], editor.lyricLinesCopy[0]);
         assertTrue(editor.mediaPlayer.isPlaying());
         assertFalse(VideoEditorActivity.paused);
@@ -101,7 +78,7 @@ public class VideoEditorActivityTest {
 
     @Test
     public void colourPickerSetsTheTextColour() {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         editor.topLeftBox.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ColorPicker) dialog.findViewById(2131296679)).setColor(0xFF00FF00);
@@ -111,7 +88,7 @@ public class VideoEditorActivityTest {
 
     @Test
     public void fontPickerSetsTheTypeface() {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         editor.topRightBox.performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(SelectFontStyleActivity.class.getName(), intent.getComponent().getClassName());
@@ -124,7 +101,7 @@ public class VideoEditorActivityTest {
 
     @Test
     public void styleStripSetsTheStyle() {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         RecyclerView strip = editor.themeRecycler;
         assertEquals(8, strip.getAdapter().getItemCount());
         View item = strip.getChildAt(3);
@@ -152,7 +129,7 @@ public class VideoEditorActivityTest {
 
     @Test
     public void cornerPickersPlaceTheLabel() {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         editor.imageSlotA.performClick();
         assertEquals(3, editor.lastPosition);
         assertFalse(VideoEditorActivity.initialized);
@@ -162,71 +139,27 @@ public class VideoEditorActivityTest {
 
     @Test
     public void exportWritesAnMp4WithTheSongAndOpensShare() throws Exception {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         waitFor(() -> VideoEditorActivity.saveComplete, 60000);
-        File temp = new File(frames.getParentFile(), "Video/temp.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(editor, Uri.parse(temp.getPath())), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        files.withTempVideo();
         editor.logoView.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(2131296492)).setText("first");
         nameDialog.findViewById(2131296812).performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 120000);
         Intent share = shadowOf(editor).getNextStartedActivity();
-        File out = new File(frames.getParentFile(), "Video/first.mp4");
+        File out = files.video("first");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertTrue(share.getBooleanExtra("isFromShare", false));
-        String probe = run("/usr/bin/ffprobe", "-v", "error", "-show_entries", "stream=codec_name:format=duration", "-of", "default=nw=1", out.getPath());
-        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("codec_name=aac"));
-        double seconds = Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
-        assertTrue(probe, seconds > 25 && seconds < 35);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test
     public void backStopsAndFinishes() {
-        VideoEditorActivity editor = start();
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
         editor.imageSlotZ.performClick();
         assertFalse(editor.mediaPlayer.isPlaying());
         assertTrue(editor.isFinishing());
-    }
-
-    private VideoEditorActivity start() {
-        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return editor;
-    }
-
-    private void copyAsset(String asset, File to) throws Exception {
-        try (java.io.InputStream in = app.getAssets().open(asset)) {
-            Files.copy(in, to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
-    }
-
-    private String readAsset(String asset) throws Exception {
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(app.getAssets().open(asset)))) {
-            StringBuilder sb = new StringBuilder();
-            for (String l; (l = r.readLine()) != null; ) sb.append(l).append('\n');
-            return sb.toString();
-        }
-    }
-
-    private static String read(File f) throws Exception {
-        return new String(Files.readAllBytes(f.toPath()));
-    }
-
-    private static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        if (p.waitFor() != 0) throw new IllegalStateException(out);
-        return out;
-    }
-
-    private static void waitFor(Callable<Boolean> condition, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -30,8 +31,8 @@ import java.nio.file.Files;
 
 import common.AppState;
 
-import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.idle;
-import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.waitFor;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ public class VideoEditorActivityTheme1Test {
 
     @Before
     public void setUp() throws Exception {
-        files = new EditorFixture();
+        files = new EditorFixture(7).withTempVideo();
         controller = Robolectric.buildActivity(VideoEditorActivityTheme1.class).create().start().postCreate(null).resume();
         editor = controller.get();
         startedPlaying = editor.mediaPlayer.isPlaying();
@@ -61,8 +62,7 @@ public class VideoEditorActivityTheme1Test {
 
     @After
     public void tearDown() throws Exception {
-        if (!editor.isFinishing()) controller.pause();
-        EditorFixture.settle();
+        EditorFixture.stop(controller);
     }
 
     @Test
@@ -170,15 +170,12 @@ public class VideoEditorActivityTheme1Test {
         assertTrue(editor.adDialog.isShowing());
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
         Intent share = shadowOf(editor).getNextStartedActivity();
-        File out = new File(files.appFolder, "Video/theme1video.mp4");
+        File out = files.video("theme1video");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertTrue(share.getBooleanExtra("isFromShare", false));
         assertTrue(AppState.finished);
-        String probe = EditorFixture.probe(out);
-        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("codec_name=aac"));
-        double seconds = Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
-        assertTrue(probe, seconds > 25 && seconds < 35);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -27,12 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import com.dortetra.lovelyricalvideomaker.theme1.EditorFixture;
-
 import common.AppState;
 
-import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.idle;
-import static com.dortetra.lovelyricalvideomaker.theme1.EditorFixture.waitFor;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +51,7 @@ public class VideoEditorActivityTheme2Test {
 
     @Before
     public void setUp() throws Exception {
-        files = new EditorFixture();
+        files = new EditorFixture(7).withTempVideo();
         controller = Robolectric.buildActivity(VideoEditorActivityTheme2.class).create().start().postCreate(null).resume();
         editor = controller.get();
         startedPlaying = editor.mediaPlayer.isPlaying();
@@ -62,8 +61,7 @@ public class VideoEditorActivityTheme2Test {
 
     @After
     public void tearDown() throws Exception {
-        if (!editor.isFinishing()) controller.pause();
-        EditorFixture.settle();
+        EditorFixture.stop(controller);
     }
 
     @Test
@@ -170,15 +168,12 @@ public class VideoEditorActivityTheme2Test {
         assertTrue(editor.adDialog.isShowing());
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
         Intent share = shadowOf(editor).getNextStartedActivity();
-        File out = new File(files.appFolder, "Video/theme2video.mp4");
+        File out = files.video("theme2video");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertTrue(share.getBooleanExtra("isFromShare", false));
         assertTrue(AppState.finished);
-        String probe = EditorFixture.probe(out);
-        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("codec_name=aac"));
-        double seconds = Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
-        assertTrue(probe, seconds > 25 && seconds < 35);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,8 +28,8 @@ import java.io.File;
 
 import common.AppState;
 
-import static com.dortetra.lovelyricalvideomaker.theme5.Themes56Files.idle;
-import static com.dortetra.lovelyricalvideomaker.theme5.Themes56Files.waitFor;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -41,25 +41,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTheme5Test {
-    private Themes56Files files;
-    private ActivityController<VideoEditorActivityTheme5> controller;
+    private EditorFixture files;
 
     @Before
     public void setUp() throws Exception {
-        files = new Themes56Files();
+        EditorFixture.pauseFrames();
+        files = new EditorFixture(7).withTempVideo();
+        files.leaveLyricsDialog();
     }
 
-    /** Pausing cancels the editor's capture tasks, which would run on into the next test. */
     @After
     public void tearDown() {
-        if (controller != null) controller.pause();
+        files.pauseEditor();
     }
 
     @Test
     public void previewPlaysTheSongWithThePhotosAndLyrics() throws Exception {
-        VideoEditorActivityTheme5 editor = start();
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
         assertTrue(editor.mediaPlayer.isPlaying());
-        assertEquals(files.read(new File(AppState.lyricsPath)).replace("\n", ""), VideoEditorActivityTheme5.titleText.getText().toString());
+        assertEquals(EditorFixture.text(new File(AppState.lyricsPath)).replace("\n", ""), VideoEditorActivityTheme5.titleText.getText().toString());
         idle(30000 / 7);
         assertEquals(1, editor.currentFrameIndex);
         editor.playPauseImage.performClick();
@@ -70,19 +70,19 @@ public class VideoEditorActivityTheme5Test {
 
     @Test
     public void lyricsFragmentPickWritesTheLyricsAndRestarts() throws Exception {
-        VideoEditorActivityTheme5 editor = start();
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
         editor.leftButtonLayout.performClick();
         View container = editor.findViewById(2131296515);
         assertEquals(View.VISIBLE, container.getVisibility());
         idle(100);
         ListView list = (ListView) ((ViewGroup) container).getChildAt(0);
         String second = files.app.getAssets().list("lyrics")[1];
-        File song = new File(files.frames, "mysong.mp3");
+        File song = new File(files.folder, "mysong.mp3");
         song.delete();
         list.performItemClick(null, 1, 1);
         assertNotEquals(View.VISIBLE, container.getVisibility());
         assertTrue(song.length() > 0);
-        assertEquals(files.readAsset("lyrics/" + second).trim(), files.read(new File(files.frames, "mytxt.txt")).trim());
+        assertEquals(files.assetText("lyrics/" + second).trim(), EditorFixture.text(new File(files.folder, "mytxt.txt")).trim());
         assertFalse(VideoEditorActivityTheme5.exitRequested);
         idle(1000);
         assertNotNull(editor.captureTask);
@@ -90,7 +90,7 @@ public class VideoEditorActivityTheme5Test {
 
     @Test
     public void lyricsPopupPickCopiesLyricAndSong() throws Exception {
-        VideoEditorActivityTheme5 editor = start();
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
         editor.rightButtonLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.lyricsList);
@@ -99,16 +99,16 @@ public class VideoEditorActivityTheme5Test {
         String song = files.app.getAssets().list("songs")[1];
         list.performItemClick(null, 1, 1);
         assertFalse(dialog.isShowing());
-        assertEquals(files.readAsset("lyrics/" + lyric).replace("\n", ""), editor.firstLyricsText);
-        assertEquals(files.readAsset("lyrics/" + lyric).replace("\n", ""), editor.secondLyricsText);
-        assertEquals(new File(files.frames, "mysong.mp3").getPath(), AppState.songPath);
+        assertEquals(files.assetText("lyrics/" + lyric).replace("\n", ""), editor.firstLyricsText);
+        assertEquals(files.assetText("lyrics/" + lyric).replace("\n", ""), editor.secondLyricsText);
+        assertEquals(new File(files.folder, "mysong.mp3").getPath(), AppState.songPath);
         assertEquals(files.app.getAssets().open("songs/" + song).available(), new File(AppState.songPath).length());
         assertFalse(VideoEditorActivityTheme5.exitRequested);
     }
 
     @Test
     public void fontPickSetsBothLyricViews() {
-        VideoEditorActivityTheme5 editor = start();
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
         editor.rightLayout.performClick();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SelectFontStyleActivityTheme5.class.getName(), request.intent.getComponent().getClassName());
@@ -124,7 +124,7 @@ public class VideoEditorActivityTheme5Test {
 
     @Test
     public void colourOkSetsTheColourAndRestarts() {
-        VideoEditorActivityTheme5 editor = start();
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
         editor.leftLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ColorPicker) dialog.findViewById(2131296679)).setColor(0xFF00FF00);
@@ -138,27 +138,24 @@ public class VideoEditorActivityTheme5Test {
 
     @Test
     public void exportWritesAnMp4WithTheSongAndOpensShare() throws Exception {
-        VideoEditorActivityTheme5 editor = start();
-        waitFor(() -> VideoEditorActivityTheme5.saveComplete, 300000);
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
+        waitFor(() -> VideoEditorActivityTheme5.saveComplete, 300000, 10);
         editor.shareImage.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(2131296492)).setText("theme5");
         nameDialog.findViewById(2131296812).performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 120000);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 120000, 10);
         Intent share = shadowOf(editor).getNextStartedActivity();
         File out = files.video("theme5");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertEquals(out.getPath(), VideoEditorActivityTheme5.outputVideoPath);
-        String probe = Themes56Files.probe(out);
-        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("codec_name=aac"));
-        double seconds = Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
-        assertTrue(probe, seconds > 25 && seconds < 35);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test
     public void backHidesTheFragmentThenLeaves() {
-        VideoEditorActivityTheme5 editor = start();
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
         editor.leftButtonLayout.performClick();
         editor.backImage.performClick();
         assertEquals(View.GONE, editor.findViewById(2131296515).getVisibility());
@@ -166,12 +163,5 @@ public class VideoEditorActivityTheme5Test {
         editor.backImage.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
-    }
-
-    private VideoEditorActivityTheme5 start() {
-        controller = Robolectric.buildActivity(VideoEditorActivityTheme5.class).setup();
-        VideoEditorActivityTheme5 editor = controller.get();
-        idle(100);
-        return editor;
     }
 }

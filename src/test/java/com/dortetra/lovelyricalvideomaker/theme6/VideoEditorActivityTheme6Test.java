@@ -1,7 +1,5 @@
 package com.dortetra.lovelyricalvideomaker.theme6;
 
-import com.dortetra.lovelyricalvideomaker.theme5.Themes56Files;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,8 +28,8 @@ import java.io.File;
 
 import common.AppState;
 
-import static com.dortetra.lovelyricalvideomaker.theme5.Themes56Files.idle;
-import static com.dortetra.lovelyricalvideomaker.theme5.Themes56Files.waitFor;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -43,25 +41,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTheme6Test {
-    private Themes56Files files;
-    private ActivityController<VideoEditorActivityTheme6> controller;
+    private EditorFixture files;
 
     @Before
     public void setUp() throws Exception {
-        files = new Themes56Files();
+        EditorFixture.pauseFrames();
+        files = new EditorFixture(7).withTempVideo();
+        files.leaveLyricsDialog();
     }
 
-    /** Pausing cancels the editor's capture tasks, which would run on into the next test. */
     @After
     public void tearDown() {
-        if (controller != null) controller.pause();
+        files.pauseEditor();
     }
 
     @Test
     public void previewPlaysTheSongWithThePhotosAndLyrics() throws Exception {
-        VideoEditorActivityTheme6 editor = start();
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
         assertTrue(editor.mediaPlayer.isPlaying());
-        assertEquals(files.read(new File(AppState.lyricsPath)).replace("\n", ""), VideoEditorActivityTheme6.tvContent.getText().toString());
+        assertEquals(EditorFixture.text(new File(AppState.lyricsPath)).replace("\n", ""), VideoEditorActivityTheme6.tvContent.getText().toString());
         idle(30000 / 7);
         assertEquals(1, editor.playIndex);
         editor.playPauseButton.performClick();
@@ -72,19 +70,19 @@ public class VideoEditorActivityTheme6Test {
 
     @Test
     public void lyricsFragmentPickWritesTheLyricsAndRestarts() throws Exception {
-        VideoEditorActivityTheme6 editor = start();
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
         editor.showOverlayButton.performClick();
         View container = editor.findViewById(R.id.frame_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         idle(100);
         ListView list = (ListView) ((ViewGroup) container).getChildAt(0);
         String second = files.app.getAssets().list("lyrics")[1];
-        File song = new File(files.frames, "mysong.mp3");
+        File song = new File(files.folder, "mysong.mp3");
         song.delete();
         list.performItemClick(null, 1, 1);
         assertNotEquals(View.VISIBLE, container.getVisibility());
         assertTrue(song.length() > 0);
-        assertEquals(files.readAsset("lyrics/" + second).trim(), files.read(new File(files.frames, "mytxt.txt")).trim());
+        assertEquals(files.assetText("lyrics/" + second).trim(), EditorFixture.text(new File(files.folder, "mytxt.txt")).trim());
         assertFalse(VideoEditorActivityTheme6.exitRequested);
         idle(1000);
         assertNotNull(editor.task);
@@ -92,7 +90,7 @@ public class VideoEditorActivityTheme6Test {
 
     @Test
     public void lyricsPopupPickCopiesLyricAndSong() throws Exception {
-        VideoEditorActivityTheme6 editor = start();
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
         editor.showLyricsButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(2131296584);
@@ -101,16 +99,16 @@ public class VideoEditorActivityTheme6Test {
         String song = files.app.getAssets().list("songs")[1];
         list.performItemClick(null, 1, 1);
         assertFalse(dialog.isShowing());
-        assertEquals(files.readAsset("lyrics/" + lyric).replace("\n", ""), editor.lyricsText);
-        assertEquals(files.readAsset("lyrics/" + lyric).replace("\n", ""), editor.lyricsTextCopy);
-        assertEquals(new File(files.frames, "mysong.mp3").getPath(), AppState.songPath);
+        assertEquals(files.assetText("lyrics/" + lyric).replace("\n", ""), editor.lyricsText);
+        assertEquals(files.assetText("lyrics/" + lyric).replace("\n", ""), editor.lyricsTextCopy);
+        assertEquals(new File(files.folder, "mysong.mp3").getPath(), AppState.songPath);
         assertEquals(files.app.getAssets().open("songs/" + song).available(), new File(AppState.songPath).length());
         assertFalse(VideoEditorActivityTheme6.exitRequested);
     }
 
     @Test
     public void fontPickSetsBothLyricViews() {
-        VideoEditorActivityTheme6 editor = start();
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
         editor.fontButton.performClick();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SelectFontStyleActivityTheme6.class.getName(), request.intent.getComponent().getClassName());
@@ -126,7 +124,7 @@ public class VideoEditorActivityTheme6Test {
 
     @Test
     public void colourOkSetsTheColourAndRestarts() {
-        VideoEditorActivityTheme6 editor = start();
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
         editor.resetButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ColorPicker) dialog.findViewById(R.id.colorPickerView)).setColor(0xFF00FF00);
@@ -140,27 +138,24 @@ public class VideoEditorActivityTheme6Test {
 
     @Test
     public void exportWritesAnMp4WithTheSongAndOpensShare() throws Exception {
-        VideoEditorActivityTheme6 editor = start();
-        waitFor(() -> VideoEditorActivityTheme6.exportDone, 300000);
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
+        waitFor(() -> VideoEditorActivityTheme6.exportDone, 300000, 10);
         editor.stopButton.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.edt_one)).setText("theme6");
         nameDialog.findViewById(R.id.shareview).performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 120000);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 120000, 10);
         Intent share = shadowOf(editor).getNextStartedActivity();
         File out = files.video("theme6");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertEquals(out.getPath(), VideoEditorActivityTheme6.outputVideoPath);
-        String probe = Themes56Files.probe(out);
-        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("codec_name=aac"));
-        double seconds = Double.parseDouble(probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
-        assertTrue(probe, seconds > 25 && seconds < 35);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test
     public void backHidesTheFragmentThenLeaves() {
-        VideoEditorActivityTheme6 editor = start();
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
         editor.showOverlayButton.performClick();
         editor.backButton.performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.frame_container).getVisibility());
@@ -168,12 +163,5 @@ public class VideoEditorActivityTheme6Test {
         editor.backButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
-    }
-
-    private VideoEditorActivityTheme6 start() {
-        controller = Robolectric.buildActivity(VideoEditorActivityTheme6.class).setup();
-        VideoEditorActivityTheme6 editor = controller.get();
-        idle(100);
-        return editor;
     }
 }

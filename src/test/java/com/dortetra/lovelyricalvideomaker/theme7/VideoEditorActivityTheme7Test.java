@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -29,8 +30,8 @@ import java.nio.file.Files;
 
 import common.AppState;
 
-import static com.dortetra.lovelyricalvideomaker.theme7.Themes78Files.idle;
-import static com.dortetra.lovelyricalvideomaker.theme7.Themes78Files.joined;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.joined;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,13 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTheme7Test {
-    private Themes78Files files;
+    private EditorFixture files;
     private ActivityController<VideoEditorActivityTheme7> controller;
     private VideoEditorActivityTheme7 editor;
 
     @Before
     public void setUp() throws Exception {
-        files = new Themes78Files();
+        files = new EditorFixture(7).withTempVideo();
+        EditorFixture.pauseFrames();
         controller = Robolectric.buildActivity(VideoEditorActivityTheme7.class).setup().visible();
         editor = controller.get();
         idle(100);
@@ -58,8 +60,7 @@ public class VideoEditorActivityTheme7Test {
 
     @After
     public void tearDown() throws Exception {
-        if (!editor.isFinishing()) controller.pause();
-        Themes78Files.settle();
+        EditorFixture.stop(controller);
     }
 
     @Test
@@ -143,14 +144,14 @@ public class VideoEditorActivityTheme7Test {
         ((EditText) nameDialog.findViewById(R.id.editTextVideoName)).setText("theme7video");
         nameDialog.findViewById(R.id.okNameButton).performClick();
         assertTrue(editor.exportDialog.isShowing());
-        Themes78Files.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
+        EditorFixture.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
         Intent share = shadowOf(editor).getNextStartedActivity();
-        File out = new File(files.appFolder, "Video/theme7video.mp4");
+        File out = files.video("theme7video");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertTrue(AppState.finished);
         assertFalse(editor.exportDialog.isShowing());
-        Themes78Files.assertVideoWithSound(out);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test

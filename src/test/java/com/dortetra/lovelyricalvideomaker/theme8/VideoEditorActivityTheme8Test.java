@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
-import com.dortetra.lovelyricalvideomaker.theme7.Themes78Files;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 import org.junit.After;
@@ -32,8 +32,8 @@ import java.nio.file.Files;
 
 import common.AppState;
 
-import static com.dortetra.lovelyricalvideomaker.theme7.Themes78Files.idle;
-import static com.dortetra.lovelyricalvideomaker.theme7.Themes78Files.joined;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.joined;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,13 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorActivityTheme8Test {
-    private Themes78Files files;
+    private EditorFixture files;
     private ActivityController<VideoEditorActivityTheme8> controller;
     private VideoEditorActivityTheme8 editor;
 
     @Before
     public void setUp() throws Exception {
-        files = new Themes78Files();
+        files = new EditorFixture(7).withTempVideo();
+        EditorFixture.pauseFrames();
         controller = Robolectric.buildActivity(VideoEditorActivityTheme8.class).setup().visible();
         editor = controller.get();
         idle(100);
@@ -61,8 +62,7 @@ public class VideoEditorActivityTheme8Test {
 
     @After
     public void tearDown() throws Exception {
-        if (!editor.isFinishing()) controller.pause();
-        Themes78Files.settle();
+        EditorFixture.stop(controller);
     }
 
     @Test
@@ -163,14 +163,14 @@ public class VideoEditorActivityTheme8Test {
         ((EditText) nameDialog.findViewById(R.id.edit_name)).setText("theme8video");
         nameDialog.findViewById(R.id.btn_save_name).performClick();
         assertTrue(editor.adDialog.isShowing());
-        Themes78Files.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
+        EditorFixture.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null, 240000);
         Intent share = shadowOf(editor).getNextStartedActivity();
-        File out = new File(files.appFolder, "Video/theme8video.mp4");
+        File out = files.video("theme8video");
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertTrue(AppState.finished);
         assertFalse(editor.adDialog.isShowing());
-        Themes78Files.assertVideoWithSound(out);
+        EditorFixture.assertVideoWithSound(out);
     }
 
     @Test
