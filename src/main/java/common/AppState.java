@@ -22,9 +22,7 @@ public class AppState {
     public static Bitmap converted_bitmap;
     /** The image EditImageActivity starts from (the crop result). */
     public static Bitmap selectedBitmap;
-    /** The image the brightness, saturation and corner seek bars start from. */
-    public static Bitmap sourceBitmap;
-    /** The image that rotate and flip work on. */
+    /** The image that rotate, flip and mirror work on, and that the brightness, saturation and corner seek bars start from. */
     public static Bitmap currentBitmap;
     /** The background of DrawActivity. */
     public static Bitmap editBitmap;

@@ -16,7 +16,7 @@ public class EditImageHideBottomPanelClick implements View.OnClickListener {
     public void onClick(View v) {
         // The activity's current bitmap is published to AppState before the bottom panel closes,
         // keeping the shared copy in step.
-        AppState.sourceBitmap = AppState.currentBitmap = this.activity.originalBitmap;
+        AppState.currentBitmap = this.activity.originalBitmap;
         this.activity.toolbarLayout.setVisibility(8);
     }
 }

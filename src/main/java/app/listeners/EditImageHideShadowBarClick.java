@@ -14,7 +14,7 @@ public class EditImageHideShadowBarClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppState.sourceBitmap = AppState.currentBitmap = this.activity.originalBitmap;
+        AppState.currentBitmap = this.activity.originalBitmap;
         // The activity's current bitmap is published to AppState before the shadow bar closes.
         this.activity.shadowBar.setVisibility(8);
     }

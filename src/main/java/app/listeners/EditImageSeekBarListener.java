@@ -23,9 +23,9 @@ public class EditImageSeekBarListener implements SeekBar.OnSeekBarChangeListener
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress 0 is ignored, so the preview keeps the last clipped bitmap. Each change
-            // clips AppState.sourceBitmap again, so the clipping does not stack.
+            // clips AppState.currentBitmap again, so the clipping does not stack.
             if (progress > 0) {
-                this.activity.originalBitmap = EditImageActivity.roundCornerClip(AppState.sourceBitmap, progress);
+                this.activity.originalBitmap = EditImageActivity.roundCornerClip(AppState.currentBitmap, progress);
                 this.activity.previewImage.setImageBitmap(this.activity.originalBitmap);
             }
         }

@@ -22,9 +22,9 @@ public class ImageAdjustSeekListener implements SeekBar.OnSeekBarChangeListener 
         // The bar is centred on 200: progress 200 gives 0, progress 0 gives -200 and progress 250
         // gives 50.
         activity.rotation = progress - 200;
-        // Always starts from AppState.sourceBitmap rather than the last result, so repeated moves
+        // Always starts from AppState.currentBitmap rather than the last result, so repeated moves
         // do not stack their effects.
-        activity.originalBitmap = activity.adjustBrightnessContrast(AppState.sourceBitmap, activity.scale, activity.rotation);
+        activity.originalBitmap = activity.adjustBrightnessContrast(AppState.currentBitmap, activity.scale, activity.rotation);
         activity.previewImage.setImageBitmap(activity.originalBitmap);
     }
 

@@ -20,7 +20,7 @@ public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is scaled to a fraction, so 50 gives 0.5 and 100 gives 1.0. The source bitmap
         // is used each time, so changes never accumulate.
-        activity.originalBitmap = activity.adjustSaturation(AppState.sourceBitmap, progress / 100.0F);
+        activity.originalBitmap = activity.adjustSaturation(AppState.currentBitmap, progress / 100.0F);
         activity.previewImage.setImageBitmap(activity.originalBitmap);
     }
 

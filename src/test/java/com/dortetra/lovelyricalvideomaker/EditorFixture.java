@@ -3,11 +3,13 @@ package com.dortetra.lovelyricalvideomaker;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
+import com.dortetra.lovelyricalvideomaker.gallery.MediaImages;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +29,12 @@ import common.AppState;
 import ffmpeg.FfmpegRunner;
 import ffmpeg.TaskCallback;
 
+import static com.dortetra.lovelyricalvideomaker.gallery.MediaImages.colour;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the editor tests start from, as the earlier screens leave it: photos dd0.jpg, dd1.jpg, ...
+ * (each one plain colour, {@link MediaImages#colour})
  * in <ext>/<app folder>/<frame folder>, the first asset lyric and its song copied there as
  * mytxt.txt and mysong.mp3, ffmpeg loaded the way the app loads it; and the waiting, reading and
  * probing the editor tests share.
@@ -47,7 +51,8 @@ public class EditorFixture {
     public EditorFixture(int photos) throws Exception {
         folder.mkdirs();
         for (int i = 0; i < photos; i++) {
-            run("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x320",
+            run("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                    String.format("color=c=0x%06X:size=320x320", colour(i) & 0xFFFFFF),
                     "-frames:v", "1", new File(folder, "dd" + i + ".jpg").getPath());
         }
         FfmpegRunner.getInstance(app).load(new TaskCallback() { });
@@ -160,6 +165,41 @@ public class EditorFixture {
         if (!probe.contains(videoStream) || !probe.contains(audioStream) || seconds <= 25 || seconds >= 35) {
             throw new AssertionError(probe);
         }
+    }
+
+    /** The video's frame number n, scaled to 320 x 320, as RGB bytes (ffmpeg). */
+    public static byte[] frame(File video, int n) throws Exception {
+        Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-i", video.getPath(), "-vf", "select=eq(n\\," + n + "),scale=320:320",
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        p.waitFor();
+        return rgb;
+    }
+
+    /** The share of the frame's pixels (from rows first to last) whose colour is near the given one. */
+    public static double share(byte[] rgb, int colour, int first, int last) {
+        int near = 0;
+        for (int i = first * 320 * 3; i < (last + 1) * 320 * 3 && i + 2 < rgb.length; i += 3) {
+            int d = Math.abs((rgb[i] & 255) - Color.red(colour)) + Math.abs((rgb[i + 1] & 255) - Color.green(colour))
+                    + Math.abs((rgb[i + 2] & 255) - Color.blue(colour));
+            if (d < 60) near++;
+        }
+        return near / ((last - first + 1) * 320.0);
+    }
+
+    /** The share of the whole frame near the colour. */
+    public static double share(byte[] rgb, int colour) {
+        return share(rgb, colour, 0, 319);
+    }
+
+    /** Asserts that one of the photos' colours covers a good part (a fifth) of the video's frame n. */
+    public static void assertPhotoShows(File video, int n) throws Exception {
+        byte[] rgb = frame(video, n);
+        double most = 0;
+        for (int i = 0; i < 8; i++) {
+            most = Math.max(most, share(rgb, colour(i)));
+        }
+        if (most < 0.2) throw new AssertionError("no photo in frame " + n + " of " + video);
     }
 
     public static void idle(long ms) {

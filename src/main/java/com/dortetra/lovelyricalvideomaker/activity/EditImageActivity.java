@@ -289,7 +289,7 @@ public class EditImageActivity extends AppCompatActivity {
         // This is a plain reference assignment, so originalBitmap and AppState.selectedBitmap are
         // the same object. The code below needs it to be non-null.
         originalBitmap = AppState.selectedBitmap; // Store original bitmap
-        AppState.sourceBitmap = AppState.currentBitmap = AppState.editBitmap = originalBitmap;
+        AppState.currentBitmap = AppState.editBitmap = originalBitmap;
 
         // Scale down the original image
         Bitmap sourceBitmap = AppState.selectedBitmap;

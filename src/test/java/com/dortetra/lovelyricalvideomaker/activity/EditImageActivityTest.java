@@ -114,6 +114,25 @@ public class EditImageActivityTest {
     }
 
     @Test
+    public void aTurnThenBrightnessAreBothSaved() {
+        // dark red on the left half, dark blue on the right: a quarter turn brings the red on top
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.rgb(0, 0, 100));
+        Canvas left = new Canvas(photo);
+        left.clipRect(0, 0, 150, 200);
+        left.drawColor(Color.rgb(100, 0, 0));
+        AppState.selectedBitmap = photo;
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        editor.brightnessLayout.performClick();
+        editor.alphaSeekBar.setProgress(300);
+        editor.backIcon.performClick();
+        Bitmap saved = AppState.converted_bitmap;
+        int x = saved.getWidth() / 2, y = saved.getHeight() / 2, d = saved.getHeight() / 10;
+        assertTrue(Color.red(saved.getPixel(x, y - d)) > 150);
+        assertTrue(Color.blue(saved.getPixel(x, y + d)) > 150);
+    }
+
+    @Test
     public void framesAndEffectsOverlayAndPositionZeroClears() {
         RecyclerView.Adapter frames = activity.frameList.getAdapter();
         assertTrue(frames.getItemCount() > 1);

@@ -30,6 +30,7 @@ import common.AppState;
 import common.PreferenceHelper;
 
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
+import static com.dortetra.lovelyricalvideomaker.gallery.MediaImages.colour;
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +154,9 @@ public class VideoEditorActivityTest {
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertTrue(share.getBooleanExtra("isFromShare", false));
         EditorFixture.assertVideoWithSound(out);
+        // each slide's frame shows that slide's photo
+        assertTrue(EditorFixture.share(EditorFixture.frame(out, 0), colour(0)) > 0.5);
+        assertTrue(EditorFixture.share(EditorFixture.frame(out, 5), colour(5)) > 0.5);
     }
 
     @Test

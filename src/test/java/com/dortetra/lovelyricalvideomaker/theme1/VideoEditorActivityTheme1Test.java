@@ -52,6 +52,7 @@ public class VideoEditorActivityTheme1Test {
 
     @Before
     public void setUp() throws Exception {
+        EditorFixture.pauseFrames();
         files = new EditorFixture(7).withTempVideo();
         controller = Robolectric.buildActivity(VideoEditorActivityTheme1.class).create().start().postCreate(null).resume();
         editor = controller.get();
@@ -176,6 +177,7 @@ public class VideoEditorActivityTheme1Test {
         assertTrue(share.getBooleanExtra("isFromShare", false));
         assertTrue(AppState.finished);
         EditorFixture.assertVideoWithSound(out);
+        EditorFixture.assertPhotoShows(out, 150);
     }
 
     @Test

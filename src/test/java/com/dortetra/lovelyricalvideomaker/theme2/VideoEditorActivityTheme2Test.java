@@ -51,6 +51,7 @@ public class VideoEditorActivityTheme2Test {
 
     @Before
     public void setUp() throws Exception {
+        EditorFixture.pauseFrames();
         files = new EditorFixture(7).withTempVideo();
         controller = Robolectric.buildActivity(VideoEditorActivityTheme2.class).create().start().postCreate(null).resume();
         editor = controller.get();
@@ -174,6 +175,7 @@ public class VideoEditorActivityTheme2Test {
         assertTrue(share.getBooleanExtra("isFromShare", false));
         assertTrue(AppState.finished);
         EditorFixture.assertVideoWithSound(out);
+        EditorFixture.assertPhotoShows(out, 150);
     }
 
     @Test

@@ -132,6 +132,7 @@ public class VideoEditorActivityTheme3Test {
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         EditorFixture.assertVideoWithSound(out, "codec_type=video", "codec_type=audio");
+        EditorFixture.assertPhotoShows(out, 150);
     }
 
     @Test

@@ -151,6 +151,7 @@ public class VideoEditorActivityTheme5Test {
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertEquals(out.getPath(), VideoEditorActivityTheme5.outputVideoPath);
         EditorFixture.assertVideoWithSound(out);
+        EditorFixture.assertPhotoShows(out, 150);
     }
 
     @Test

@@ -151,6 +151,7 @@ public class VideoEditorActivityTheme6Test {
         assertEquals(out.getPath(), share.getStringExtra("outpath"));
         assertEquals(out.getPath(), VideoEditorActivityTheme6.outputVideoPath);
         EditorFixture.assertVideoWithSound(out);
+        EditorFixture.assertPhotoShows(out, 150);
     }
 
     @Test

@@ -152,6 +152,7 @@ public class VideoEditorActivityTheme7Test {
         assertTrue(AppState.finished);
         assertFalse(editor.exportDialog.isShowing());
         EditorFixture.assertVideoWithSound(out);
+        EditorFixture.assertPhotoShows(out, 150);
     }
 
     @Test

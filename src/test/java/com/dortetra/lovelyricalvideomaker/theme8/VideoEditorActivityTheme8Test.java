@@ -3,6 +3,7 @@ package com.dortetra.lovelyricalvideomaker.theme8;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -171,6 +172,9 @@ public class VideoEditorActivityTheme8Test {
         assertTrue(AppState.finished);
         assertFalse(editor.adDialog.isShowing());
         EditorFixture.assertVideoWithSound(out);
+        EditorFixture.assertPhotoShows(out, 150);
+        // the lyric box (white marquee text) is drawn in its band above the bottom
+        assertTrue(EditorFixture.share(EditorFixture.frame(out, 150), Color.WHITE, 240, 280) > 0.005);
     }
 
     @Test
