@@ -190,13 +190,14 @@ public class AudioDownloadDialogFragment extends DialogFragment {
                     myFile.mkdir();
 
                 // The file name is fixed, so each dialog overwrites the previous lyrics.
-                OutputStream outputStream =
-                        new FileOutputStream(path + "/mytxt.txt");
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = is.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, length);
+                try (OutputStream outputStream =
+                        new FileOutputStream(path + "/mytxt.txt")) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = is.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, length);
 
+                    }
                 }
                 // The path is published only after the whole copy finishes without an exception.
                 AppState.lyricsPath = path + "/mytxt.txt";
@@ -339,14 +340,16 @@ public class AudioDownloadDialogFragment extends DialogFragment {
         @Override
         public String doInBackground(String... strings) {
 
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL requested = new URL(url);
                 URLConnection urlConnection = requested.openConnection();
 
                 urlConnection.connect();
 
-                InputStream inputStream = new BufferedInputStream(requested.openStream(), 8192);
-                OutputStream outputStream = new FileOutputStream(outputPath);
+                inputStream = new BufferedInputStream(requested.openStream(), 8192);
+                outputStream = new FileOutputStream(outputPath);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -375,6 +378,20 @@ public class AudioDownloadDialogFragment extends DialogFragment {
                 }
 
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (!succeeded) {
+                    new File(outputPath).delete();
+                }
             }
 
             return null;
