@@ -151,6 +151,8 @@ public class SwipeDismissDragCallback extends DragHelper.Callback {
         // posted for the next animation frame.
         if (behavior.viewDragHelper.settleCapturedViewAt(targetX, child.getTop())) {
             ViewPaddingCompat.postOnAnimation(child, behavior.new SettleRunnable(child, dismiss));
+        } else if (dismiss && behavior.listener != null) {
+            behavior.listener.onDismiss(child);
         }
     }
 }
