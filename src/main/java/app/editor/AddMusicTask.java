@@ -3,6 +3,7 @@ package app.editor;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
@@ -62,6 +63,11 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             // The video stream is copied as is; audio is read from startTime in the audio file and
             // re-encoded to AAC; the output is cut to duration.
             Process process = Runtime.getRuntime().exec(new String[]{context.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg", "-i", videoPath, "-ss", startTime, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", duration, outputPath});
+            // Discard ffmpeg's log output so its stderr pipe never fills up and blocks it.
+            java.io.InputStream err = process.getErrorStream();
+            byte[] buf = new byte[4096];
+            while (err.read(buf) != -1) {
+            }
             // Poll until ffmpeg has exited
             while (true) {
                 // exitValue throws IllegalThreadStateException while the process is still running,
@@ -75,29 +81,34 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
                     }
                 }
                 if (cancel) {
+                    boolean ok = process.exitValue() == 0;
                     destroyProcess(process);
-                    // Returns true whatever the exit code was.
-                    return Boolean.valueOf(true);
+                    // Returns true only when ffmpeg exited with code 0.
+                    return Boolean.valueOf(ok);
                 }
             }
         } catch (IOException e2) {
             Log.e("ERROR_", e2.toString());
             destroyProcess(null);
-            // A failed launch also returns true, so onPostExecute runs the same way as after a
-            // finished run.
-            return Boolean.valueOf(true);
+            // A failed launch returns false, so onPostExecute does not hand off an output.
+            return Boolean.valueOf(false);
         }
     }
 
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("AddMusic", "End");
-        // Set on every completion, a failed ffmpeg launch included.
-        AppState.finished = true;
-        ((VideoEditorActivityTheme8) context).finishSaving(outputPath);
-        // Removes the same folder CreateVideoTask reads its temp frames from, after the output has
-        // been handed off.
-        deleteRecursively(new File(folderPath + "/" + context.getString(2131755176)));
+        if (result) {
+            // Set only when ffmpeg completed successfully.
+            AppState.finished = true;
+            ((VideoEditorActivityTheme8) context).finishSaving(outputPath);
+            // Removes the same folder CreateVideoTask reads its temp frames from, after the output has
+            // been handed off.
+            deleteRecursively(new File(folderPath + "/" + context.getString(2131755176)));
+        } else {
+            ((VideoEditorActivityTheme8) context).adDialog.dismiss();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+        }
         super.onPostExecute(result);
     }
 

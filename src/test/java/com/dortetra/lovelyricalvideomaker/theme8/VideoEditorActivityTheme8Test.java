@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +176,21 @@ public class VideoEditorActivityTheme8Test {
         EditorFixture.assertPhotoShows(out, 150);
         // the lyric box (white marquee text) is drawn in its band above the bottom
         assertTrue(EditorFixture.share(EditorFixture.frame(out, 150), Color.WHITE, 240, 280) > 0.005);
+    }
+
+    @Test
+    public void exportWhoseMuxFailsClosesTheDialogAndSaysSo() throws Exception {
+        // a missing song makes the music step's ffmpeg exit 1
+        AppState.songPath = new File(files.folder, "missing.mp3").getPath();
+        editor.stopButton.performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.edit_name)).setText("theme8broken");
+        nameDialog.findViewById(R.id.btn_save_name).performClick();
+        assertTrue(editor.adDialog.isShowing());
+        EditorFixture.waitFor(() -> !editor.adDialog.isShowing(), 240000);
+        idle(1100);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Something went Wrong Please Try Again...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
