@@ -61,6 +61,11 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
             System.out.println("video data" + this.frameRate);
             System.out.println("video data1" + filePath);
             System.out.println("video data2" + this.outputFile);
+            // Read ffmpeg's progress output so the pipe never fills; this ends once ffmpeg closes it.
+            java.io.InputStream err = process.getErrorStream();
+            byte[] buf = new byte[4096];
+            while (err.read(buf) != -1) {
+            }
             // Poll until ffmpeg has exited
             while (true) {
                 // cancel becomes true only once exitValue stops throwing, meaning the process has
@@ -79,16 +84,16 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
                     if (process != null) {
                         process.destroy();
                     }
-                    // True whatever the exit code was.
-                    return Boolean.valueOf(true);
+                    // True only when ffmpeg exited with code 0.
+                    return Boolean.valueOf(process != null && process.exitValue() == 0);
                 }
             }
         } catch (IOException e22) {
             Log.e("ERROR_", e22.toString());
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(false);
         } catch (Throwable th) {
             th.printStackTrace();
-            // Other throwables return null; onPostExecute still runs and still calls createVideo.
+            // Other throwables return null; onPostExecute still runs but skips createVideo.
             return null;
         }
     }
@@ -96,8 +101,13 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme8) this.context).createVideo(this.outputFile);
-        Toast.makeText(this.context, "Saved", 0).show();
+        if (Boolean.TRUE.equals(result)) {
+            ((VideoEditorActivityTheme8) this.context).createVideo(this.outputFile);
+            Toast.makeText(this.context, "Saved", 0).show();
+        } else {
+            ((VideoEditorActivityTheme8) this.context).adDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", 0).show();
+        }
         super.onPostExecute(result);
     }
 }
