@@ -30,8 +30,9 @@ public class LyricsItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        // If a copy throws, the error is only logged and the dialog stays open, since dismiss is
-        // inside the try.
+        // If a copy throws, the error is logged, the user is told and the dialog stays open, since
+        // dismiss is inside the try.
+        boolean copied = true;
         try {
             this.owner.activity.copyLyrics(position);
             this.owner.activity.copySong(position);
@@ -39,12 +40,13 @@ public class LyricsItemClickListener implements AdapterView.OnItemClickListener
         }
         catch (Exception e) {
             e.printStackTrace();
+            copied = false;
         }
         // With no new path, lyricsFile keeps whatever value it already had.
-        if (AppState.lyricsPath != null) {
+        if (copied && AppState.lyricsPath != null) {
             this.owner.activity.lyricsFile  = new File(AppState.lyricsPath);
         }
-        if (this.owner.activity.lyricsFile  != null) {
+        if (copied && this.owner.activity.lyricsFile  != null) {
             // Both builders are replaced so text from an earlier choice is not appended to.
             VideoEditorActivityTheme8.setLyricsBuilder(this.owner.activity, new StringBuilder());
             VideoEditorActivityTheme8.setTitleBuilder(this.owner.activity, new StringBuilder());
@@ -62,6 +64,8 @@ public class LyricsItemClickListener implements AdapterView.OnItemClickListener
             }
             catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this.owner.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The same file is read a second time, so the title ends up with the same text as the
             // lyrics.
@@ -78,6 +82,8 @@ public class LyricsItemClickListener implements AdapterView.OnItemClickListener
             }
             catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this.owner.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             VideoEditorActivityTheme8.setLyricsText(this.owner.activity, VideoEditorActivityTheme8.getLyricsBuilder(this.owner.activity).toString());
             VideoEditorActivityTheme8.setSongTitle(this.owner.activity, VideoEditorActivityTheme8.getTitleBuilder(this.owner.activity).toString());
