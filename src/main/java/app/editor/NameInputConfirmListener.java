@@ -21,23 +21,22 @@ public class NameInputConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The name is stored before it is checked, so an empty entry still replaces the previous
-        // name.
-        VideoEditorActivityTheme8.setOutputName(owner.editor, nameField.getText().toString());
-        // An empty name shows an error but does not return; the titles are blanked and the dialog
-        // still closes.
-        if (VideoEditorActivityTheme8.getOutputName(owner.editor).equals("")) {
+        // The name is checked before it is stored, so an empty entry keeps the previous name.
+        String name = nameField.getText().toString();
+        // An empty name shows an error and returns; the titles keep the previous name and the
+        // dialog stays open.
+        if (name.equals("")) {
             Toast.makeText(owner.editor, "Enter Valid Name", 0).show();
             nameField.setError("Enter Valid Name");
-            owner.editor.animatedTitleView.setText("");
-            owner.editor.statusView.setText("");
+            return;
         }
+        VideoEditorActivityTheme8.setOutputName(owner.editor, name);
 
         if (VideoEditorActivityTheme8.getOutputName(owner.editor) != null) {
             owner.editor.animatedTitleView.setText(VideoEditorActivityTheme8.getOutputName(owner.editor));
             owner.editor.statusView.setText(VideoEditorActivityTheme8.getOutputName(owner.editor));
         }
-        // The title animations restart on every confirm, an empty name included.
+        // The title animations restart on every confirm with a non-empty name.
         owner.editor.animateTitleGlow();
         owner.editor.animateTitleColor();
         dialog.dismiss();

@@ -156,6 +156,9 @@ public class VideoEditorActivityTheme8Test {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.done_btn_rename).performClick();
         assertEquals("Enter Valid Name", ShadowToast.getTextOfLatestToast());
+        // the empty name is refused: the dialog stays and the title keeps the name
+        assertTrue(dialog.isShowing());
+        assertEquals("Summer Trip", editor.animatedTitleView.getText().toString());
     }
 
     @Test
