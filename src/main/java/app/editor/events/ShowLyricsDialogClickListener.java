@@ -69,6 +69,7 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 var lyricsPath = AppState.lyricsPath;
@@ -97,6 +98,8 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        Toast.makeText(activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     try {
@@ -112,6 +115,8 @@ public class ShowLyricsDialogClickListener implements View.OnClickListener {
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        Toast.makeText(activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     VideoEditorActivityTheme6.setFirstLyrics(activity, VideoEditorActivityTheme6.getFirstLyricsBuilder(activity).toString());
