@@ -3,11 +3,13 @@ package app.editor.listeners;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import common.AppState;
 import util.StringHelper;
@@ -59,14 +61,19 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             // stream unencoded. -t caps the output length. For example, -ss 30 with -t 15 takes 15
             // s of audio from the 30 s mark.
             process = Runtime.getRuntime().exec(new String[]{this.context.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg", "-i", this.VideoPath, "-ss", this.startTime, "-i", this.AudioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.OutputPath});
+            // ffmpeg reports progress on stderr; read it to the end so the pipe never fills.
+            InputStream errorStream = process.getErrorStream();
+            byte[] buffer = new byte[8192];
+            while (errorStream.read(buffer) != -1) {
+            }
             // Poll until ffmpeg has exited
             boolean finished = false;
-            // Busy-waits, because exitValue throws until ffmpeg exits. The exit code is ignored,
-            // so the result is true either way.
+            int exitCode = 0;
+            // Busy-waits, because exitValue throws until ffmpeg exits, and keeps its exit code.
             while (!finished) {
                 if (process != null) {
                     try {
-                        process.exitValue();
+                        exitCode = process.exitValue();
                         finished = true;
                     } catch (IllegalThreadStateException ignored) {
                         finished = false;
@@ -77,11 +84,11 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             }
             // Destroying after exit releases the process's resources.
             killProcess(process);
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(exitCode == 0);
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
             killProcess(process);
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(false);
         }
     }
 
@@ -92,7 +99,12 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         // isVideo is set before onSaveFinished runs. context must be a VideoEditorActivityTheme4,
         // or the cast below throws.
         AppState.finished = true;
-        ((VideoEditorActivityTheme4) this.context).onVideoSaved(outputPath);
+        if (bool != null && bool.booleanValue()) {
+            ((VideoEditorActivityTheme4) this.context).onVideoSaved(outputPath);
+        } else {
+            ((VideoEditorActivityTheme4) this.context).adDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", 0).show();
+        }
         // The frame folder under videoFolder is removed only after the output has been handed
         // over.
         deleteRecursively(new File(this.videoFolder + "/" + this.context.getString(2131755176)));
