@@ -57,17 +57,22 @@ public class VideoCreateTask extends AsyncTask<Void, Void, Boolean> {
             // -r before -i sets the input frame rate, so 30 frames at "10" give 3 s of video. -y
             // overwrites an earlier temp.mp4. yuv420p is the pixel format most H.264 players
             // accept.
-            Process process = Runtime.getRuntime().exec(new String[]{getFfmpegPath(this.context), "-y", "-r", this.frameRate, "-i", framePattern, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", this.newVideoPath});
+            Process process = new ProcessBuilder(getFfmpegPath(this.context), "-y", "-r", this.frameRate, "-i", framePattern, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", this.newVideoPath).redirectErrorStream(true).start();
             System.out.println("video data" + this.frameRate);
             System.out.println("video data1" + framePattern);
             System.out.println("video data2" + this.newVideoPath);
+            // Read ffmpeg's combined output until it closes, so the pipe never fills.
+            byte[] sink = new byte[8192];
+            while (process.getInputStream().read(sink) != -1) {
+            }
             // Poll until ffmpeg has exited
             boolean finished = false;
-            // Busy-waits until ffmpeg exits. The exit code is ignored.
+            int exitCode = 0;
+            // Busy-waits until ffmpeg exits and keeps its exit code.
             while (!finished) {
                 if (process != null) {
                     try {
-                        process.exitValue();
+                        exitCode = process.exitValue();
                         finished = true;
                     } catch (IllegalThreadStateException ignored) {
                         finished = false;
@@ -79,13 +84,13 @@ public class VideoCreateTask extends AsyncTask<Void, Void, Boolean> {
             if (process != null) {
                 process.destroy();
             }
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(exitCode == 0);
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(false);
         } catch (Throwable error) {
             error.printStackTrace();
-            // Other throwables return null. onPostExecute runs anyway and never reads the result.
+            // Other throwables return null, which onPostExecute treats as a failure.
             return null;
         }
     }
@@ -99,6 +104,12 @@ public class VideoCreateTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         // context must be a VideoEditorActivityTheme4 for the cast below. 0 is Toast.LENGTH_SHORT.
         Log.e("Create", "End");
+        if (!Boolean.TRUE.equals(bool)) {
+            ((VideoEditorActivityTheme4) this.context).adDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", 0).show();
+            super.onPostExecute(bool);
+            return;
+        }
         ((VideoEditorActivityTheme4) this.context).createVideo(this.newVideoPath);
         Toast.makeText(this.context, "Saved", 0).show();
         super.onPostExecute(bool);
