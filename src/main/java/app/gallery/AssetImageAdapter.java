@@ -56,6 +56,7 @@ public class AssetImageAdapter extends BaseAdapter {
             // Decodes at full size on the calling thread. Undecodable data yields null, which
             // clears the image.
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             imageView.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
