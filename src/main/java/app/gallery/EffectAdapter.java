@@ -32,8 +32,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         // Output height is fixed at 200. For a 400x800 portrait image, width is 400*200/800 = 100.
         int w = bmp.getWidth();
         int h = bmp.getHeight();
-        // For landscape bitmaps w is replaced by the scaled height before the fallback branch runs
-        if (w >= h && (w = 200 * h / w) > 200) {
+        // For landscape bitmaps w keeps the source width when the fallback branch runs
+        if (w >= h && 200 * h / w > 200) {
             thumbnail = Bitmap.createScaledBitmap(bmp, 40000 / w, 200, true);
         } else {
             int rWidht = w * 200 / h;
