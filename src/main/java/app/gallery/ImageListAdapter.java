@@ -98,8 +98,8 @@ public class ImageListAdapter extends ArrayAdapter<FolderInfo> {
     public int getViewTypeCount() {
         // At least one view type is reported even for an empty folder, because a list adapter must
         // declare one or more.
-        if (items.get(this.folderIndex).imagePaths.size() > 0) {
-            return items.get(this.folderIndex).imagePaths.size();
+        if (getCount() > 0) {
+            return getCount();
         }
         return 1;
     }
