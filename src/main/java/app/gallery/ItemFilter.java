@@ -27,20 +27,18 @@ public class ItemFilter extends Filter {
     public FilterResults performFiltering(CharSequence charSequence) {
         // charSequence must not be null. An empty query restores the full displayedSongs list.
         String query = charSequence.toString();
-        adapter.items = SongListFragment.displayedSongs;
+        FilterResults results = new FilterResults();
         if (query.isEmpty()) {
-            adapter.items = SongListFragment.displayedSongs;
+            results.values = SongListFragment.displayedSongs;
         } else {
             ArrayList<Item> filteredList = new ArrayList<>();
-            for (Item item : adapter.items) {
+            for (Item item : SongListFragment.displayedSongs) {
                 if (item.title.toLowerCase().contains(query.toLowerCase())) {
                     filteredList.add(item);
                 }
             }
-            adapter.items = filteredList;
+            results.values = filteredList;
         }
-        FilterResults results = new FilterResults();
-        results.values = adapter.items;
         return results;
     }
 
