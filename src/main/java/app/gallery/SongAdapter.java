@@ -131,6 +131,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // opened, a recycled row keeps its earlier text.
                 AssetFileDescriptor afd = context.getAssets().openFd("songs/" + songs.get(position).fileName + ".mp3");
                 viewHolder.duration.setText("" + AppState.formatSize(afd.getLength()));
+                afd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
