@@ -67,8 +67,8 @@ public class ThemeGridAdapter extends BaseGridAdapter {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .build();
         ImageLoader.getInstance().displayImage("file:///" + option, gridViewHolder.photo, options);
-        // Prefixes "0" to the one-based index: position 0 shows "01" and position 9 shows "010".
-        gridViewHolder.label.setText("0" + (position + 1));
+        // Pads the one-based index to two digits: position 0 shows "01" and position 9 shows "10".
+        gridViewHolder.label.setText((position < 9 ? "0" : "") + (position + 1));
         return view;
     }
 
