@@ -29,7 +29,6 @@ import java.util.ArrayList;
  */
 public class VideoListAdapter extends BaseAdapter {
 
-    public MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     public ArrayList<String> paths;
     public Context context;
     public EmptyStateListener listener;
@@ -93,9 +92,15 @@ public class VideoListAdapter extends BaseAdapter {
         mcName.setText(spannableString);
         mcName.setSelected(true);
         // A path the retriever can't open is ignored, so the row still renders.
+        MediaMetadataRetriever rowRetriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(context, Uri.parse(paths.get(position)));
+            rowRetriever.setDataSource(context, Uri.parse(paths.get(position)));
         } catch (Exception e) {
+        } finally {
+            try {
+                rowRetriever.release();
+            } catch (Exception e) {
+            }
         }
 
         play.setOnClickListener(new VideoPlayClickListener(this, position));
