@@ -31,7 +31,11 @@ public class AssetImageItemClickListener implements AdapterView.OnItemClickListe
             // Any other item opens textureNames.get(i) from the assets. If the asset is missing,
             // the error is logged and the text keeps its current look.
             InputStream open = editor.owner.getAssets().open(editor.owner.textureImages.get(i));
-            editor.applyTextShader(BitmapFactory.decodeStream(open));
+            try {
+                editor.applyTextShader(BitmapFactory.decodeStream(open));
+            } finally {
+                open.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
