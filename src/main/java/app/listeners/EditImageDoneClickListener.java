@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.EditImageActivity;
@@ -15,7 +16,7 @@ public class EditImageDoneClickListener implements View.OnClickListener {
         activity.canvasLayout.setDrawingCacheEnabled(true);
         activity.canvasLayout.buildDrawingCache();
         // The bitmap goes back through AppState, not the result intent.
-        common.AppState.converted_bitmap=activity.canvasLayout.getDrawingCache();
+        common.AppState.converted_bitmap=activity.canvasLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
