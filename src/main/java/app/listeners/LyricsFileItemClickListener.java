@@ -51,6 +51,7 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // When AppState.lyricsPath is null, the lyricFile set earlier is kept and read instead.
         if (AppState.lyricsPath != null) {
@@ -74,6 +75,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                 reader.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
+                Toast.makeText(VideoEditorActivity.currentActivity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             String newText = lText.toString();
             outer.activity.lyricLines = newText.split("\n");
