@@ -16,7 +16,7 @@ public class StickerOperationListener implements StickerView.StickerViewCallback
     @Override public void onBringToFront(StickerView s){
         int i=owner.activity.stickerViews.indexOf(s);
         if(i!=owner.activity.stickerViews.size()-1){
-            owner.activity.stickerViews.add(owner.activity.stickerViews.size(),
+            owner.activity.stickerViews.add(
                     owner.activity.stickerViews.remove(i));
         }
     }

@@ -162,6 +162,11 @@ public class EditImageActivityTest {
         activity.previewImage.performClick();
         // out of edit mode the sticker loses its border and delete corner
         assertTrue(paintedPixels(activity.lastSticker) < editing);
+        // a touch on the lower sticker brings it to the end of the list
+        View first = activity.stickerContainer.getChildAt(0);
+        paintedPixels(first);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        assertEquals(first, activity.stickerViews.get(1));
     }
 
     /** Draws the view at 300 x 300 and counts the pixels it paints. */
