@@ -1,6 +1,7 @@
 package app.lyrics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +24,19 @@ import java.util.Arrays;
  * the one tapped to the editor, a LyricSelectionCallback.
  */
 public class FragmentHost extends Fragment {
-    public final Activity activity;
+    public Activity activity;
+
+    public FragmentHost() {
+    }
 
     public FragmentHost(Activity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
     }
 
     @Override
