@@ -3,6 +3,7 @@ package app.lyrics.ui;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
@@ -11,6 +12,7 @@ import common.AppState;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -55,6 +57,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
 
         String ffmpegPath = context.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg";
         Process process = null;
+        int exitCode = -1;
 
         try {
             // -ss sits before the second -i, so it seeks only the music input. Video is copied
@@ -72,6 +75,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             };
 
             process = Runtime.getRuntime().exec(ffmpegCommand);
+            drain(process.getErrorStream());
             boolean processFinished = false;
 
             // Poll until ffmpeg has exited
@@ -80,7 +84,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
                     if (process != null) {
                         // exitValue throws IllegalThreadStateException while ffmpeg is still
                         // running, so the loop spins until it returns.
-                        process.exitValue();
+                        exitCode = process.exitValue();
                     }
                     processFinished = true;
                 } catch (IllegalThreadStateException ignored) {
@@ -96,8 +100,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             destroyProcess(null);
         }
 
-        // Returns true whether or not ffmpeg succeeded.
-        return true;
+        // Returns true only if ffmpeg exited with code 0.
+        return exitCode == 0;
     }
 
     public void onPostExecute(Boolean result) {
@@ -108,14 +112,26 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         // The flag is set before onSaveComplete, which halts the countdown's progress updates.
         AppState.finished = true;
         // The context must be a VideoEditorActivityTheme2, or this cast throws.
-        VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) AddMusicTask.this.context;
-        main.onSaveComplete(path);
+        if (result) {
+            VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) AddMusicTask.this.context;
+            main.onSaveComplete(path);
 
-        String mediaStorageDir_Text = folderPath + "/" + AddMusicTask.this.context.getString(2131755176);
-        File mediaStorageDir = new File(mediaStorageDir_Text);
-        this.deleteRecursively(mediaStorageDir);
+            String mediaStorageDir_Text = folderPath + "/" + AddMusicTask.this.context.getString(2131755176);
+            File mediaStorageDir = new File(mediaStorageDir_Text);
+            this.deleteRecursively(mediaStorageDir);
+        } else {
+            ((VideoEditorActivityTheme2) context).adDialog.dismiss();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+        }
 
         super.onPostExecute(result);
+    }
+
+    private static void drain(InputStream in) throws IOException {
+        byte[] buf = new byte[8192];
+        while (in.read(buf) != -1) {
+        }
+        in.close();
     }
 
     public static void destroyProcess(Process process) {
