@@ -10,6 +10,7 @@ import com.dortetra.lovelyricalvideomaker.theme2.VideoEditorActivityTheme2;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public String frameRate;
@@ -38,7 +39,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
             folder.mkdir();
         }
 
-        // Set before ffmpeg runs, so onPostExecute gets a path even when exec fails.
+        // Set before ffmpeg runs; onPostExecute hands it on only when ffmpeg succeeded.
         outputFile = folder.getAbsolutePath() + File.separator + "temp.mp4";
 
         StringBuilder sb = new StringBuilder();
@@ -51,6 +52,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         String inputPattern = sb.toString();
 
         Process process = null;
+        int exitCode = -1;
 
         try {
             // -y overwrites an existing temp.mp4. -r before -i sets the input rate, so "10" turns
@@ -69,6 +71,12 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
 
             process = Runtime.getRuntime().exec(command);
 
+            // Read ffmpeg's stderr to the end so its pipe never fills while it encodes.
+            InputStream errorStream = process.getErrorStream();
+            byte[] buffer = new byte[4096];
+            while (errorStream.read(buffer) != -1) {
+            }
+
             System.out.println("video data" + frameRate);
             System.out.println("video data1" + inputPattern);
             System.out.println("video data2" + outputFile);
@@ -79,33 +87,39 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
                 try {
                     if (process != null) {
                         // exitValue throws IllegalThreadStateException until ffmpeg has exited.
-                        process.exitValue();
+                        exitCode = process.exitValue();
                     }
                     processFinished = true;
                 } catch (IllegalThreadStateException ignored) {
                 }
                 if (processFinished) {
                     destroyProcess(process);
-                    return true;
+                    return exitCode == 0;
                 }
             }
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
         } catch (Throwable e) {
             e.printStackTrace();
-            // A null result still reaches onPostExecute, which encodes without checking it.
+            // A null result reaches onPostExecute, which treats it as a failure.
             return null;
         }
 
-        return true;
+        // Reached only when exec failed, so exitCode is still -1 and the result is false.
+        return exitCode == 0;
     }
 
     public void onPostExecute(Boolean result) {
         Log.e("Create", "End");
         // The context must be a VideoEditorActivityTheme2, or this cast throws.
         VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) context;
-        main.startVideoEncoding(outputFile);
-        Toast.makeText(context, "Saved", 0).show();
+        if (Boolean.TRUE.equals(result)) {
+            main.startVideoEncoding(outputFile);
+            Toast.makeText(context, "Saved", 0).show();
+        } else {
+            main.adDialog.dismiss();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+        }
 
         super.onPostExecute(result);
     }
