@@ -33,21 +33,23 @@ public class LyricsFileClickListener implements android.widget.AdapterView.OnIte
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        // If either copy throws, the error is only logged and the dialog stays open. The code
-        // below still runs with whatever lyricsFile already held.
+        // If either copy throws, the error is logged, the dialog stays open and the failure
+        // toast is shown instead of loading lyrics.
+        boolean copied = false;
         try
         {
             owner.activity.copyLyricAsset(i);
             owner.activity.copySongAsset(i);
+            copied = true;
             dialog.dismiss();
         }
         catch(Exception exception) { exception.printStackTrace(); }
         // When this path is null, an earlier lyricsFile is kept.
-        if(AppState.lyricsPath != null)
+        if(copied && AppState.lyricsPath != null)
         {
             owner.activity.lyricsFile = new File(AppState.lyricsPath);
         }
-        if(owner.activity.lyricsFile != null)
+        if(copied && owner.activity.lyricsFile != null)
         {
             VideoEditorActivityTheme2.setLyricsBuilder(owner.activity, new StringBuilder());
             VideoEditorActivityTheme2.setLyricsBuilder2(owner.activity, new StringBuilder());
@@ -70,6 +72,8 @@ public class LyricsFileClickListener implements android.widget.AdapterView.OnIte
             catch(IOException ioexception)
             {
                 ioexception.printStackTrace();
+                Toast.makeText(owner.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Reads the same file a second time into the second builder. Both parts get the same
             // text unless the file changes between the two reads.
@@ -90,6 +94,8 @@ public class LyricsFileClickListener implements android.widget.AdapterView.OnIte
             catch(IOException ioexception1)
             {
                 ioexception1.printStackTrace();
+                Toast.makeText(owner.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             VideoEditorActivityTheme2.setLyricsPart1(owner.activity, VideoEditorActivityTheme2.getLyricsBuilder(owner.activity).toString());
             VideoEditorActivityTheme2.setLyricsPart2(owner.activity, VideoEditorActivityTheme2.getLyricsBuilder2(owner.activity).toString());
