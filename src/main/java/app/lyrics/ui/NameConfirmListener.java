@@ -20,21 +20,19 @@ public class NameConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The typed text becomes the selected song name even when it is empty.
-        VideoEditorActivityTheme2.setSelectedSong(opener.editor, nameInput.getText().toString());
-        // Empty input warns the user and blanks both text views. The null check below then sets
-        // them to "" again.
-        if (VideoEditorActivityTheme2.getSelectedSong(opener.editor).equals("")) {
+        // Empty input warns the user and keeps the dialog open and the previous name.
+        if (nameInput.getText().toString().equals("")) {
             Toast.makeText(opener.editor, "Enter Valid Name", Toast.LENGTH_SHORT).show();
             nameInput.setError("Enter Valid Name");
-            opener.editor.lyricsText.setText("");
-            opener.editor.overlayText.setText("");
+            return;
         }
+        // The typed text becomes the selected song name.
+        VideoEditorActivityTheme2.setSelectedSong(opener.editor, nameInput.getText().toString());
         if (VideoEditorActivityTheme2.getSelectedSong(opener.editor) != null) {
             opener.editor.lyricsText.setText(VideoEditorActivityTheme2.getSelectedSong(opener.editor));
             opener.editor.overlayText.setText(VideoEditorActivityTheme2.getSelectedSong(opener.editor));
         }
-        // The animations restart and the dialog closes whatever was entered.
+        // The animations restart and the dialog closes once a name is entered.
         opener.editor.animateLyricsText();
         opener.editor.animateCaption();
         dialog.dismiss();

@@ -158,6 +158,9 @@ public class VideoEditorActivityTheme2Test {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(2131296892).performClick();
         assertEquals("Enter Valid Name", ShadowToast.getTextOfLatestToast());
+        // the empty name is refused: the dialog stays and the title keeps the name
+        assertTrue(dialog.isShowing());
+        assertEquals("Summer Trip", editor.lyricsText.getText().toString());
     }
 
     @Test
