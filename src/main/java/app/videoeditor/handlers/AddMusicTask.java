@@ -3,11 +3,13 @@ package app.videoeditor.handlers;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import common.AppState;
 
@@ -75,6 +77,11 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             // audio input, and -t cuts the output. E.g. startTime "10", duration "30" uses audio
             // 10 s to 40 s.
             process = Runtime.getRuntime().exec(new String[]{this.context.getFilesDir().getAbsolutePath() + File.separator + "ffmpeg", "-i", this.inputVideo, "-ss", this.startTime, "-i", this.audioFile, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputFile});
+            // Read ffmpeg's progress output until it closes, so the process is never blocked writing it
+            InputStream err = process.getErrorStream();
+            byte[] buf = new byte[4096];
+            while (err.read(buf) != -1) {
+            }
             // Poll until ffmpeg has exited
             while (true) {
                 // exitValue throws IllegalThreadStateException while ffmpeg runs; the loop spins
@@ -83,8 +90,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
                     Finished = 1;
                 } else if (Finished == 0) {
                     try {
-                        process.exitValue();
-                        Finished = 1;
+                        Finished = process.exitValue() == 0 ? 1 : 2;
                     } catch (IllegalThreadStateException e) {
                         Finished = 0;
                     }
@@ -94,11 +100,15 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
                 }
             }
             destroyProcess(process);
+            if (Finished != 1) {
+                return Boolean.valueOf(false);
+            }
         } catch (IOException ex) {
             Log.e("ERROR_", ex.toString());
             destroyProcess(null);
+            return Boolean.valueOf(false);
         }
-        // The result is true on every path and onPostExecute does not read it.
+        // True only when ffmpeg started and exited with code 0.
         return Boolean.valueOf(true);
     }
 
@@ -107,6 +117,12 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("AddMusic", "End");
         String strPath = this.outputFile;
         AppState.finished = true;
+        if (!result.booleanValue()) {
+            ((VideoEditorActivityTheme7) this.context).exportDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+            super.onPostExecute(result);
+            return;
+        }
         ((VideoEditorActivityTheme7) this.context).onExportFinished(strPath);
         // The temp subfolder is removed only after the editor has the output path.
         deleteRecursive(new File(this.tempDir + "/" + this.context.getString(2131755176)));
