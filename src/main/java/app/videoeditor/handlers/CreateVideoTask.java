@@ -57,6 +57,10 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
             System.out.println("video data" + this.frameRate);
             System.out.println("video data1" + inputFilePatter);
             System.out.println("video data2" + this.outputFilePath);
+            java.io.InputStream errorStream = process.getErrorStream();
+            byte[] errorBuffer = new byte[4096];
+            while (errorStream.read(errorBuffer) != -1) {
+            }
             // Poll until ffmpeg has exited
             while (true) {
                 if (process == null) {
@@ -65,8 +69,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
                     // exitValue throws while ffmpeg is still running; the loop spins without
                     // sleeping.
                     try {
-                        process.exitValue();
-                        Finished = 1;
+                        Finished = process.exitValue() == 0 ? 1 : 2;
                     } catch (IllegalThreadStateException e) {
                         Finished = 0;
                     }
@@ -78,11 +81,14 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
             if (process != null) {
                 process.destroy();
             }
+            if (Finished != 1) {
+                return Boolean.valueOf(false);
+            }
         } catch (IOException ex) {
             Log.e("ERROR_", ex.toString());
+            return Boolean.valueOf(false);
         } catch (Throwable th) {
-            // A non-IO failure returns null, but onPostExecute still passes the path on and shows
-            // "Saved".
+            // A non-IO failure returns null, and onPostExecute then skips the export.
             th.printStackTrace();
             return null;
         }
@@ -92,6 +98,12 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("Create", "End");
+        if (result == null || !result.booleanValue()) {
+            ((VideoEditorActivityTheme7) this.context).exportDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+            super.onPostExecute(result);
+            return;
+        }
         ((VideoEditorActivityTheme7) this.context).exportVideo(this.outputFilePath);
         Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
         super.onPostExecute(result);
