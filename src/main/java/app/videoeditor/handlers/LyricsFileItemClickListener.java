@@ -30,14 +30,15 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Selection failures are only logged; the method carries on with whatever lyricsFile
-        // already holds.
+        // Selection failures are logged and the pick is abandoned, leaving the dialog open.
         try {
             this.parent.activity.copyLyricAsset(position);
             this.parent.activity.copySongAsset(position);
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.parent.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+            return;
         }
         // lyricsFile is replaced only when AppState has a path; otherwise the earlier file is
         // kept.
@@ -66,8 +67,10 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                     VideoEditorActivityTheme7.getLyricsBuilder(this.parent.activity).append(VideoEditorActivityTheme7.getCurrentLine(this.parent.activity));
                 }
             } catch (IOException e2) {
-                // Whatever was read before the error stays in the builder and is still used below.
+                // A read error shows the failure toast and the pick stops.
                 e2.printStackTrace();
+                Toast.makeText(this.parent.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 // Second independent pass over the same file, filling the copy builder.
@@ -83,6 +86,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                 }
             } catch (IOException e22) {
                 e22.printStackTrace();
+                Toast.makeText(this.parent.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             VideoEditorActivityTheme7.setLyricsText(this.parent.activity, VideoEditorActivityTheme7.getLyricsBuilder(this.parent.activity).toString());
             VideoEditorActivityTheme7.setLyricsCopyText(this.parent.activity, VideoEditorActivityTheme7.getLyricsCopyBuilder(this.parent.activity).toString());
