@@ -96,7 +96,9 @@ public class BrateRoFragment extends Fragment implements OnItemClickListener {
                 }
                 // The target name is fixed, so each selection overwrites the previous lyrics copy.
                 // lyricsPath is set only after the copy returns.
-                copyStream(inputStream, new FileOutputStream(path + "/mytxt.txt"));
+                try (InputStream in = inputStream; OutputStream out = new FileOutputStream(path + "/mytxt.txt")) {
+                    copyStream(in, out);
+                }
                 AppState.lyricsPath = path + "/mytxt.txt";
             }
         } catch (FileNotFoundException f) {
@@ -116,7 +118,9 @@ public class BrateRoFragment extends Fragment implements OnItemClickListener {
                 if (!myDir.exists()) {
                     myDir.mkdir();
                 }
-                copyStream(inputStream2, new FileOutputStream(path2 + "/mysong.mp3"));
+                try (InputStream in2 = inputStream2; OutputStream out2 = new FileOutputStream(path2 + "/mysong.mp3")) {
+                    copyStream(in2, out2);
+                }
                 AppState.songPath = path2 + "/mysong.mp3";
                 // Runs only when the song copy succeeded. The lyrics copy may still have failed.
                 SelectLyricsActivity.showLyricsDialog(items.get(position).fileName);
