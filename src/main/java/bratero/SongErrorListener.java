@@ -16,6 +16,7 @@ public class SongErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError networkError) {
         networkError.printStackTrace();
         SongListFragment.getRecyclerView(owner).setVisibility(View.GONE);
+        owner.loadingView.setVisibility(View.GONE);
         owner.offlineView.setVisibility(View.VISIBLE);
     }
 }

@@ -16,12 +16,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
-
 import app.folder.PreferencesHelper;
 
 import app.gallery.ItemListAdapter;
 
+import com.dortetra.lovelyricalvideomaker.MyApplication;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.fastscroll.RecyclerFastScroller;
 
@@ -99,13 +98,14 @@ public class SongListFragment extends Fragment {
                 songs.clear();
                 SongRequest songRequest = new SongRequest(this, 1, url, new SongResponseListener(this), new SongErrorListener(this));
                 songRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0F));
-                Volley.newRequestQueue(getActivity()).add(songRequest);
+                MyApplication.getInstance().getRequestQueue().add(songRequest);
             } else {
                 loadingView.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
             }
         } else {
             recyclerView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             offlineView.setVisibility(View.VISIBLE);
         }
         return view;

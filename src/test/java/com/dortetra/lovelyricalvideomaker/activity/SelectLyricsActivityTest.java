@@ -168,6 +168,7 @@ public class SelectLyricsActivityTest {
         final SongListFragment online = page(activity, SongListFragment.class);
         HomeTestFiles.waitFor(() -> online.offlineView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, online.recyclerView.getVisibility());
+        assertEquals(View.GONE, online.loadingView.getVisibility());
     }
 
     @Test
