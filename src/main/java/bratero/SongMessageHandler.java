@@ -10,8 +10,8 @@ public class SongMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        // Only message 1 is acted on; 2 and 3 fall through and return false. An empty result shows
-        // a toast and leaves the loading view visible.
+        // Message 1 updates the list; 2 and 3 hide the loading view and show a toast. All return
+        // false. An empty result shows a toast and leaves the loading view visible.
         if (message.what == 1) {
             if (SongListFragment.songs.size() > 0) {
                 owner.loadingView.setVisibility(View.GONE);
@@ -19,6 +19,9 @@ public class SongMessageHandler implements Handler.Callback {
             } else {
                 Toast.makeText(owner.getActivity(), "Data Not Load...", Toast.LENGTH_SHORT).show();
             }
+        } else if (message.what == 2 || message.what == 3) {
+            owner.loadingView.setVisibility(View.GONE);
+            Toast.makeText(owner.getActivity(), "Data Not Load...", Toast.LENGTH_SHORT).show();
         }
         return false;
     }
