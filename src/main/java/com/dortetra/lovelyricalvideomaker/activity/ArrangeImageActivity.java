@@ -107,6 +107,10 @@ public class ArrangeImageActivity extends AppCompatActivity {
             blur.setInput(input);
             blur.forEach(result);
             result.copyTo(output);
+            input.destroy();
+            result.destroy();
+            blur.destroy();
+            rs.destroy();
         } else {
             // stack blur for devices without the RenderScript blur intrinsic
             int w = processed.getWidth();
@@ -430,9 +434,12 @@ public class ArrangeImageActivity extends AppCompatActivity {
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             //rename
             if (index == 0) {
@@ -474,7 +481,7 @@ public class ArrangeImageActivity extends AppCompatActivity {
                 }
 
                 // Reached only when this save succeeded; if writing the last image throws, the
-                // outer catch skips the dismissal.
+                // outer catch dismisses the dialog instead.
                 loadingDialog.dismiss();
             }
 
@@ -482,6 +489,9 @@ public class ArrangeImageActivity extends AppCompatActivity {
         } catch (Exception ib) {
             ib.printStackTrace();
             Log.e("Save : ", "Failed");
+            if (index == imagePaths.size()) {
+                loadingDialog.dismiss();
+            }
         }
     }
 
@@ -498,9 +508,12 @@ public class ArrangeImageActivity extends AppCompatActivity {
 
         try {
             FileOutputStream out = new FileOutputStream(new File(savePath));
-            AppState.converted_bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                AppState.converted_bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             AppState.selectedImages.set(AppState.selectedImages.indexOf(AppState.cropImageUri.getPath()), savePath);
             refreshGrid();
         } catch (Exception e) {
@@ -686,6 +699,12 @@ public class ArrangeImageActivity extends AppCompatActivity {
                 for (int i = 1; i <= imagePaths.size(); i++) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(i - 1));
+                    if (bitmap == null) {
+                        if (i == imagePaths.size()) {
+                            loadingDialog.dismiss();
+                        }
+                        continue;
+                    }
                     bitmap = prepareBitmap(bitmap);
 
                     // Shrinks the frame so its longer side is screenWidth; the other branch saves
@@ -699,6 +718,12 @@ public class ArrangeImageActivity extends AppCompatActivity {
 
 
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(i - 1));
+                    if (bitmap == null) {
+                        if (i == imagePaths.size()) {
+                            loadingDialog.dismiss();
+                        }
+                        continue;
+                    }
                     Bitmap finalImage;
                     if (StartActivity.layoutType == 1) {
                         finalImage = centerCropFit(bitmap, screenHeight, screenWidth);

@@ -1,6 +1,7 @@
 package com.dortetra.lovelyricalvideomaker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,14 @@ public class ArrangeImageActivityTest {
         Intent started = render();
         for (int i = 1; i <= 8; i++) assertTrue(frame(i).exists());
         assertEquals(SelectLyricsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoDeletedSinceItsPickIsSkipped() throws Exception {
+        new File(AppState.selectedImages.get(7)).delete();
+        Intent started = render();
+        assertEquals(SelectLyricsActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(ArrangeImageActivity.loadingDialog.isShowing());
     }
 
     @Test
