@@ -104,6 +104,10 @@ public class DrawActivity extends Activity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(blurredBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         backgroundView.setBackgroundDrawable(new BitmapDrawable(resources, blurredBitmap));
 
         colorButton.setOnClickListener(new DrawResetClickListener(this));
