@@ -318,6 +318,7 @@ public class EditImageActivity extends AppCompatActivity {
         // forEach only writes into the allocation. copyTo is the step that moves the blurred
         // pixels into outputBitmap.
         outAlloc.copyTo(outputBitmap);
+        inAlloc.destroy(); outAlloc.destroy(); script.destroy(); rs.destroy();
 
         // Set the blurred bitmap as the background of the preview
         previewImage.setBackgroundDrawable(new BitmapDrawable(getResources(), outputBitmap));
@@ -467,6 +468,7 @@ public class EditImageActivity extends AppCompatActivity {
                 InputStream is = am.open("effect/" + effects[position]);
 
                 Drawable d = Drawable.createFromStream(is, null);
+                is.close();
                 effectImage.setImageDrawable(d);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -487,6 +489,7 @@ public class EditImageActivity extends AppCompatActivity {
                 InputStream is = am.open("image_frame/" + frames[position]);
 
                 Drawable d = Drawable.createFromStream(is, null);
+                is.close();
                 frameImage.setImageDrawable(d);
             } catch (Exception e) {
                 e.printStackTrace();
