@@ -225,8 +225,22 @@ public class SelectLyricsActivity extends AppCompatActivity {
 
         RelativeLayout headerLayout = findViewById(R.id.selected_lyrics_list_header_layout);
         backButton.setOnClickListener(new LyricsBackClickListener(this));
+        if (mediaPlayer != null) {
+            handler.removeCallbacks(progressUpdater);
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         loadNativeAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this && mediaPlayer != null) {
+            handler.removeCallbacks(progressUpdater);
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
