@@ -173,6 +173,8 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
             ivHome.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
 
         // If playback throws, the error is logged and the screen stays open without a running
@@ -321,7 +323,7 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.instalayout:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/*");
+                shareIntent.setType("video/*");
                 // setPackage limits the intent to that one app. If it is not installed,
                 // startActivity throws ActivityNotFoundException and the toast below is shown.
                 shareIntent.setPackage("com.instagram.android");
@@ -341,7 +343,7 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.fblayout:
                 Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-                shareIntent1.setType("image/*");
+                shareIntent1.setType("video/*");
                 shareIntent1.setPackage("com.facebook.katana");
                 shareIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent1.putExtra(Intent.EXTRA_TEXT,
@@ -356,7 +358,7 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.whatsapplayout:
                 Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
-                shareIntent2.setType("image/*");
+                shareIntent2.setType("video/*");
                 shareIntent2.setPackage("com.whatsapp");
                 shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent2.putExtra(Intent.EXTRA_TEXT,
@@ -373,7 +375,7 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
                 // No package is set, so any app accepting ACTION_SEND can take this. The toast
                 // appears only when no app can.
                 Intent shareIntent3 = new Intent(Intent.ACTION_SEND);
-                shareIntent3.setType("image/*");
+                shareIntent3.setType("video/*");
                 shareIntent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent3.putExtra(Intent.EXTRA_TEXT,
                         StringHelper.newStringBuilder("Download app from Store : \n market://details?id=").append(getPackageName()).toString());

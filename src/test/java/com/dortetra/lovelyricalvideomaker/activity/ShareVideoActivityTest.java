@@ -112,6 +112,7 @@ public class ShareVideoActivityTest {
             screen.findViewById(buttons[i]).performClick();
             Intent send = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals("video/*", send.getType());
             assertEquals(packages[i], send.getPackage());
             Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("com.dortetra.lovelyricalvideomaker.provider", uri.getAuthority());
