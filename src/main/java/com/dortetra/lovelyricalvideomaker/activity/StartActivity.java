@@ -155,6 +155,7 @@ public class StartActivity extends AppCompatActivity implements EmptyStateListen
         pickImageButton = (LinearLayout) findViewById(R.id.ltImages);
 
         pickImageButton.setOnClickListener(new ImagePickClickListener(this));
+        thumbIds.clear();
         thumbIds.add(Integer.valueOf(R.drawable.theme_thum_1));
         thumbIds.add(Integer.valueOf(R.drawable.theme_thum_2));
 
@@ -207,6 +208,18 @@ public class StartActivity extends AppCompatActivity implements EmptyStateListen
         // Re-lists the folder, so videos made or deleted on other screens show on return.
         videoListAdapter.paths = AppUtils.listVideoFiles("/" + appName + "/Video");
         videoListAdapter.notifyDataSetChanged();
+        emptyText.setVisibility(videoListAdapter.paths.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        if (startInstance == this) {
+            startInstance = null;
+        }
+        super.onDestroy();
     }
 
     public static RelativeLayout getAdContainer(StartActivity activity) {

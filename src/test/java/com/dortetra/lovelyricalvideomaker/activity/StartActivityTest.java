@@ -95,11 +95,17 @@ public class StartActivityTest {
     }
 
     @Test
-    public void noSavedVideosShowsTheErrorText() {
-        StartActivity home = openHome();
+    public void noSavedVideosShowsTheErrorText() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)).setup();
+        StartActivity home = controller.get();
         RecyclerView list = home.findViewById(R.id.rvVideo);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.txtError).getVisibility());
+        // back from making the first video, the text makes way for the list
+        HomeTestFiles.makeVideo("first.mp4", false);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, home.findViewById(R.id.txtError).getVisibility());
     }
 
     @Test
