@@ -1,6 +1,5 @@
 package com.dortetra.lovelyricalvideomaker.gallery;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
@@ -12,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,11 +107,11 @@ public class FolderActivity extends AppCompatActivity {
         // folders is static and shared across instances, so it is cleared first to keep a reload
         // from duplicating entries.
         folders.clear();
+        Cursor cursorExternal = null;
         try {
             Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projectionPhotos = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-            @SuppressLint("Recycle")
-            Cursor cursorExternal = getApplicationContext().getContentResolver().query(uriExternal, projectionPhotos, null, null, "datetaken DESC");
+            cursorExternal = getApplicationContext().getContentResolver().query(uriExternal, projectionPhotos, null, null, "datetaken DESC");
             int column_index_data = cursorExternal.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int BUCKET_DISPLAY_NAME_COL = cursorExternal.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
@@ -125,7 +125,7 @@ public class FolderActivity extends AppCompatActivity {
                 // A null from the query makes this call throw; the catch below swallows it,
                 // leaving folders empty and no adapter set.
                 Log.e("Column", absolutePathOfImage);
-                Log.e("Folder", cursorExternal.getString(BUCKET_DISPLAY_NAME_COL));
+                Log.e("Folder", String.valueOf(cursorExternal.getString(BUCKET_DISPLAY_NAME_COL)));
 
 
                 // Look for an existing entry for this image's bucket
@@ -133,7 +133,7 @@ public class FolderActivity extends AppCompatActivity {
 
                     // Folders are matched by bucket display name only, so two directories with the
                     // same name merge into one entry.
-                    if (folders.get(i).folderName.equals(cursorExternal.getString(BUCKET_DISPLAY_NAME_COL))) {
+                    if (TextUtils.equals(folders.get(i).folderName, cursorExternal.getString(BUCKET_DISPLAY_NAME_COL))) {
                         hasBucket = true;
                         index=i;
                         break;
@@ -177,7 +177,7 @@ public class FolderActivity extends AppCompatActivity {
 
             for (int i=0; i<folders.size(); i++){
 
-                Log.e("FOLDER",folders.get(i).folderName);
+                Log.e("FOLDER",String.valueOf(folders.get(i).folderName));
                 for (int j=0;  j<folders.get(i).imagePaths.size(); j++){
 
                     Log.e("FILE",folders.get(i).imagePaths.get(j));
@@ -192,6 +192,8 @@ public class FolderActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursorExternal != null) cursorExternal.close();
         }
 
         // Runs after the catch, so the loading dialog closes whether or not the query succeeded.

@@ -66,6 +66,14 @@ public class FolderActivityTest {
     }
 
     @Test
+    public void aPhotoWithNoFolderNameKeepsTheFolderList() {
+        MediaImages.ROWS.add(0, new String[]{MediaImages.ROWS.get(0)[0], null});
+        activity = Robolectric.buildActivity(FolderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(4, activity.folderGrid.getAdapter().getCount());
+    }
+
+    @Test
     public void tappingAFolderShowsItsImages() {
         activity.folderGrid.performItemClick(null, 1, 1);
         assertEquals(1, activity.currentIndex);
