@@ -3,11 +3,13 @@ package editor;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import common.AppState;
 import util.StringHelper;
@@ -38,6 +40,12 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("AddMusic", "End");
         String str = this.outputPath;
         AppState.finished = true;
+        if (!Boolean.TRUE.equals(returnCode)) {
+            ((VideoEditorActivityTheme1) this.context).adDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+            super.onPostExecute(returnCode);
+            return;
+        }
         ((VideoEditorActivityTheme1) this.context).onSaveComplete(str);
         File file = new File(this.folder + "/" + this.context.getString(2131755176));
         deleteRecursively(file);
@@ -72,11 +80,16 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // The video stream is copied as is and the audio is encoded to AAC. The music is read
             // from startOffset, and the output is cut to duration.
-            Process dcmd = Runtime.getRuntime().exec(new String[]{sb.toString(), "-i", this.filePath, "-ss", this.startOffset, "-i", this.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputPath});
+            Process dcmd = new ProcessBuilder(new String[]{sb.toString(), "-i", this.filePath, "-ss", this.startOffset, "-i", this.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputPath}).redirectErrorStream(true).start();
+            // ffmpeg's log output is read and dropped so that the pipe never fills
+            InputStream procOut = dcmd.getInputStream();
+            byte[] logBuf = new byte[4096];
+            while (procOut.read(logBuf) != -1) {
+            }
             // Poll until the ffmpeg process has exited
             while (true) {
                 // exitValue throws while the process runs, so this loop spins until it exits. The
-                // exit code is never checked.
+                // exit code is checked once it has.
                 boolean isExecuted = false;
                 if (dcmd != null) {
                     try {
@@ -90,14 +103,14 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 if (isExecuted) {
                     destroyProcess(dcmd);
-                    // Returns true after any exit, and also after a failed launch.
-                    return Boolean.valueOf(true);
+                    // Returns true only when ffmpeg exited with code 0.
+                    return Boolean.valueOf(dcmd != null && dcmd.exitValue() == 0);
                 }
             }
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
             destroyProcess((Process) null);
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(false);
         }
     }
 
