@@ -33,20 +33,22 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
         BufferedReader reader;
+        boolean copied = false;
         try {
             // One index serves both song and lyric, so both asset lists must line up by position.
             // If selection throws, the dialog stays open.
             this. outer.activity.copyRawFile(i);
             this. outer.activity.copyLyricsassets(i);
+            copied = true;
             dialog.dismiss();
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         // When no lyric path is set, the previously chosen lyric file is kept.
-        if (AppState.lyricsPath != null) {
+        if (copied && AppState.lyricsPath != null) {
             this. outer.activity.file1 = new File(AppState.lyricsPath);}
-        if (this. outer.activity.file1 != null) {
+        if (copied && this. outer.activity.file1 != null) {
             // Fresh builders, so a second pick doesn't append to the old text.
             VideoEditorActivityTheme1.setLyricsBuilder(this. outer.activity, new StringBuilder());
             VideoEditorActivityTheme1.setSubtitleBuilder(this. outer.activity, new StringBuilder());
@@ -64,6 +66,8 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
             }
             catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this. outer.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
@@ -82,6 +86,8 @@ public class SongFileItemClickListener implements AdapterView.OnItemClickListene
             }
             catch (IOException e2) {
                 e2.printStackTrace();
+                Toast.makeText(this. outer.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
