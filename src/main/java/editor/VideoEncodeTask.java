@@ -3,12 +3,14 @@ package editor;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import util.StringHelper;
 
@@ -78,12 +80,18 @@ public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
             System.out.println("video data1" +builder.toString());
             System.out.println("video data2" +this.videoPath);
 
+            // ffmpeg logs its progress to stderr; read it to the end so the pipe never fills.
+            InputStream errStream = process.getErrorStream();
+            byte[] errBuf = new byte[4096];
+            while (errStream.read(errBuf) != -1) {
+            }
+
         } catch (IOException e) {
 
 
             Log.e("ERROR_", e.toString());
-            // Returns true here, so onPostExecute still reports videoPath although exec failed.
-            return true;
+            // Returns false here, so onPostExecute does not report videoPath when exec failed.
+            return false;
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -128,14 +136,20 @@ public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
                 }
             }
         }
-        return true;
+        // True only when ffmpeg exited with code 0.
+        return process != null && process.exitValue() == 0;
     }
 
 
     @Override
     public void onPostExecute(Boolean aBoolean) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme1) this.context).add_music(this.videoPath);
+        if (Boolean.TRUE.equals(aBoolean)) {
+            ((VideoEditorActivityTheme1) this.context).add_music(this.videoPath);
+        } else {
+            ((VideoEditorActivityTheme1) this.context).adDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+        }
         super.onPostExecute(aBoolean);
     }
 }
