@@ -32,12 +32,14 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         try {
             // One position selects both lyrics and song, so the two lists must line up by index. A
-            // failure here is logged and the load carries on.
+            // failure here is logged and the load stops.
             this.outer.editor.copyLyricsAsset(i);
             this.outer.editor.copySongAsset(i);
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+            return;
         }
         // A path in AppState replaces lyricsFile; when it is null, any earlier lyricsFile is used
         // again.
@@ -63,6 +65,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                 bufferedReader.close();
             } catch (IOException e22) {
                 e22.printStackTrace();
+                Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+                return;
             }
             try {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(this.outer.editor.lyricsFile));
@@ -76,6 +80,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                 }
             } catch (IOException e222) {
                 e222.printStackTrace();
+                Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+                return;
             }
             VideoEditorActivityTheme3.setRawLyrics(this.outer.editor, VideoEditorActivityTheme3.getRawLyricsBuilder(this.outer.editor).toString());
             VideoEditorActivityTheme3.setLyrics(this.outer.editor, VideoEditorActivityTheme3.getLyricsBuilder(this.outer.editor).toString());
