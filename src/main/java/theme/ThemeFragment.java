@@ -69,6 +69,9 @@ public class ThemeFragment extends Fragment implements ThemeSelectCallback {
 
     public ThemeListener listener;
 
+    public ThemeFragment() {
+    }
+
     public ThemeFragment(ThemeListener listener) {
         this.listener = listener;
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,16 @@ public class ThemeFragmentTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(FolderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("THEME_1", ThemeConfig.selectedTheme);
+    }
+
+    @Test
+    public void thePickerComesBackWhenHomeIsRecreated() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.get().findViewById(R.id.ltImages).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.themeContainer) instanceof ThemeFragment);
     }
 
     @Test
