@@ -3,11 +3,13 @@ package theme5.handlers;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import common.AppState;
 import util.StringHelper;
@@ -43,11 +45,21 @@ public class AddMusicTask extends AsyncTask {
         String[] command = new String[]{ffmpegPath, "-i", this.inputPath, "-ss", this.startTime, "-i", this.audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputPath};
         Process process;
         try {
-            process = Runtime.getRuntime().exec(command);
+            process = new ProcessBuilder(command).redirectErrorStream(true).start();
         } catch (IOException exception) {
             Log.e("ERROR_", exception.toString());
             destroyProcess((Process) null);
-            return Boolean.TRUE;
+            return Boolean.FALSE;
+        }
+
+        // ffmpeg's log is read to the end so that its pipe never fills and blocks it.
+        try {
+            InputStream output = process.getInputStream();
+            byte[] buffer = new byte[4096];
+            while (output.read(buffer) != -1) {
+            }
+        } catch (IOException exception) {
+            Log.e("ERROR_", exception.toString());
         }
 
         // busy-wait until ffmpeg has exited
@@ -63,8 +75,9 @@ public class AddMusicTask extends AsyncTask {
             }
 
             if (finished) {
+                int exitCode = process.exitValue();
                 destroyProcess(process);
-                return Boolean.TRUE;
+                return Boolean.valueOf(exitCode == 0);
             }
         }
     }
@@ -78,7 +91,12 @@ public class AddMusicTask extends AsyncTask {
         Log.e("AddMusic", "End");
         String savedPath = this.outputPath;
         AppState.finished = true;
-        ((VideoEditorActivityTheme5) this.context).onSaveFinished(savedPath);
+        if (Boolean.TRUE.equals(result)) {
+            ((VideoEditorActivityTheme5) this.context).onSaveFinished(savedPath);
+        } else {
+            ((VideoEditorActivityTheme5) this.context).nativeAdDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+        }
         // Deletes the temporary frame folder under tempDir once the music is added.
         String tempFolder = this.tempDir + "/" + this.context.getString(2131755176);
         deleteRecursively(new File(tempFolder));
