@@ -9,6 +9,7 @@ import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import util.StringHelper;
 
@@ -71,14 +72,20 @@ public class CreateVideoTask extends AsyncTask {
             System.out.println("video data1" + pathBuilder.toString());
             System.out.println("video data2" + this.outputPath);
 
+            InputStream errorStream = process.getErrorStream();
+            byte[] buffer = new byte[4096];
+            while (errorStream.read(buffer) != -1) {
+            }
+
             while (!isProcessCompleted(process)) {
             }
 
+            int exitCode = process.exitValue();
             destroyProcess(process);
-            return Boolean.TRUE;
+            return Boolean.valueOf(exitCode == 0);
         } catch (IOException exception) {
             Log.e("ERROR_", exception.toString());
-            return Boolean.TRUE;
+            return Boolean.FALSE;
         } catch (Throwable t) {
             t.printStackTrace();
             return null;
@@ -92,8 +99,13 @@ public class CreateVideoTask extends AsyncTask {
 
     protected void onPostExecute(Boolean result) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme5) this.context).startVideoExport(this.outputPath);
-        Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
+        if (Boolean.TRUE.equals(result)) {
+            ((VideoEditorActivityTheme5) this.context).startVideoExport(this.outputPath);
+            Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
+        } else {
+            ((VideoEditorActivityTheme5) this.context).nativeAdDialog.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+        }
         super.onPostExecute(result);
     }
 
