@@ -17,6 +17,7 @@ public final class LoggingDownloadCallback implements DownloadCallback {
     @Override
     public void onFailure(String who) {
         System.out.println("--DD-onFailure->" + who);
+        VideoEditorActivityTheme5.progressDialog.dismiss();
     }
 
     @Override
@@ -26,7 +27,7 @@ public final class LoggingDownloadCallback implements DownloadCallback {
 
 
     /**
-     * Success is the only event that dismisses the editor's static progress dialog.
+     * Success and failure both dismiss the editor's static progress dialog.
      */
     @Override
     public void onSuccess(String who) {
