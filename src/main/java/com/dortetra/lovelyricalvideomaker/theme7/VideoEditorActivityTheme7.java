@@ -227,6 +227,10 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
             blur.setInput(allOut);
             blur.forEach(tmpOut);
             tmpOut.copyTo(bitmap);
+            allOut.destroy();
+            tmpOut.destroy();
+            blur.destroy();
+            rsBlur.destroy();
         }
         blurredBitmap = bitmap;
 

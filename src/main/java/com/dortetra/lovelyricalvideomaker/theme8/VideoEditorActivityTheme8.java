@@ -284,6 +284,10 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
             create2.setInput(allocation);
             create2.forEach(allocation2);
             allocation2.copyTo(bitmap);
+            allocation.destroy();
+            allocation2.destroy();
+            create2.destroy();
+            create.destroy();
             final Bitmap bitmap2 = bitmap;
             scaledBitmap = bitmap2;
         }
