@@ -25,7 +25,7 @@ public class ShareClickListener implements View.OnClickListener {
         // outside its configured paths make this throw.
         Uri contentUri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", new File(adapter.paths.get(position)));
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
+        intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, contentUri);
         // Lets the receiving app read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
