@@ -19,23 +19,20 @@ public class NameConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The name is stored first, then read back for both checks below.
-        VideoEditorActivityTheme1.setUserName(parent.editor, editText.getText().toString());
-
-        // An empty name warns and clears both labels, but the dialog still closes.
-        if (VideoEditorActivityTheme1.getUserName(parent.editor).equals("")) {
+        // An empty name warns and returns, so the dialog stays open and the previous name stays.
+        if (editText.getText().toString().equals("")) {
             Toast.makeText(parent.editor, "Enter Valid Name", 0).show();
             editText.setError("Enter Valid Name");
-            parent.editor.titleText.setText("");
-            parent.editor.subtitleText.setText("");
+            return;
         }
-        // Any non-null name, including an empty one, is copied to both the name label and its
-        // shadow.
+        // The name is stored, then read back and copied to both the name label and its shadow.
+        VideoEditorActivityTheme1.setUserName(parent.editor, editText.getText().toString());
+
         if (VideoEditorActivityTheme1.getUserName(parent.editor) != null) {
             parent.editor.titleText.setText(VideoEditorActivityTheme1.getUserName(parent.editor));
             parent.editor.subtitleText.setText(VideoEditorActivityTheme1.getUserName(parent.editor));
         }
-        // The views and preview refresh on every confirm, whether or not the name was valid.
+        // The views and preview refresh on every confirm with a name.
         parent.editor.startAnimatingTitleText();
         parent.editor.animatetext();
         dialog.dismiss();

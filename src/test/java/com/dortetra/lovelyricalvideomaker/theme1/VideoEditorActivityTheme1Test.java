@@ -160,6 +160,9 @@ public class VideoEditorActivityTheme1Test {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(2131296892).performClick();
         assertEquals("Enter Valid Name", ShadowToast.getTextOfLatestToast());
+        // the empty name is refused: the dialog stays and the title keeps the name
+        assertTrue(dialog.isShowing());
+        assertEquals("Summer Trip", VideoEditorActivityTheme1.titleText.getText().toString());
     }
 
     @Test
