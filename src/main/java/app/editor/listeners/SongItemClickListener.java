@@ -64,6 +64,8 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
                 bufferedReader.close();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                Toast.makeText(outer.theme, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // Reads the same file a second time into the B builder. At this point both texts hold
@@ -79,6 +81,8 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
                 bufferedReaderB.close();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                Toast.makeText(outer.theme, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             VideoEditorActivityTheme4.setLyricsText(outer.theme, VideoEditorActivityTheme4.getLyricsBuilder(outer.theme).toString());
