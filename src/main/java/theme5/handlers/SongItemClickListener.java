@@ -64,6 +64,8 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(parent.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             try {
@@ -81,6 +83,8 @@ public class SongItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(parent.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             VideoEditorActivityTheme5.setFirstLyricsText(parent.activity,
