@@ -253,12 +253,12 @@ public class VideoEditorActivity extends Activity {
 
                 // Every pick overwrites the same mysong.mp3, so only the latest song is kept.
                 String fileName = path_ + "/mysong.mp3";
-                OutputStream myOutput = new FileOutputStream(fileName);
-
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer)) != -1) {
-                    myOutput.write(buffer, 0, length);
+                try (InputStream in = myInput; OutputStream myOutput = new FileOutputStream(fileName)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = in.read(buffer)) != -1) {
+                        myOutput.write(buffer, 0, length);
+                    }
                 }
                 // The picker dialog is dismissed only after a full copy; on any failure it stays
                 // open.
@@ -290,12 +290,12 @@ public class VideoEditorActivity extends Activity {
                 // Every pick overwrites the same mytxt.txt. Unlike copySongAsset, this method does
                 // not dismiss the picker dialog.
                 String fileName = path_ + "/mytxt.txt";
-                OutputStream myOutput = new FileOutputStream(fileName);
-
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer)) != -1) {
-                    myOutput.write(buffer, 0, length);
+                try (InputStream in = myInput; OutputStream myOutput = new FileOutputStream(fileName)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = in.read(buffer)) != -1) {
+                        myOutput.write(buffer, 0, length);
+                    }
                 }
 
                 AppState.lyricsPath = path_ + "/mytxt.txt";

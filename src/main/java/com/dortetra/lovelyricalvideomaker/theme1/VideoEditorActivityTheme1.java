@@ -944,7 +944,9 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                     dir.mkdir();
                 }
                 // Always writes to the fixed name mysong.mp3, replacing the previous song.
-                copyFile(in, new FileOutputStream(folder + "/mysong.mp3"));
+                try (InputStream input = in; OutputStream out = new FileOutputStream(folder + "/mysong.mp3")) {
+                    copyFile(input, out);
+                }
                 AppState.songPath = folder + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
                 Boolean boolValue = Boolean.TRUE;
@@ -971,7 +973,9 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                 }
                 // Writes the same mytxt.txt as copyLyricsassets, so whichever runs last decides
                 // the lyrics.
-                copyFile(in, new FileOutputStream(folder + "/mytxt.txt"));
+                try (InputStream input = in; OutputStream out = new FileOutputStream(folder + "/mytxt.txt")) {
+                    copyFile(input, out);
+                }
                 // lyricsPath is only set after the write succeeds.
                 AppState.lyricsPath = folder + "/mytxt.txt";
             } catch (FileNotFoundException e1) {
@@ -994,7 +998,9 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                copyFile(in, new FileOutputStream(folder + "/mytxt.txt"));
+                try (InputStream input = in; OutputStream out = new FileOutputStream(folder + "/mytxt.txt")) {
+                    copyFile(input, out);
+                }
                 AppState.lyricsPath = folder + "/mytxt.txt";
             }
         } catch (FileNotFoundException e1) {

@@ -872,7 +872,9 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
                 }
                 String fileName = folderPath + "/mysong.mp3";
 
-                copyStream(in, new FileOutputStream(fileName));
+                try (InputStream input = in; OutputStream out = new FileOutputStream(fileName)) {
+                    copyStream(input, out);
+                }
                 // The lyrics picker dialog is closed only after the song has been copied.
                 AppState.songPath = folderPath + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
@@ -908,7 +910,9 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
                 }
 
                 String fileName = folderPath + "/mytxt.txt";
-                copyStream(is, new FileOutputStream(fileName));
+                try (InputStream in = is; OutputStream out = new FileOutputStream(fileName)) {
+                    copyStream(in, out);
+                }
                 AppState.lyricsPath = folderPath + "/mytxt.txt";
             } catch (FileNotFoundException fnfe1) {
                 fnfe1.printStackTrace();
@@ -1432,7 +1436,9 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
                 }
 
                 String fileName = folderPath + "/mytxt.txt";
-                copyStream(in, new FileOutputStream(fileName));
+                try (InputStream input = in; OutputStream out = new FileOutputStream(fileName)) {
+                    copyStream(input, out);
+                }
 
                 AppState.lyricsPath = folderPath + "/mytxt.txt";
             }

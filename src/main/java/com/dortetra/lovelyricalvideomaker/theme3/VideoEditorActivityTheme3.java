@@ -741,7 +741,6 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         try {
             AssetManager assetManager = getAssets();
             InputStream in;
-            OutputStream out;
 
             if (songNames.length != 0) {
                 // mkdir creates only the last folder. If base_folder is missing, the
@@ -755,8 +754,9 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
                     filess.mkdir();
                 }
                 // Each copy overwrites the same mysong.mp3.
-                out = new FileOutputStream(path + "/mysong.mp3");
-                copyStream(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(path + "/mysong.mp3")) {
+                    copyStream(input, out);
+                }
 
                 AppState.songPath=path+"/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
@@ -789,8 +789,9 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
 
                     filee.mkdir();
                 }
-                FileOutputStream out = new FileOutputStream(path + "/" + filename);
-                copyStream(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(path + "/" + filename)) {
+                    copyStream(input, out);
+                }
                 AppState.lyricsPath=path+"/"+filename;
 
             } catch (FileNotFoundException fnfe1) {
@@ -809,7 +810,6 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         try {
             AssetManager assetManager = getAssets();
             InputStream in;
-            OutputStream out;
 
 
             if (lyricNames.length != 0) {
@@ -821,8 +821,9 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
 
                     filess.mkdir();
                 }
-                out = new FileOutputStream(path + "/mytxt.txt");
-                copyStream(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(path + "/mytxt.txt")) {
+                    copyStream(input, out);
+                }
                 AppState.lyricsPath=path+"/mytxt.txt";
 
             }

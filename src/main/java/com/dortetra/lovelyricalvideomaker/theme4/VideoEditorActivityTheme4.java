@@ -675,8 +675,9 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                 if (!directory.exists()) {
                     directory.mkdir();
                 }
-                OutputStream out = new FileOutputStream(dirTempPath + "/mysong.mp3");
-                copyFile(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(dirTempPath + "/mysong.mp3")) {
+                    copyFile(input, out);
+                }
                 // Each call overwrites mysong.mp3.
                 AppState.songPath = dirTempPath + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
@@ -703,8 +704,9 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                 if (!directory.exists()) {
                     directory.mkdir();
                 }
-                OutputStream out = new FileOutputStream(dirTempPath + "/mytxt.txt");
-                copyFile(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(dirTempPath + "/mytxt.txt")) {
+                    copyFile(input, out);
+                }
                 AppState.lyricsPath = dirTempPath + "/mytxt.txt";
             }
         } catch (FileNotFoundException e) {
@@ -729,8 +731,9 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                 if (!directory.exists()) {
                     directory.mkdir();
                 }
-                OutputStream out = new FileOutputStream(dirTempPath + "/mytxt.txt");
-                copyFile(targetStream, out);
+                try (InputStream in = targetStream; OutputStream out = new FileOutputStream(dirTempPath + "/mytxt.txt")) {
+                    copyFile(in, out);
+                }
                 AppState.lyricsPath = dirTempPath + "/mytxt.txt";
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -950,8 +950,9 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                 }
                 String newFilePath = folderPath + "/mysong.mp3";
                 // Always overwrites mysong.mp3, so only one song copy is kept.
-                OutputStream finalOutputStream = new FileOutputStream(newFilePath);
-                copyStream(songInputStream, finalOutputStream);
+                try (InputStream in = songInputStream; OutputStream finalOutputStream = new FileOutputStream(newFilePath)) {
+                    copyStream(in, finalOutputStream);
+                }
                 // songPath is set only after the copy succeeds; on any
                 // exception it keeps its previous value.
                 AppState.songPath = folderPath + "/mysong.mp3";
@@ -982,8 +983,9 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                     folder.mkdir();
                 }
                 String filePath = folderPath + "/mytxt.txt";
-                OutputStream lyricsOutputStream = new FileOutputStream(filePath);
-                copyStream(lyricsInputStream, lyricsOutputStream);
+                try (InputStream in = lyricsInputStream; OutputStream lyricsOutputStream = new FileOutputStream(filePath)) {
+                    copyStream(in, lyricsOutputStream);
+                }
                 AppState.lyricsPath = folderPath + "/mytxt.txt";
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1006,8 +1008,9 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                     folder.mkdir();
                 }
                 String filePath = folderPath + "/mytxt.txt";
-                OutputStream lyricsOutputStream = new FileOutputStream(filePath);
-                copyStream(lyricsInputStream, lyricsOutputStream);
+                try (InputStream in = lyricsInputStream; OutputStream lyricsOutputStream = new FileOutputStream(filePath)) {
+                    copyStream(in, lyricsOutputStream);
+                }
                 AppState.lyricsPath = folderPath + "/mytxt.txt";
             }
         } catch (FileNotFoundException e) {

@@ -807,8 +807,9 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                 sb3.append(sb2);
                 sb3.append("/mysong.mp3");
                 str = sb3.toString();
-                OutputStream outputStream = new FileOutputStream(str);
-                copyStream(inputStream, outputStream);
+                try (InputStream in = inputStream; OutputStream outputStream = new FileOutputStream(str)) {
+                    copyStream(in, outputStream);
+                }
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(sb2);
                 sb4.append("/mysong.mp3");
@@ -853,8 +854,9 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                 sb3.append(sb2);
                 sb3.append("/mytxt.txt");
                 str2 = sb3.toString();
-                OutputStream outputStream = new FileOutputStream(str2);
-                copyStream(inputStream, outputStream);
+                try (InputStream in = inputStream; OutputStream outputStream = new FileOutputStream(str2)) {
+                    copyStream(in, outputStream);
+                }
                 AppState.lyricsPath = str2;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -890,8 +892,9 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                 sb3.append(sb2);
                 sb3.append("/mytxt.txt");
                 str = sb3.toString();
-                OutputStream outputStream = new FileOutputStream(str);
-                copyStream(inputStream, outputStream);
+                try (InputStream in = inputStream; OutputStream outputStream = new FileOutputStream(str)) {
+                    copyStream(in, outputStream);
+                }
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(sb2);
                 sb4.append("/mytxt.txt");

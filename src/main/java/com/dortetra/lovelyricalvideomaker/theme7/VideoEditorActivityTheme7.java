@@ -818,8 +818,9 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
 
                 // The destination name is fixed, so each call overwrites the previous song copy.
                 String destAddress = file_dir + "/mysong.mp3";
-                OutputStream out = new FileOutputStream(destAddress);
-                copyStream(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(destAddress)) {
+                    copyStream(input, out);
+                }
                 AppState.songPath = file_dir + "/mysong.mp3";
                 SelectLyricsActivity.dialog.dismiss();
                 Boolean s = true;
@@ -851,8 +852,9 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
                 // writeLyricsFile and copyLyricAsset share this file, so whichever runs last
                 // decides the lyrics.
                 String destAddress = file_dir + "/mytxt.txt";
-                OutputStream out = new FileOutputStream(destAddress);
-                copyStream(is, out);
+                try (InputStream in = is; OutputStream out = new FileOutputStream(destAddress)) {
+                    copyStream(in, out);
+                }
                 AppState.lyricsPath = file_dir + "/mytxt.txt";
 
             } catch (FileNotFoundException fnfe1) {
@@ -881,8 +883,9 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
                 }
 
                 String destAddress = file_dir + "/mytxt.txt";
-                OutputStream out = new FileOutputStream(destAddress);
-                copyStream(in, out);
+                try (InputStream input = in; OutputStream out = new FileOutputStream(destAddress)) {
+                    copyStream(input, out);
+                }
                 AppState.lyricsPath = file_dir + "/mytxt.txt";
             }
         } catch (FileNotFoundException fnfe1) {

@@ -878,7 +878,9 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(string);
                 sb2.append("/mysong.mp3");
-                this.copyStream(open, new FileOutputStream(sb2.toString()));
+                try (InputStream in = open; OutputStream out = new FileOutputStream(sb2.toString())) {
+                    this.copyStream(in, out);
+                }
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append(string);
                 sb3.append("/mysong.mp3");
@@ -921,7 +923,9 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(string);
                 sb2.append("/mytxt.txt");
-                this.copyStream(inputStream, new FileOutputStream(sb2.toString()));
+                try (InputStream in = inputStream; OutputStream out = new FileOutputStream(sb2.toString())) {
+                    this.copyStream(in, out);
+                }
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append(string);
                 sb3.append("/mytxt.txt");
@@ -956,7 +960,9 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(string);
                 sb2.append("/mytxt.txt");
-                this.copyStream(open, new FileOutputStream(sb2.toString()));
+                try (InputStream in = open; OutputStream out = new FileOutputStream(sb2.toString())) {
+                    this.copyStream(in, out);
+                }
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append(string);
                 sb3.append("/mytxt.txt");
