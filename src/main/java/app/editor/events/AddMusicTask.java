@@ -3,12 +3,14 @@ package app.editor.events;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 import common.AppState;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Merges an audio track into an existing video with a bundled ffmpeg binary, then removes the
@@ -70,20 +72,25 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             process = Runtime.getRuntime().exec(
                     new String[]{ffmpegPath, "-i", this.videoPath, "-ss", this.startTime, "-i", this.audioPath,
                             "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputPath});
+            // Read ffmpeg's stderr to the end so its pipe never fills and blocks it.
+            InputStream errorStream = process.getErrorStream();
+            byte[] buffer = new byte[4096];
+            while (errorStream.read(buffer) != -1) {
+            }
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
             destroyProcess(null);
-            return true;
+            return false;
         }
 
-        // exitValue throws while ffmpeg is still running, so this loop spins until it exits; every
-        // path returns true.
+        // exitValue throws while ffmpeg is still running, so this loop spins until it exits; the
+        // result is true only when ffmpeg exited with code 0.
         while (true) {
             if (process != null) {
                 try {
-                    process.exitValue();
+                    int exitCode = process.exitValue();
                     destroyProcess(process);
-                    return true;
+                    return exitCode == 0;
                 } catch (IllegalThreadStateException ignored) {
                     // Process still running; continue waiting
                 }
@@ -100,6 +107,12 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("AddMusic", "End");
         String outputPath = this.outputPath;
         AppState.finished = true;
+        if (!Boolean.TRUE.equals(success)) {
+            ((VideoEditorActivityTheme6) this.context).dialog_native.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+            super.onPostExecute(success);
+            return;
+        }
         ((VideoEditorActivityTheme6) this.context).onSaveFinished(outputPath);
         // This is the folder CreateVideoTask reads its anim frames from, so those frames are gone
         // once music is added.
