@@ -9,6 +9,7 @@ import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Encodes the numbered JPEG frames into temp.mp4 with the bundled ffmpeg binary.
@@ -54,6 +55,12 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
             System.out.println("video data1" + inputPath);
             System.out.println("video data2" + this.tempVideoPath);
 
+            // Read ffmpeg's stderr to the end so its pipe never fills and blocks it.
+            InputStream errorStream = process.getErrorStream();
+            byte[] buffer = new byte[4096];
+            while (errorStream.read(buffer) != -1) {
+            }
+
             // Poll until ffmpeg has exited
             while (true) {
                 boolean processed = false;
@@ -71,12 +78,13 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
                     if (process != null) {
                         process.destroy();
                     }
-                    return true;
+                    // True only when ffmpeg exited with code 0.
+                    return process != null && process.exitValue() == 0;
                 }
             }
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
-            return true;
+            return false;
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -86,8 +94,13 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean success) {
         Log.e("Create", "End");
-        ((VideoEditorActivityTheme6) this.context).startAddMusic(tempVideoPath);
-        Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
+        if (Boolean.TRUE.equals(success)) {
+            ((VideoEditorActivityTheme6) this.context).startAddMusic(tempVideoPath);
+            Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
+        } else {
+            ((VideoEditorActivityTheme6) this.context).dialog_native.dismiss();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+        }
         super.onPostExecute(success);
     }
 
