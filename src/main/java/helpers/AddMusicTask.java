@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import common.AppState;
 
@@ -55,12 +57,17 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             // -ss sits before the second -i, so it seeks only in the music input; -t caps the
             // output at duration. Both take ffmpeg time strings, e.g. "5" or "00:00:05".
             process = Runtime.getRuntime().exec(new String[]{context.getFilesDir().getAbsolutePath()+ File.separator+"ffmpeg", "-i", this.inputPath, "-ss", this.startTime, "-i", this.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", this.duration, this.outputPath});
+            // ffmpeg logs to stderr; read it to the end so the pipe never fills and blocks ffmpeg.
+            InputStream errorStream = process.getErrorStream();
+            byte[] buffer = new byte[4096];
+            while (errorStream.read(buffer) != -1) {
+            }
 
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
             killProcess(null);
-            // A launch failure also returns TRUE, so onPostExecute runs the same way either way.
-            return Boolean.TRUE;
+            // A launch failure returns FALSE, so onPostExecute does not hand on the output.
+            return Boolean.FALSE;
         }
         Process finalProcess = process;
         // poll until ffmpeg has exited
@@ -80,7 +87,8 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
                 break;
             }
         }
-        return Boolean.TRUE;
+        // TRUE only when ffmpeg exited with code 0.
+        return Boolean.valueOf(finalProcess != null && finalProcess.exitValue() == 0);
     }
 
     public static void killProcess(Process process) {
@@ -109,6 +117,12 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         String str2 = this.outputPath;
         // The flag is set before the editor is told, so its handler already sees it.
         AppState.finished = true;
+        if (!Boolean.TRUE.equals(aBoolean)) {
+            ((VideoEditorActivityTheme3) context).adDialog.dismiss();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+            super.onPostExecute(aBoolean);
+            return;
+        }
         ((VideoEditorActivityTheme3) context).onExportFinished(str2);
         // The temp folder is removed only after the editor has been handed the output path.
         String delete = this.directory + "/" + context.getString(R.string.temp_file_name);
