@@ -18,4 +18,9 @@ public class ExportTask extends ProjectSaveTask {
     public void videoEncoded(String path) {
         ((VideoEditorActivityTheme3) context).exportVideo(path);
     }
+
+    @Override
+    public void dismissExportDialog() {
+        ((VideoEditorActivityTheme3) context).adDialog.dismiss();
+    }
 }

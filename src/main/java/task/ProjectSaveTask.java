@@ -10,6 +10,7 @@ import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.ui.AppUtils;
 
@@ -46,23 +47,38 @@ public class ProjectSaveTask extends AsyncTask<Void, Void, Boolean> {
         String filePath = projectDir + "/" + context.getString(2131755176) + "/temp/anim%d.jpg";
         try {
             Process process = Runtime.getRuntime().exec(new String[]{AppUtils.getFfmpegPath(context), "-y", "-r", frameRate, "-i", filePath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", outputFile});
-            process.waitFor();
+            // Read ffmpeg's stderr to the end so its pipe never fills and blocks it.
+            InputStream err = process.getErrorStream();
+            byte[] buf = new byte[4096];
+            while (err.read(buf) != -1) {
+            }
+            int exitCode = process.waitFor();
             process.destroy();
+            return exitCode == 0;
         } catch (IOException | InterruptedException e) {
             Log.e("ERROR_", e.toString());
+            return false;
         }
-        return true;
     }
 
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("Create", "End");
-        videoEncoded(outputFile);
-        Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
+        if (Boolean.TRUE.equals(result)) {
+            videoEncoded(outputFile);
+            Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
+        } else {
+            dismissExportDialog();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+        }
         super.onPostExecute(result);
     }
 
     public void videoEncoded(String path) {
         ((VideoEditorActivity) context).startVideoRender(path);
+    }
+
+    public void dismissExportDialog() {
+        ((VideoEditorActivity) context).mainDialog.dismiss();
     }
 }
