@@ -3,12 +3,14 @@ package task;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.ui.AppUtils;
 import common.AppState;
@@ -50,18 +52,30 @@ public class VideoAudioMergeTask extends AsyncTask<Void, Void, Boolean> {
         }
         try {
             Process process = Runtime.getRuntime().exec(new String[]{AppUtils.getFfmpegPath(activity), "-i", videoPath, "-ss", startTime, "-i", audioPath, "-c:v", "copy", "-c:a", "aac", "-strict", "experimental", "-t", duration, outputPath});
-            process.waitFor();
+            // Read ffmpeg's stderr to the end so its pipe never fills and blocks it.
+            InputStream err = process.getErrorStream();
+            byte[] buf = new byte[4096];
+            while (err.read(buf) != -1) {
+            }
+            int exitCode = process.waitFor();
             process.destroy();
+            return exitCode == 0;
         } catch (IOException | InterruptedException e) {
             Log.e("ERROR_", e.toString());
+            return false;
         }
-        return true;
     }
 
     @Override
     public void onPostExecute(Boolean result) {
         Log.e("AddMusic", "End");
         AppState.finished = true;
+        if (!Boolean.TRUE.equals(result)) {
+            activity.mainDialog.dismiss();
+            Toast.makeText(activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
+            super.onPostExecute(result);
+            return;
+        }
         activity.onSaveFinished(outputPath);
         StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(2131755041) + "/" + activity.getString(2131755176)));
         super.onPostExecute(result);
