@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's theme picker, one test per job of issue 5. */
+/** Home's theme picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeFragmentTest {
     private StartActivity home;

@@ -31,7 +31,7 @@ import java.io.File;
 import app.gallery.ThemeGridAdapter;
 import common.AppState;
 
-/** Issue 7: arranging and rendering the chosen photos, with the per-photo crop and edit. */
+/** Arranging and rendering the chosen photos, with the per-photo crop and edit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArrangeImageActivityTest {

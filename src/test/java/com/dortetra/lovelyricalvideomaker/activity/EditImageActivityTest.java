@@ -36,7 +36,7 @@ import java.io.File;
 
 import common.AppState;
 
-/** Issue 8: editing one photo. */
+/** Editing one photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lyrics and song picking, one test per job of issue 9. */
+/** Lyrics and song picking. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLyricsActivityTest {
     private Application app;

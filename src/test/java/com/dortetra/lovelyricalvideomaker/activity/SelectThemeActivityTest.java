@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The editor's style picker over assets theme/ (issue 5, job 4). */
+/** The editor's style picker over assets theme/. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectThemeActivityTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import common.AppState;
 import theme.ThemeConfig;
 
-/** Issue 6: picking photos by folder. */
+/** Picking photos by folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FolderActivityTest {
