@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             return;
         }
         ((VideoEditorActivityTheme1) this.context).onSaveComplete(str);
-        File file = new File(this.folder + "/" + this.context.getString(2131755176));
+        File file = new File(this.folder + "/" + this.context.getString(R.string.video_export_folder));
         deleteRecursively(file);
         super.onPostExecute(returnCode);
     }
@@ -62,7 +63,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.musicPath = musicPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        this.folder = StringHelper.appendResource(new StringBuilder(), "/", context, 2131755041);
+        this.folder = StringHelper.appendResource(new StringBuilder(), "/", context, R.string.app_name);
     }
 
     public Boolean doInBackground(Void... voidArr) {

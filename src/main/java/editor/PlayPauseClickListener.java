@@ -2,6 +2,7 @@ package editor;
 
 import android.view.View;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme1.VideoEditorActivityTheme1;
 
 public class PlayPauseClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
             activity.resetPreview();
         } else {
             activity.playmusic();
-            activity.playVideo.setImageResource(2131230939);
+            activity.playVideo.setImageResource(R.drawable.pause);
         }
     }
 

@@ -35,7 +35,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.musicPath = musicPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        this.directory = Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        this.directory = Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     @Override

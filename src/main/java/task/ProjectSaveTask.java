@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
 import java.io.File;
@@ -28,7 +29,7 @@ public class ProjectSaveTask extends AsyncTask<Void, Void, Boolean> {
     public ProjectSaveTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        this.projectDir = Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        this.projectDir = Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class ProjectSaveTask extends AsyncTask<Void, Void, Boolean> {
             o_path.mkdirs();
         }
         outputFile = o_path.getAbsolutePath() + File.separator + "temp.mp4";
-        String filePath = projectDir + "/" + context.getString(2131755176) + "/temp/anim%d.jpg";
+        String filePath = projectDir + "/" + context.getString(R.string.video_export_folder) + "/temp/anim%d.jpg";
         try {
             Process process = Runtime.getRuntime().exec(new String[]{AppUtils.getFfmpegPath(context), "-y", "-r", frameRate, "-i", filePath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", outputFile});
             // Read ffmpeg's stderr to the end so its pipe never fills and blocks it.

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
 
@@ -77,7 +78,7 @@ public class VideoAudioMergeTask extends AsyncTask<Void, Void, Boolean> {
             return;
         }
         activity.onSaveFinished(outputPath);
-        StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(2131755041) + "/" + activity.getString(2131755176)));
+        StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name) + "/" + activity.getString(R.string.video_export_folder)));
         super.onPostExecute(result);
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
 import common.AppState;
@@ -35,7 +36,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.audioPath = audioPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public static void destroyProcess(Process process) {
@@ -104,7 +105,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             ((VideoEditorActivityTheme8) context).finishSaving(outputPath);
             // Removes the same folder CreateVideoTask reads its temp frames from, after the output has
             // been handed off.
-            deleteRecursively(new File(folderPath + "/" + context.getString(2131755176)));
+            deleteRecursively(new File(folderPath + "/" + context.getString(R.string.video_export_folder)));
         } else {
             ((VideoEditorActivityTheme8) context).adDialog.dismiss();
             Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        this.projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        this.projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public final String getFfmpegPath(Context context) {
@@ -49,7 +50,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         StringBuilder sb = new StringBuilder();
         sb.append(this.projectDir);
         sb.append("/");
-        sb.append(this.context.getString(2131755176));
+        sb.append(this.context.getString(R.string.video_export_folder));
         // %d is ffmpeg's image-sequence pattern for anim0.jpg, anim1.jpg and so on; ffmpeg stops
         // at the first missing number.
         sb.append("/temp/anim%d.jpg");

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.view.View;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme8.VideoEditorActivityTheme8;
 
 public class PlayPauseClickListener implements View.OnClickListener {
@@ -20,6 +21,6 @@ public class PlayPauseClickListener implements View.OnClickListener {
             return;
         }
         editor.startMusic();
-        editor.playButton.setImageResource(2131230939);
+        editor.playButton.setImageResource(R.drawable.pause);
     }
 }

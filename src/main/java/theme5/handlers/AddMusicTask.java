@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
 import java.io.File;
@@ -98,7 +99,7 @@ public class AddMusicTask extends AsyncTask {
             Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         // Deletes the temporary frame folder under tempDir once the music is added.
-        String tempFolder = this.tempDir + "/" + this.context.getString(2131755176);
+        String tempFolder = this.tempDir + "/" + this.context.getString(R.string.video_export_folder);
         deleteRecursively(new File(tempFolder));
         super.onPostExecute(result);
     }
@@ -119,7 +120,7 @@ public class AddMusicTask extends AsyncTask {
         this.audioPath = audioPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        this.tempDir = StringHelper.joinResource(new StringBuilder(), "/", context, 2131755041);
+        this.tempDir = StringHelper.joinResource(new StringBuilder(), "/", context, R.string.app_name);
     }
 
     public static void destroyProcess(Process process) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class CreateVideoTask extends AsyncTask {
         StringBuilder pathBuilder = new StringBuilder();
         pathBuilder.append(this.folder);
         pathBuilder.append("/");
-        pathBuilder.append(this.context.getString(2131755176));
+        pathBuilder.append(this.context.getString(R.string.video_export_folder));
         // %d makes ffmpeg read a numbered sequence (anim0.jpg, anim1.jpg and so on) that stops at
         // the first missing number.
         pathBuilder.append("/temp/anim%d.jpg");
@@ -121,7 +122,7 @@ public class CreateVideoTask extends AsyncTask {
     public CreateVideoTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        this.folder = StringHelper.joinResource(new StringBuilder(), "/", context, 2131755041);
+        this.folder = StringHelper.joinResource(new StringBuilder(), "/", context, R.string.app_name);
     }
 
     /**

@@ -2,6 +2,7 @@ package theme5.handlers;
 
 import android.view.View;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
 /**
@@ -21,7 +22,7 @@ public class PlayPauseClickListener implements android.view.View.OnClickListener
             activity.resetPreview();
         } else {
             activity.playSong();
-            activity.playPauseImage.setImageResource(2131230939);
+            activity.playPauseImage.setImageResource(R.drawable.pause);
         }
     }
 }

@@ -2,6 +2,7 @@ package theme5.handlers;
 
 import android.media.MediaPlayer;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme5.VideoEditorActivityTheme5;
 
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -16,7 +17,7 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
      */
     public void onCompletion(MediaPlayer mediaPlayer) {
         activity.mediaPlayer.seekTo(0);
-        activity.playPauseImage.setImageResource(2131230945);
+        activity.playPauseImage.setImageResource(R.drawable.play);
 
         activity.loadImage(
                 activity.imageFolderPaths.get(activity.imageCount - 1),

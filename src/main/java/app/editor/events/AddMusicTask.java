@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 import common.AppState;
 
@@ -32,7 +33,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.audioPath = audioPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        String string = context.getString(2131755041);
+        String string = context.getString(R.string.app_name);
         this.projectFolder = android.os.Environment.getExternalStorageDirectory() + "/" + string;
     }
 
@@ -116,7 +117,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         ((VideoEditorActivityTheme6) this.context).onSaveFinished(outputPath);
         // This is the folder CreateVideoTask reads its anim frames from, so those frames are gone
         // once music is added.
-        deleteRecursively(new File(this.projectFolder + "/" + this.context.getString(2131755176)));
+        deleteRecursively(new File(this.projectFolder + "/" + this.context.getString(R.string.video_export_folder)));
         super.onPostExecute(success);
     }
 

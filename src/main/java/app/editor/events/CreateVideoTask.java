@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String str) {
         this.context = context;
         this.frameRate = str;
-        this.folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        this.folderPath = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public final String getFfmpegPath(Context context) {
@@ -43,7 +44,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         tempVideoPath = fileName.getAbsolutePath() + File.separator + "temp.mp4";
         // ffmpeg fills %d with consecutive numbers and reads the frames in order; at frameRate
         // "25", 100 frames give a 4-second video.
-        String inputPath = this.folderPath + "/" + this.context.getString(2131755176) + "/temp/anim%d.jpg";
+        String inputPath = this.folderPath + "/" + this.context.getString(R.string.video_export_folder) + "/temp/anim%d.jpg";
         Process process = null;
 
         try {

@@ -2,6 +2,7 @@ package app.editor.events;
 
 import android.view.View;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 /**
@@ -23,7 +24,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
             // Only the start branch changes the icon here; pausing leaves any icon change to
             // pausePlayback.
             this.activity.startPlayback();
-            this.activity.playPauseButton.setImageResource(2131230939);
+            this.activity.playPauseButton.setImageResource(R.drawable.pause);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.editor.events;
 
 import android.media.MediaPlayer;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme6.VideoEditorActivityTheme6;
 
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -16,7 +17,7 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         // Rewinding lets the next start play from the beginning, while the screen stays on the
         // last image.
         this.activity.mediaPlayer.seekTo(0);
-        this.activity.playPauseButton.setImageResource(2131230945);
+        this.activity.playPauseButton.setImageResource(R.drawable.play);
         this.activity.loadImage(this.activity.path_list.get(this.activity.imageCount - 1), this.activity.topImageView);
     }
 }

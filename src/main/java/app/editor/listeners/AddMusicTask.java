@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.AudioPath = audioPath;
         this.duration = duration;
         this.OutputPath = outputPath;
-        this.videoFolder = StringHelper.appendString(new StringBuilder(), "/", context, 2131755041);
+        this.videoFolder = StringHelper.appendString(new StringBuilder(), "/", context, R.string.app_name);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         }
         // The frame folder under videoFolder is removed only after the output has been handed
         // over.
-        deleteRecursively(new File(this.videoFolder + "/" + this.context.getString(2131755176)));
+        deleteRecursively(new File(this.videoFolder + "/" + this.context.getString(R.string.video_export_folder)));
         super.onPostExecute(bool);
     }
 

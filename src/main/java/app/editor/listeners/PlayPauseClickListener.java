@@ -2,6 +2,7 @@ package app.editor.listeners;
 
 import android.view.View;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
 public class PlayPauseClickListener implements View.OnClickListener {
@@ -20,6 +21,6 @@ public class PlayPauseClickListener implements View.OnClickListener {
         }
         this.editor.playSong();
         // The icon is swapped only after playback is started.
-        this.editor.playButton.setImageResource(2131230939);
+        this.editor.playButton.setImageResource(R.drawable.pause);
     }
 }

@@ -2,6 +2,7 @@ package app.editor.listeners;
 
 import android.media.MediaPlayer;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -14,7 +15,7 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         this.editor.player.seekTo(0);
-        this.editor.playButton.setImageResource(2131230945);
+        this.editor.playButton.setImageResource(R.drawable.play);
         this.editor.loadImage(this.editor.imagePaths.get(this.editor.slideCount - 1), this.editor.imageViewA);
     }
 }

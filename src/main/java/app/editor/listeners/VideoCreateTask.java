@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme4.VideoEditorActivityTheme4;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public class VideoCreateTask extends AsyncTask<Void, Void, Boolean> {
     public VideoCreateTask(Context context, String frameRate) {
         this.context = context;
         this.frameRate = frameRate;
-        this.videoFolder = StringHelper.appendString(new StringBuilder(), "/", context, 2131755041);
+        this.videoFolder = StringHelper.appendString(new StringBuilder(), "/", context, R.string.app_name);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class VideoCreateTask extends AsyncTask<Void, Void, Boolean> {
         StringBuilder builder = new StringBuilder();
         builder.append(this.videoFolder);
         builder.append("/");
-        builder.append(this.context.getString(2131755176));
+        builder.append(this.context.getString(R.string.video_export_folder));
         // %d is ffmpeg's sequence counter, read as anim0.jpg, anim1.jpg and onward. Reading stops
         // at the first missing number, and the first frame must be numbered 4 or lower.
         builder.append("/temp/anim%d.jpg");

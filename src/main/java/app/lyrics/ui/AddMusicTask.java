@@ -116,7 +116,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) AddMusicTask.this.context;
             main.onSaveComplete(path);
 
-            String mediaStorageDir_Text = folderPath + "/" + AddMusicTask.this.context.getString(2131755176);
+            String mediaStorageDir_Text = folderPath + "/" + AddMusicTask.this.context.getString(R.string.video_export_folder);
             File mediaStorageDir = new File(mediaStorageDir_Text);
             this.deleteRecursively(mediaStorageDir);
         } else {

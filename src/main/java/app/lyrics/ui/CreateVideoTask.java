@@ -45,7 +45,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         StringBuilder sb = new StringBuilder();
         sb.append(projectDir);
         sb.append("/");
-        sb.append(context.getString(2131755176));
+        sb.append(context.getString(R.string.video_export_folder));
         // An image-sequence pattern, such as anim0.jpg, anim1.jpg and so on, numbered without
         // gaps.
         sb.append("/temp/anim%d.jpg");

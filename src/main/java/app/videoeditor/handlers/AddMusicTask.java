@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         this.audioFile = audioFile2;
         this.duration = duration2;
         this.outputFile = outputFile2;
-        this.tempDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        this.tempDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public static void destroyProcess(Process process) {
@@ -125,7 +126,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         }
         ((VideoEditorActivityTheme7) this.context).onExportFinished(strPath);
         // The temp subfolder is removed only after the editor has the output path.
-        deleteRecursive(new File(this.tempDir + "/" + this.context.getString(2131755176)));
+        deleteRecursive(new File(this.tempDir + "/" + this.context.getString(R.string.video_export_folder)));
         super.onPostExecute(result);
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.theme7.VideoEditorActivityTheme7;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
     public CreateVideoTask(Context context, String frameRate2) {
         this.context = context;
         this.frameRate = frameRate2;
-        this.projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(2131755041);
+        this.projectDir = android.os.Environment.getExternalStorageDirectory() + "/" + context.getString(R.string.app_name);
     }
 
     public final String ffmpegPath(Context ctx) {
@@ -47,7 +48,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         this.outputFilePath = dir.getAbsolutePath() + File.separator + "temp.mp4";
         // %d is ffmpeg's image-sequence pattern; numbering must be contiguous, as input ends at
         // the first missing number.
-        String inputFilePatter = this.projectDir + "/" + this.context.getString(2131755176) + "/temp/anim%d.jpg";
+        String inputFilePatter = this.projectDir + "/" + this.context.getString(R.string.video_export_folder) + "/temp/anim%d.jpg";
         Process process = null;
         try {
             // -y overwrites temp.mp4; -r before -i sets the input rate, e.g. "10" with 50 frames

@@ -244,7 +244,7 @@ public class VideoEditorActivity extends Activity {
                 // below, and leaves AppState.songPath unchanged.
                 myInput = assetManager.open("songs/" + songAssetNames[temp]);
 
-                String path_ = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String path_ = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File dir = new File(path_);
                 // mkdir creates only the last folder. If the folder above it is missing,
                 // FileOutputStream throws FileNotFoundException and nothing is copied.
@@ -282,7 +282,7 @@ public class VideoEditorActivity extends Activity {
             if (lyricAssetNames.length != 0) {
                 myInput = assetManager.open("lyrics/" + lyricAssetNames[temp]);
 
-                String path_ = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String path_ = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File dir = new File(path_);
                 if (!dir.exists())
                     dir.mkdir();
@@ -314,7 +314,7 @@ public class VideoEditorActivity extends Activity {
         adView = new AdView(this);
 
         // Set the ad unit ID for the banner ad view.
-        adView.setAdUnitId(getString(2131755038));
+        adView.setAdUnitId(getString(R.string.admob_banner));
 
         // Any earlier ad view is removed, so repeated calls leave a single banner in the
         // container.
@@ -367,7 +367,7 @@ public class VideoEditorActivity extends Activity {
 
         mainDialog.show();
         final Dialog fadsdialog = mainDialog;
-        final NativeAd nativeAd = new NativeAd(this, getResources().getString(2131755077));
+        final NativeAd nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
         nativeAd.setAdListener(new EditorAdListener(this, fadsdialog, nativeAd));
         // Request an ad
         nativeAd.loadAd();
@@ -437,7 +437,7 @@ public class VideoEditorActivity extends Activity {
 
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loadingDialog.setContentView(2131492954);
+        loadingDialog.setContentView(R.layout.loading_dialog);
         loadingDialog.setCancelable(false);
 
         adContainer = (FrameLayout) findViewById(2131296339);
@@ -478,7 +478,7 @@ public class VideoEditorActivity extends Activity {
         captureFrame = (RelativeLayout) findViewById(2131296731);
         colorFrame = (RelativeLayout) findViewById(2131296732);
         previewLayout = (RelativeLayout) findViewById(2131296422);
-        playButton = (ImageView) findViewById(2131296683);
+        playButton = (ImageView) findViewById(R.id.play);
         bannerImage = (ImageView) findViewById(2131296544);
         imageSlotZ = (ImageView) findViewById(2131296358);
         logoView = (ImageView) findViewById(2131296471);
@@ -840,9 +840,9 @@ public class VideoEditorActivity extends Activity {
             // A cancelled task writes nothing and does not advance the count.
             if (!isCancelled()) {
                 Bitmap bitmap_ = bitmap;
-                String _path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041);
+                String _path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
                 String fileName = "anim" + savedImageCount + ".jpg";
-                File dest = new File(_path + File.separator + getString(2131755176) + "/temp");
+                File dest = new File(_path + File.separator + getString(R.string.video_export_folder) + "/temp");
                 dest.mkdirs();
                 File file = new File(dest, fileName);
                 if (file.exists())
@@ -962,12 +962,12 @@ public class VideoEditorActivity extends Activity {
                 for (int i = 0; i < bitmaps.size(); ++i) {
                     if (!isCancelled()) {
                         Bitmap bitmap_ = bitmaps.get(i);
-                        String _path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041);
+                        String _path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
                         // Names follow the running count, so a full export writes anim0.jpg
                         // through anim271.jpg. An existing file with the same name is deleted
                         // first.
                         String fileName = "anim" + savedImageCount + ".jpg";
-                        File dest = new File(_path + File.separator + getString(2131755176) + "/temp");
+                        File dest = new File(_path + File.separator + getString(R.string.video_export_folder) + "/temp");
                         dest.mkdirs();
                         File file = new File(dest, fileName);
                         if (file.exists())
@@ -1178,7 +1178,7 @@ public class VideoEditorActivity extends Activity {
         loadImageInto(savedImagePaths.get(7), slotImageD);
         slotImageD.bringToFront();
         slotImageD.setVisibility(View.VISIBLE);
-        playButton.setImageResource(2131230945);
+        playButton.setImageResource(R.drawable.play);
     }
 
     public void startPlayback() {
@@ -1337,7 +1337,7 @@ public class VideoEditorActivity extends Activity {
 
         savedImagePaths.clear();
 
-        String animDirectory = Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176) + "/temp";
+        String animDirectory = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder) + "/temp";
         File animDir = new File(animDirectory);
         if (animDir.isDirectory()) {
             tempFiles = animDir.listFiles();
@@ -1350,7 +1350,7 @@ public class VideoEditorActivity extends Activity {
             Collections.sort(animImagePaths, new CaseInsensitiveComparator(this));
         }
 
-        String savedImagesDirectory = Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176);
+        String savedImagesDirectory = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder);
         File savedImagesDir = new File(savedImagesDirectory);
 
         if (savedImagesDir.isDirectory()) {
@@ -2242,7 +2242,7 @@ public class VideoEditorActivity extends Activity {
     public void showSavedNotification(Context context, String title, String message) {
 
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + message);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + message);
 
         // Every notification uses request code 0 and the same intent, so they all map to one
         // PendingIntent.
@@ -3081,7 +3081,7 @@ public class VideoEditorActivity extends Activity {
             // The duration truncates to whole seconds, so 8900 ms gives "8".
             int videolayt = msec / 1000;
 
-            String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041);
+            String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
             folderPath = folderPath + "/Video";
             // videoName must be set before this runs; a null name gives a file named null.mp4.
             String videoDirectory = (new File(folderPath)).getAbsoluteFile() + File.separator + videoName + ".mp4";
@@ -3121,7 +3121,7 @@ public class VideoEditorActivity extends Activity {
                 bitmapCaptureTask.cancel(true);
             if (bitmapSaveTask != null)
                 bitmapSaveTask.cancel(true);
-            String tempPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176) + "/temp";
+            String tempPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder) + "/temp";
             // This removes every anim*.jpg written so far. The next export writes again from
             // anim0.jpg.
             StartActivity.deleteRecursively(new File(tempPath));

@@ -223,7 +223,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         @Override
         public String doInBackground(String... params) {
             // Removes the whole temp folder of rendered frames, off the UI thread.
-            StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme1.this.getString(2131755041) + "/" + VideoEditorActivityTheme1.this.getString(2131755176) + "/temp"));
+            StartActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme1.this.getString(R.string.app_name) + "/" + VideoEditorActivityTheme1.this.getString(R.string.video_export_folder) + "/temp"));
             return null;
         }
     }
@@ -283,14 +283,14 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         loader.init(configBuilder.build());
         loadingdialog = new Dialog(this);
         loadingdialog.requestWindowFeature(1);
-        loadingdialog.setContentView(2131492954);
+        loadingdialog.setContentView(R.layout.loading_dialog);
         loadingdialog.setCancelable(false);
         TextView loading = (TextView) findViewById(2131296854);
         contentLayout = (RelativeLayout) findViewById(2131296705);
         captureLayout = (RelativeLayout) findViewById(2131296731);
         hidefooter = (RelativeLayout) findViewById(2131296341);
         mainLayout = (RelativeLayout) findViewById(2131296422);
-        playVideo = (ImageView) findViewById(2131296683);
+        playVideo = (ImageView) findViewById(R.id.play);
         backArrow = (ImageView) findViewById(2131296544);
         backButton = (ImageView) findViewById(2131296358);
         restorePlayButton = (ImageView) findViewById(2131296471);
@@ -383,7 +383,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
 
     public final void loadBannerAd() {
         bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(getString(2131755038));
+        bannerAdView.setAdUnitId(getString(R.string.admob_banner));
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAdView);
         Display display = getWindowManager().getDefaultDisplay();
@@ -424,7 +424,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         this.adCountDownTimer = progressCountDownTimer.start();
         this.adDialog.show();
         Dialog adDialog2 = this.adDialog;
-        NativeAd nativeAd = new NativeAd(this, getResources().getString(2131755077));
+        NativeAd nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
         nativeAd.setAdListener(new AdLoadListener(this, adDialog2, nativeAd));
         nativeAd.loadAd();
     }
@@ -651,12 +651,12 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                     // to its end.
                     if (!isCancelled()) {
                         Bitmap bitmap = this.saveFramesList.get(i);
-                        String path = Environment.getExternalStorageDirectory() + "/" + getString(2131755041);
+                        String path = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
                         // Files are named by the running counter, anim0.jpg to anim271.jpg, so
                         // numbering continues across batches. An existing file with the same name
                         // is replaced.
                         String fileName = "anim" + saveBitmapCounter + ".jpg";
-                        File directory = new File(path + File.separator + getString(2131755176) + "/temp");
+                        File directory = new File(path + File.separator + getString(R.string.video_export_folder) + "/temp");
                         if (!directory.exists()) {
                             directory.mkdirs();
                         }
@@ -899,7 +899,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             mp.prepare();
             // Whole seconds, truncated: 95 500 ms gives 95.
             int duration = mp.getDuration() / 1000;
-            String appFolder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041);
+            String appFolder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
             String videoFolder = appFolder + "/Video";
             // Output goes to Video/<videoName>.mp4, so videoName must be set before this runs.
             String videoPath = new File(videoFolder).getAbsoluteFile() + File.separator + videoName + ".mp4";
@@ -936,7 +936,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             // With no song names nothing is copied and audioPath keeps its old value.
             if (this.songNames.length != 0) {
                 InputStream in = assetManager.open("songs/" + this.songNames[position]);
-                String folder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String folder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File dir = new File(folder);
                 if (!dir.exists()) {
                     // mkdir creates only the last folder, so the app folder above it must already
@@ -966,7 +966,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         if (lyrictext != null) {
             try {
                 InputStream in = new ByteArrayInputStream(lyrictext.getBytes(Charset.forName("UTF-8")));
-                String folder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String folder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File dir = new File(folder);
                 if (!dir.exists()) {
                     dir.mkdir();
@@ -993,7 +993,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             AssetManager assetManager = getAssets();
             if (this.lyricNames.length != 0) {
                 InputStream in = assetManager.open("lyrics/" + this.lyricNames[position]);
-                String folder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String folder = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File dir = new File(folder);
                 if (!dir.exists()) {
                     dir.mkdir();
@@ -1184,7 +1184,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     public void showFile() {
         this.subfolders.clear();
         this.imagePaths.clear();
-        File outputFile = new File(Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176) + "/temp");
+        File outputFile = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder) + "/temp");
         if (outputFile.isDirectory()) {
             this.mediaFiles = outputFile.listFiles();
             for (int i = this.mediaFiles.length - 1; i >= 0; i--) {
@@ -1194,7 +1194,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             }
             Collections.sort(this.subfolders, new AscendingNameComparator(this));
         }
-        File f = new File(Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176));
+        File f = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder));
         if (f.isDirectory()) {
             this.mediaFiles = f.listFiles();
             for (int i = this.mediaFiles.length - 1; i >= 0; i--) {
@@ -1213,7 +1213,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         // Uses the same last-image index as onCreate. Here an empty list is not caught.
         loadImage(this.imagePaths.get(this.imageCount - 1), this.toppreviewImage);
         this.toppreviewImage.setVisibility(0);
-        this.playVideo.setImageResource(2131230945);
+        this.playVideo.setImageResource(R.drawable.play);
         this.toppreviewLayout.clearAnimation();
     }
 
@@ -1409,7 +1409,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String body) {
         Notification.Builder mbuilder;
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + body);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + body);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService("notification");
         // Android 8.0 (API 26) and later need a channel. Creating it again with the same id does

@@ -100,6 +100,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
@@ -223,8 +224,8 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         protected Void doInBackground(String... strings) {
             StringBuilder rootBuilder = new StringBuilder();
             StringHelper.appendStorageRoot(rootBuilder, "/");
-            StringBuilder appBuilder = StringHelper.concat(StringHelper.appendString(VideoEditorActivityTheme2.this, 2131755041, rootBuilder), "/");
-            String tempPath = StringHelper.appendStringWithSuffix(VideoEditorActivityTheme2.this, 2131755176, appBuilder, "/temp");
+            StringBuilder appBuilder = StringHelper.concat(StringHelper.appendString(VideoEditorActivityTheme2.this, R.string.app_name, rootBuilder), "/");
+            String tempPath = StringHelper.appendStringWithSuffix(VideoEditorActivityTheme2.this, R.string.video_export_folder, appBuilder, "/temp");
             StartActivity.deleteRecursively(new File(tempPath));
             return null;
         }
@@ -256,7 +257,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loadingDialog.setContentView(2131492954);
+        loadingDialog.setContentView(R.layout.loading_dialog);
         loadingDialog.setCancelable(false);
 
         TextView titleTag = (TextView) findViewById(2131296854);
@@ -264,7 +265,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         captureLayout = findViewById(2131296731);
         previewLayout = findViewById(2131296341);
         frameLayout = findViewById(2131296422);
-        playButton = findViewById(2131296683);
+        playButton = findViewById(R.id.play);
         previewImage = findViewById(2131296544);
         backButton = findViewById(2131296358);
         colorButton = findViewById(2131296471);
@@ -361,7 +362,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
     public final void loadBannerAd() {
         bannerAdView = new AdView(this);
-        bannerAdView.setAdUnitId(getString(2131755038));
+        bannerAdView.setAdUnitId(getString(R.string.admob_banner));
         adContainer.removeAllViews(); // Clear previous views
         adContainer.addView(bannerAdView);
 
@@ -482,13 +483,13 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
                         Bitmap b = bitmaps.get(i);
                         StringBuilder rootBuilder = new StringBuilder();
                         StringHelper.appendStorageRoot(rootBuilder, "/");
-                        String appDir = StringHelper.appendString(VideoEditorActivityTheme2.this, 2131755041, rootBuilder);
+                        String appDir = StringHelper.appendString(VideoEditorActivityTheme2.this, R.string.app_name, rootBuilder);
                         // The index continues across passes because savedFrameCount is not reset
                         // per pass. A full run writes anim0.jpg through anim271.jpg, and
                         // loadFileLists later picks these files up by the "anim" part of the name.
                         String fileName = StringHelper.appendNumber(StringHelper.builder("anim"), savedFrameCount, ".jpg");
                         StringBuilder folderBuilder = StringHelper.builder(appDir).append(File.separator);
-                        File sdCardDirectory = StringHelper.toFile(StringHelper.appendStringWithSuffix(VideoEditorActivityTheme2.this, 2131755176, folderBuilder, "/temp"));
+                        File sdCardDirectory = StringHelper.toFile(StringHelper.appendStringWithSuffix(VideoEditorActivityTheme2.this, R.string.video_export_folder, folderBuilder, "/temp"));
 
                         File image = new File(sdCardDirectory, fileName);
                         // A file left over from an earlier run with the same index is removed, so
@@ -865,7 +866,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             AssetManager assetManager = getAssets();
             if (songNames.length != 0) {
                 InputStream in = assetManager.open("songs/" + songNames[num]);
-                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + this.getString(2131755176);
+                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + this.getString(R.string.video_export_folder);
                 File tempDir = new File(folderPath);
                 if (!tempDir.exists()) {
                     tempDir.mkdir();
@@ -903,7 +904,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         if (lyrics != null) {
             try {
                 ByteArrayInputStream is = new ByteArrayInputStream(lyrics.getBytes(Charset.forName("UTF-8")));
-                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + this.getString(2131755176);
+                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + this.getString(R.string.video_export_folder);
                 File tempDir = new File(folderPath);
                 if (!tempDir.exists()) {
                     tempDir.mkdir();
@@ -1201,7 +1202,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
     public void loadFileLists() {
         animPaths.clear();
         imagePaths.clear();
-        String ignore2 = Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176) +
+        String ignore2 = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder) +
                 "/temp";
         File dirFiles2 = new File(ignore2);
         if (dirFiles2.isDirectory()) {
@@ -1214,7 +1215,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             }
             Collections.sort(animPaths, new CaseInsensitiveComparator(this));
         }
-        ignore2 = Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176);
+        ignore2 = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder);
         dirFiles2 = new File(ignore2);
         if (dirFiles2.isDirectory()) {
             File[] listFile2 = dirFiles2.listFiles();
@@ -1237,7 +1238,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         // The last image is shown again as the still frame while nothing plays.
         loadImage(imagePaths.get(frameCount - 1), topImage);
         topImage.setVisibility(View.VISIBLE);
-        playButton.setImageResource(2131230945);
+        playButton.setImageResource(R.drawable.play);
     }
 
     /**
@@ -1251,7 +1252,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             mp.prepare();
             int adDur = mp.getDuration() / 1000;
 
-            String outPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/Video";
+            String outPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/Video";
             File outDir = new File(outPath);
             String outputFile2 = outDir.getAbsoluteFile() + File.separator + videoName + ".mp4";
 
@@ -1380,7 +1381,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String body) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + body);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + body);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder;
@@ -1429,7 +1430,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             AssetManager assetManager = getAssets();
             if (lyricFiles.length != 0) {
                 InputStream in = assetManager.open("lyrics/" + lyricFiles[num]);
-                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + this.getString(2131755176);
+                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + this.getString(R.string.video_export_folder);
                 File tempDir = new File(folderPath);
                 if (!tempDir.exists()) {
                     tempDir.mkdir();
@@ -1546,7 +1547,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         adDialog.show();
 
         Dialog dialog = adDialog;
-        NativeAd dialogNativeAd = new NativeAd(this, getResources().getString(2131755077));
+        NativeAd dialogNativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
         dialogNativeAd.setAdListener(new NativeAdDialogListener(this, dialog, dialogNativeAd));
 
         // Initiate a request to load an ad.

@@ -581,7 +581,7 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String body) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
         int flag = 0;
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + body);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + body);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 flag, intent, PendingIntent.FLAG_IMMUTABLE);
         String NOTIFICATION_CHANNEL_ID = "notification_id";

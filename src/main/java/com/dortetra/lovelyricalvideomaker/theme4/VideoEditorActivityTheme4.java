@@ -513,7 +513,7 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String content) {
         final Intent emptyIntent = new Intent(context, ShareVideoActivity.class);
-        emptyIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + content);
+        emptyIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + content);
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 emptyIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager)

@@ -91,6 +91,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
+import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.dortetra.lovelyricalvideomaker.activity.StartActivity;
@@ -214,7 +215,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
 
         @Override
         public Object doInBackground(String... params) {
-            String tempPath = Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme5.this.getResources().getString(2131755041) + "/" + VideoEditorActivityTheme5.this.getString(2131755176) + "/temp";
+            String tempPath = Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme5.this.getResources().getString(R.string.app_name) + "/" + VideoEditorActivityTheme5.this.getString(R.string.video_export_folder) + "/temp";
             StartActivity.deleteRecursively(new File(tempPath));
             return null;
         }
@@ -249,12 +250,12 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                     // them.
                     if (!isCancelled()) {
                         Bitmap bitmap = this.frameBitmaps_dup.get(i);
-                        String str2 = Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme5.this.getResources().getString(2131755041);
+                        String str2 = Environment.getExternalStorageDirectory() + "/" + VideoEditorActivityTheme5.this.getResources().getString(R.string.app_name);
                         // Files are numbered anim0.jpg, anim1.jpg and so on by savedFrameCount,
                         // matching the anim%d.jpg input pattern in createVideo. A gap in the
                         // numbers ends the image sequence ffmpeg reads at that gap.
                         String str3 = "anim" + VideoEditorActivityTheme5.this.savedFrameCount + ".jpg";
-                        File file = new File(str2 + File.separator + VideoEditorActivityTheme5.this.getString(2131755176) + "/temp");
+                        File file = new File(str2 + File.separator + VideoEditorActivityTheme5.this.getString(R.string.video_export_folder) + "/temp");
                         if (!file.exists()) {
                             file.mkdirs();
                         }
@@ -563,7 +564,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
 
     public final void loadBannerAd() {
         this.adView = new AdView(this);
-        this.adView.setAdUnitId(getString(2131755038));
+        this.adView.setAdUnitId(getString(R.string.admob_banner));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
         Display display = getWindowManager().getDefaultDisplay();
@@ -605,7 +606,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         this.loadingTimer = this.countDownTimer.start();
         this.nativeAdDialog.show();
         Dialog dialog = this.nativeAdDialog;
-        NativeAd nativeAd = new NativeAd(this, getResources().getString(2131755077));
+        NativeAd nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
         nativeAd.setAdListener(new NativeAdLoadListener(this, dialog, nativeAd));
         nativeAd.loadAd();
     }
@@ -630,14 +631,14 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
     }
 
     public static void createVideo(Context context, String frameRate) {
-        String outputDirectory = context.getResources().getString(2131755041) + "/Video";
+        String outputDirectory = context.getResources().getString(R.string.app_name) + "/Video";
         File outputDir = new File(Environment.getExternalStorageDirectory() + "/" + outputDirectory).getAbsoluteFile();
         // A null videoName gives "null.mp4" through string concatenation.
         outputVideoPath = outputDir + File.separator + videoName + ".mp4";
         // -r before -i sets the input rate of the JPEG sequence, so 272 frames at a rate of 9 last
         // 272 / 9 ≈ 30.2 s. -y overwrites an existing file of the same name, and the song is the
         // second input.
-        String[] cmd = new String[]{"-y", "-r", frameRate, "-i", Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(2131755041) + "/" + context.getString(2131755176) + "/temp/anim%d.jpg", "-i", AppState.songPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-preset", "ultrafast", outputVideoPath};
+        String[] cmd = new String[]{"-y", "-r", frameRate, "-i", Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/" + context.getString(R.string.video_export_folder) + "/temp/anim%d.jpg", "-i", AppState.songPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-preset", "ultrafast", outputVideoPath};
         try {
             ffmpeg.FfmpegRunner.getInstance(context).execute(cmd, new LoggingDownloadCallback());
         } catch (ffmpeg.ExecuteException e) {
@@ -798,7 +799,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
 
     public void showSavedNotification(Context context, String title, String contentText) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + contentText);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + contentText);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         Notification.Builder builder;
@@ -927,7 +928,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             // progress dialog is dismissed.
             songDuration = videoMetaPlayer.getDuration() / 1000;
             String videoDirectory = Environment.getExternalStorageDirectory() + "/";
-            String outputDirectory = videoDirectory + getResources().getString(2131755041);
+            String outputDirectory = videoDirectory + getResources().getString(R.string.app_name);
             String finalOutputPath = new File(outputDirectory + "/Video").getAbsoluteFile() + File.separator + videoName + ".mp4";
             new AddMusicTask(this, "0", "" + songDuration, videoPath, "0", AppState.songPath, "" + songDuration, finalOutputPath).execute(new Void[0]);
         } catch (Exception e) {
@@ -941,7 +942,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             AssetManager assetManager = getAssets();
             if (this.songNames.length != 0) {
                 InputStream songInputStream = assetManager.open("songs/" + this.songNames[songIndex]);
-                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File folder = new File(folderPath);
                 if (!folder.exists()) {
                     // mkdir creates only the last folder. If its parent is missing, opening the
@@ -977,7 +978,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         if (lyricsText != null) {
             try {
                 InputStream lyricsInputStream = new ByteArrayInputStream(lyricsText.getBytes(Charset.forName("UTF-8")));
-                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File folder = new File(folderPath);
                 if (!folder.exists()) {
                     folder.mkdir();
@@ -1002,7 +1003,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             AssetManager assetManager = getAssets();
             if (this.lyricFileNames.length != 0) {
                 InputStream lyricsInputStream = assetManager.open("lyrics/" + this.lyricFileNames[lyricIndex]);
-                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(2131755041) + "/" + getString(2131755176);
+                String folderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + getString(R.string.video_export_folder);
                 File folder = new File(folderPath);
                 if (!folder.exists()) {
                     folder.mkdir();
@@ -1165,7 +1166,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         // Both lists are cleared first, so repeated calls do not duplicate entries.
         this.tempFramePaths.clear();
         this.imageFolderPaths.clear();
-        File tempDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176) + "/temp");
+        File tempDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder) + "/temp");
         if (tempDirectory.isDirectory()) {
             this.listedFiles = tempDirectory.listFiles();
             for (int i = this.listedFiles.length - 1; i >= 0; i--) {
@@ -1176,7 +1177,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             // The comparator sets the final order, so the reverse loop order above has no effect.
             Collections.sort(this.tempFramePaths, new CaseInsensitiveComparator(this));
         }
-        File imageDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getString(2131755041) + File.separator + getString(2131755176));
+        File imageDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + getString(R.string.video_export_folder));
         if (imageDirectory.isDirectory()) {
             this.listedFiles = imageDirectory.listFiles();
             for (int i2 = this.listedFiles.length - 1; i2 >= 0; i2--) {
@@ -1195,7 +1196,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         // Shows the last image. An empty image list makes get(-1) throw.
         loadImage(this.imageFolderPaths.get(this.imageCount - 1), this.topImage);
         this.topImage.setVisibility(View.VISIBLE);
-        this.playPauseImage.setImageResource(2131230945);
+        this.playPauseImage.setImageResource(R.drawable.play);
     }
 
     public void stopAndReset() {
@@ -1348,14 +1349,14 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         loader.init(configBuilder.build());
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(1);
-        progressDialog.setContentView(2131492954);
+        progressDialog.setContentView(R.layout.loading_dialog);
         progressDialog.setCancelable(false);
         TextView progressTitle = (TextView) findViewById(2131296854);
         this.overlayLayout = (RelativeLayout) findViewById(2131296705);
         this.videoLayout = (RelativeLayout) findViewById(2131296731);
         this.frameLayout = (RelativeLayout) findViewById(2131296341);
         this.previewLayout = (RelativeLayout) findViewById(2131296422);
-        this.playPauseImage = (ImageView) findViewById(2131296683);
+        this.playPauseImage = (ImageView) findViewById(R.id.play);
         this.playImage = (ImageView) findViewById(2131296544);
         this.backImage = (ImageView) findViewById(2131296358);
         this.shareImage = (ImageView) findViewById(2131296471);

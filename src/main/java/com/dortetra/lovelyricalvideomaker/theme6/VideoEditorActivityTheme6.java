@@ -602,7 +602,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String text) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + text);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + text);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -610,7 +610,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String msg) {
         Intent resultIntent = new Intent(context, ShareVideoActivity.class);
-        resultIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + msg);
+        resultIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + msg);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder notificationBuilder;

@@ -706,7 +706,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
 
     public void showNotification(final Context context, final String s, final String s2) {
         final Intent intent = new Intent(context, ShareVideoActivity.class);
-        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(2131755041) + "/Video/" + s2);
+        intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + s2);
         // Request code 0, immutable. Every notification opens ShareVideoActivity with the saved video.
         final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
