@@ -21,7 +21,7 @@ public class NameConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty name warns and returns, so the dialog stays open and the previous name stays.
         if (editText.getText().toString().equals("")) {
-            Toast.makeText(parent.editor, "Enter Valid Name", 0).show();
+            Toast.makeText(parent.editor, "Enter Valid Name", Toast.LENGTH_SHORT).show();
             editText.setError("Enter Valid Name");
             return;
         }

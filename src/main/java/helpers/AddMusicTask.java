@@ -119,7 +119,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         AppState.finished = true;
         if (!Boolean.TRUE.equals(aBoolean)) {
             ((VideoEditorActivityTheme3) context).adDialog.dismiss();
-            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
             super.onPostExecute(aBoolean);
             return;
         }

@@ -38,7 +38,7 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
             return;
         }
         // A path in AppState replaces lyricsFile; when it is null, any earlier lyricsFile is used
@@ -65,7 +65,7 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                 bufferedReader.close();
             } catch (IOException e22) {
                 e22.printStackTrace();
-                Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+                Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -80,7 +80,7 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                 }
             } catch (IOException e222) {
                 e222.printStackTrace();
-                Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+                Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
                 return;
             }
             VideoEditorActivityTheme3.setRawLyrics(this.outer.editor, VideoEditorActivityTheme3.getRawLyricsBuilder(this.outer.editor).toString());
@@ -96,7 +96,7 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
         } else {
             // With no lyrics file only a toast appears, but the pause and text styling below still
             // run.
-            Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         this.outer.editor.onPause();
         this.outer.editor.resetAll();

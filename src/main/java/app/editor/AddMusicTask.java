@@ -108,7 +108,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             deleteRecursively(new File(folderPath + "/" + context.getString(R.string.video_export_folder)));
         } else {
             ((VideoEditorActivityTheme8) context).adDialog.dismiss();
-            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

@@ -104,10 +104,10 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("Create", "End");
         if (Boolean.TRUE.equals(result)) {
             ((VideoEditorActivityTheme8) this.context).createVideo(this.outputFile);
-            Toast.makeText(this.context, "Saved", 0).show();
+            Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
         } else {
             ((VideoEditorActivityTheme8) this.context).adDialog.dismiss();
-            Toast.makeText(this.context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

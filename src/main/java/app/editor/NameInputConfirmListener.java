@@ -26,7 +26,7 @@ public class NameInputConfirmListener implements View.OnClickListener {
         // An empty name shows an error and returns; the titles keep the previous name and the
         // dialog stays open.
         if (name.equals("")) {
-            Toast.makeText(owner.editor, "Enter Valid Name", 0).show();
+            Toast.makeText(owner.editor, "Enter Valid Name", Toast.LENGTH_SHORT).show();
             nameField.setError("Enter Valid Name");
             return;
         }

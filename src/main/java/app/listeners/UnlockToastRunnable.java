@@ -14,6 +14,6 @@ public class UnlockToastRunnable implements Runnable {
     @Override
     public void run() {
         // Duration 0 is Toast.LENGTH_SHORT. As a Runnable, this can be posted to the UI thread.
-        Toast.makeText(this.activity, "Unlocked", 0).show();
+        Toast.makeText(this.activity, "Unlocked", Toast.LENGTH_SHORT).show();
     }
 }

@@ -104,7 +104,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             ((VideoEditorActivityTheme4) this.context).onVideoSaved(outputPath);
         } else {
             ((VideoEditorActivityTheme4) this.context).adDialog.dismiss();
-            Toast.makeText(this.context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         // The frame folder under videoFolder is removed only after the output has been handed
         // over.

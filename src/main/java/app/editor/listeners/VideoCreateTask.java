@@ -107,12 +107,12 @@ public class VideoCreateTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("Create", "End");
         if (!Boolean.TRUE.equals(bool)) {
             ((VideoEditorActivityTheme4) this.context).adDialog.dismiss();
-            Toast.makeText(this.context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this.context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
             super.onPostExecute(bool);
             return;
         }
         ((VideoEditorActivityTheme4) this.context).createVideo(this.newVideoPath);
-        Toast.makeText(this.context, "Saved", 0).show();
+        Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT).show();
         super.onPostExecute(bool);
     }
 }

@@ -121,7 +121,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             this.deleteRecursively(mediaStorageDir);
         } else {
             ((VideoEditorActivityTheme2) context).adDialog.dismiss();
-            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
 
         super.onPostExecute(result);

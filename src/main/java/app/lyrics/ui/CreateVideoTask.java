@@ -115,10 +115,10 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
         VideoEditorActivityTheme2 main = (VideoEditorActivityTheme2) context;
         if (Boolean.TRUE.equals(result)) {
             main.startVideoEncoding(outputFile);
-            Toast.makeText(context, "Saved", 0).show();
+            Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } else {
             main.adDialog.dismiss();
-            Toast.makeText(context, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(context, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
 
         super.onPostExecute(result);

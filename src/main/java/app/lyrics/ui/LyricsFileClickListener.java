@@ -112,7 +112,7 @@ public class LyricsFileClickListener implements android.widget.AdapterView.OnIte
         } else
         {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(owner.activity, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(owner.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         // Runs on every path, including after the failure toast.
         owner.activity.onPause();

@@ -376,7 +376,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
             }
         } else {
 
-            Toast.makeText(this, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         // Both flags start false for a new editor session, so no earlier export is resumed in
         // onResume.
@@ -754,7 +754,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
                 startPlayback();
             }
         } else {
-            Toast.makeText(this, "Something went Wrong Please Try Again...", 0).show();
+            Toast.makeText(this, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
         }
         // onPause is called directly to stop playback and running tasks, which also sets exiting.
         // restartProcess then clears exiting and saveDone and reopens the editor one second later.
