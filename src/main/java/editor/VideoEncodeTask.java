@@ -118,8 +118,8 @@ public class VideoEncodeTask extends AsyncTask<Void, Void, Boolean> {
                         if (process != null) {
                             process.destroy();
                         }
-                    } catch (Throwable th22) {
-                        th22.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                         return null;
                     }
                 } else {

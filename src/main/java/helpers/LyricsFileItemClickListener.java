@@ -63,8 +63,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                     VideoEditorActivityTheme3.getRawLyricsBuilder(this.outer.editor).append(VideoEditorActivityTheme3.getCurrentLine(this.outer.editor));
                 }
                 bufferedReader.close();
-            } catch (IOException e22) {
-                e22.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -78,8 +78,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                     }
                     VideoEditorActivityTheme3.getLyricsBuilder(this.outer.editor).append(VideoEditorActivityTheme3.getCurrentLine(this.outer.editor));
                 }
-            } catch (IOException e222) {
-                e222.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(this.outer.editor, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
 
 /**
- * Each animator tick sets the same SpannableString again on the static subtitleView; the animated
+ * Each animator tick sets the same SpannableString again on the static titleText; the animated
  * value is never read.
  */
 public class SubtitleTextAnimatorListener implements ValueAnimator.AnimatorUpdateListener {

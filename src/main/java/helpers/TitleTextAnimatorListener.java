@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import com.dortetra.lovelyricalvideomaker.theme3.VideoEditorActivityTheme3;
 
 /**
- * Each animator tick sets the same SpannableString again on the static titleView; the animated
+ * Each animator tick sets the same SpannableString again on the static subtitleText; the animated
  * value itself is never read.
  */
 public class TitleTextAnimatorListener implements ValueAnimator.AnimatorUpdateListener {

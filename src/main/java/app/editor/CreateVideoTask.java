@@ -89,8 +89,8 @@ public class CreateVideoTask extends AsyncTask<Void, Void, Boolean> {
                     return Boolean.valueOf(process != null && process.exitValue() == 0);
                 }
             }
-        } catch (IOException e22) {
-            Log.e("ERROR_", e22.toString());
+        } catch (IOException e) {
+            Log.e("ERROR_", e.toString());
             return Boolean.valueOf(false);
         } catch (Throwable th) {
             th.printStackTrace();

@@ -84,8 +84,8 @@ public class LyricsFileItemClickListener implements AdapterView.OnItemClickListe
                     }
                     VideoEditorActivityTheme7.getLyricsCopyBuilder(this.parent.activity).append(VideoEditorActivityTheme7.getCurrentLine(this.parent.activity));
                 }
-            } catch (IOException e22) {
-                e22.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(this.parent.activity, "Something went Wrong Please Try Again...", Toast.LENGTH_SHORT).show();
                 return;
             }
