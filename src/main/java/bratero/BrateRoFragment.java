@@ -44,7 +44,7 @@ public class BrateRoFragment extends Fragment implements OnItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.llm_list_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvAssets);
+        recyclerView = view.findViewById(R.id.rvAssets);
         items.clear();
         titles.clear();
 

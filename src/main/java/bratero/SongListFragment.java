@@ -66,10 +66,10 @@ public class SongListFragment extends Fragment {
         selectedNames.clear();
         titles.clear();
 
-        loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvAlbum);
-        offlineView = (LinearLayout) view.findViewById(R.id.offlineView);
-        searchBox = (EditText) view.findViewById(R.id.etSearch);
+        loadingView = view.findViewById(R.id.loadingView);
+        recyclerView = view.findViewById(R.id.rvAlbum);
+        offlineView = view.findViewById(R.id.offlineView);
+        searchBox = view.findViewById(R.id.etSearch);
         searchBox.setImeOptions(EditorInfo.IME_ACTION_DONE);
         loadingView.setVisibility(View.VISIBLE);
 

@@ -27,8 +27,8 @@ public class LyricsPickerOpenListener implements View.OnClickListener {
         View lyricDialogView = this.activity.getLayoutInflater().inflate(R.layout.lyrics_select_popup,null);
         LyricsDialog lyricsDialog = new LyricsDialog(this.activity, 0);
         lyricsDialog.setContentView(lyricDialogView);
-        ListView lyricList = (ListView) lyricDialogView.findViewById(R.id.lyricsList);
-        ImageView dismissButton = (ImageView) lyricDialogView.findViewById(R.id.closeLyricsDialog);
+        ListView lyricList = lyricDialogView.findViewById(R.id.lyricsList);
+        ImageView dismissButton = lyricDialogView.findViewById(R.id.closeLyricsDialog);
         dismissButton.setOnClickListener(new DialogDismissListener(this, lyricsDialog));
         // Both name lists are cleared on each open so reopening the dialog doesn't duplicate
         // entries.

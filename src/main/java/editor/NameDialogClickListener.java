@@ -27,8 +27,8 @@ public class NameDialogClickListener implements View.OnClickListener {
         dialog.setContentView(2131492941);
         // A transparent window background lets the layout's cards show without a frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        CardView cardView = (CardView) dialog.findViewById(2131296892);
-        final EditText editText = (EditText) dialog.findViewById(2131296781);
+        CardView cardView = dialog.findViewById(2131296892);
+        final EditText editText = dialog.findViewById(2131296781);
         // Confirm and cancel share this dialog so either one can dismiss it.
         cardView.setOnClickListener(new NameConfirmListener(this, editText, dialog));
         ((CardView) dialog.findViewById(2131296652)).setOnClickListener(new CancelClickListener(this, dialog));

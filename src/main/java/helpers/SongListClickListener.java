@@ -26,7 +26,7 @@ public class SongListClickListener implements View.OnClickListener {
         View inflate = this.editor.getLayoutInflater().inflate(R.layout.lyrics_dialog, null);
         LyricsDialog dialog = new LyricsDialog(this.editor, 0);
         dialog.setContentView(inflate);
-        ListView listView = (ListView) inflate.findViewById(R.id.song_list);
+        ListView listView = inflate.findViewById(R.id.song_list);
         ((ImageView) inflate.findViewById(R.id.cancel_dialog)).setOnClickListener(new DismissDialogClickListener(this, dialog));
 
         // Cleared before refilling so reopening the dialog does not add entries twice; songNames

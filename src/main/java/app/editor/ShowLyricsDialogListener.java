@@ -26,7 +26,7 @@ public class ShowLyricsDialogListener implements View.OnClickListener
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.dialog_select_lyrics, null);
         final LyricsDialog lyricsDialog = new LyricsDialog(this.activity, 0);
         lyricsDialog.setContentView(inflate);
-        final ListView listView = (ListView)inflate.findViewById(R.id.listView);
+        final ListView listView = inflate.findViewById(R.id.listView);
         ((ImageView)inflate.findViewById(R.id.back_button_lyrics)).setOnClickListener(new DismissClickListener(this,lyricsDialog));
         // Cleared first so reopening the dialog does not list entries twice.
         this.activity.songPaths.clear();

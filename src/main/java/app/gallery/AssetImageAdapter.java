@@ -48,7 +48,7 @@ public class AssetImageAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(R.layout.bg_gallery_row, null);
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.background_image);
+        ImageView imageView = convertView.findViewById(R.id.background_image);
 
         try {
 

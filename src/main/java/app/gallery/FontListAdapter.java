@@ -51,7 +51,7 @@ public class FontListAdapter extends BaseAdapter {
         if (rowView == null)
             rowView = inflater.inflate(R.layout.fontlist_row, null);
 
-        TextView fontNamebtn = (TextView) rowView.findViewById(R.id.font_name);
+        TextView fontNamebtn = rowView.findViewById(R.id.font_name);
 
         // Loads the asset on every bind. A missing font file makes createFromAsset throw. The
         // field keeps the last row's typeface.

@@ -30,7 +30,7 @@ public class SongAdLoadedListener implements AdData.LoadListener {
 
         // The view is looked up here, not in the holder constructor, so holder.adView stays null
         // until an ad arrives.
-        holder.adView = (TemplateView) view.findViewById(R.id.adView);
+        holder.adView = view.findViewById(R.id.adView);
         holder.adView.setVisibility(View.VISIBLE);
         holder.adView.setStyles(styles);
         holder.adView.setNativeAd(adData);

@@ -44,7 +44,7 @@ public class SongListAdapter extends BaseAdapter {
         View rowView = view;
         if (rowView == null)
             rowView = inflater.inflate(R.layout.songlist_row, parent, false);
-        TextView songName = (TextView) rowView.findViewById(R.id.song_name);
+        TextView songName = rowView.findViewById(R.id.song_name);
         songName.setText(names.get(position));
         return rowView;
     }

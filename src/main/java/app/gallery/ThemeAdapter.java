@@ -60,9 +60,9 @@ public class ThemeAdapter extends BaseAdapter {
         if (rowView == null)
             rowView = inflater.inflate(R.layout.theme_row, null);
 
-        ImageView theme = (ImageView) rowView.findViewById(R.id.thumb);
-        ImageView img = (ImageView) rowView.findViewById(R.id.lock);
-        itemLayout = (RelativeLayout) rowView.findViewById(R.id.container);
+        ImageView theme = rowView.findViewById(R.id.thumb);
+        ImageView img = rowView.findViewById(R.id.lock);
+        itemLayout = rowView.findViewById(R.id.container);
         ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
         // Row height is half the screen width, e.g. 1080 px gives 540.
         layoutParams.height = screenWidth / 2;

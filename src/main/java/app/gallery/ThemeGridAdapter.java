@@ -87,14 +87,14 @@ public class ThemeGridAdapter extends BaseGridAdapter {
          * is set only when StartActivity.layoutType equals 1.
          */
         public GridViewHolder(View view, NoopClickListener listener) {
-            this.photo = (ImageView) view.findViewById(R.id.photo);
-            this.badge = (ImageView) view.findViewById(R.id.badge);
+            this.photo = view.findViewById(R.id.photo);
+            this.badge = view.findViewById(R.id.badge);
 
-            this.background = (ImageView) view.findViewById(R.id.background);
+            this.background = view.findViewById(R.id.background);
 
-            this.container = (RelativeLayout) view.findViewById(R.id.container);
-            this.label = (TextView) view.findViewById(R.id.label);
-            this.actionView = (ImageView) view.findViewById(R.id.border);
+            this.container = view.findViewById(R.id.container);
+            this.label = view.findViewById(R.id.label);
+            this.actionView = view.findViewById(R.id.border);
             badge.setVisibility(View.VISIBLE);
             if (StartActivity.layoutType == 1) {
                 badge.setImageResource(R.drawable.badge_premium_1);

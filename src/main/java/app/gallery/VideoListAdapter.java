@@ -69,12 +69,12 @@ public class VideoListAdapter extends BaseAdapter {
         // A fresh row is inflated every call; convertView is never reused.
         View vi = inflater.inflate(R.layout.my_creation_row, null);
 
-        TextView mcName = (TextView) vi.findViewById(R.id.mascornattv);
-        ImageView img = (ImageView) vi.findViewById(R.id.mycreationimg);
+        TextView mcName = vi.findViewById(R.id.mascornattv);
+        ImageView img = vi.findViewById(R.id.mycreationimg);
 
-        ImageView share = (ImageView) vi.findViewById(R.id.share);
-        ImageView delete = (ImageView) vi.findViewById(R.id.del);
-        ImageView play = (ImageView) vi.findViewById(R.id.play);
+        ImageView share = vi.findViewById(R.id.share);
+        ImageView delete = vi.findViewById(R.id.del);
+        ImageView play = vi.findViewById(R.id.play);
         String data = paths.get(position);
         String s = "/" + StartActivity.appName + "/";
         if (data != null && s != null) {

@@ -36,9 +36,9 @@ public class LyricsPickerClickListener implements View.OnClickListener {
         final LyricsDialog dialog = new LyricsDialog(this.activity, 0);
         dialog.setContentView(contentView);
 
-        ListView songsList = (ListView) contentView.findViewById(R.id.songsList);
+        ListView songsList = contentView.findViewById(R.id.songsList);
 
-        ImageView stickerCloseButton = (ImageView) contentView.findViewById(R.id.stickerCloseButton);
+        ImageView stickerCloseButton = contentView.findViewById(R.id.stickerCloseButton);
         stickerCloseButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
         // Pending lists are cleared so reopening the picker does not repeat entries.

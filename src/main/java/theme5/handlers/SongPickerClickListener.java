@@ -25,7 +25,7 @@ public class SongPickerClickListener implements android.view.View.OnClickListene
         LyricsDialog dialog = new LyricsDialog(activity, 0);
         dialog.setContentView(dialogView);
 
-        ListView listView = (ListView) dialogView.findViewById(R.id.lyricsList);
+        ListView listView = dialogView.findViewById(R.id.lyricsList);
         ((ImageView) dialogView.findViewById(R.id.closeLyricsDialog)).setOnClickListener(
                 new DismissDialogClickListener(this, dialog));
 

@@ -26,8 +26,8 @@ public class SongPickerClickListener implements View.OnClickListener {
         LyricsDialog dialog = new LyricsDialog(theme, 0);
         dialog.setContentView(dialogView);
 
-        ListView songListView = (ListView) dialogView.findViewById(2131296584);
-        ImageView close = (ImageView) dialogView.findViewById(2131296413);
+        ListView songListView = dialogView.findViewById(2131296584);
+        ImageView close = dialogView.findViewById(2131296413);
         close.setOnClickListener(new DismissClickListener(this, dialog));
 
         // Clear & refill lists

@@ -23,7 +23,7 @@ public class LyricsPickerClickListener
         View view1 = activity.getLayoutInflater().inflate(0x7f0c005b, null);
         LyricsDialog lyricsdialog = new LyricsDialog(activity, 0);
         lyricsdialog.setContentView(view1);
-        ListView listview = (ListView)view1.findViewById(0x7f090148);
+        ListView listview = view1.findViewById(0x7f090148);
         ((ImageView)view1.findViewById(0x7f09009d)).setOnClickListener(new DialogDismissListener(this, lyricsdialog));
         // Both lists are cleared each time the dialog opens, so opening it again does not
         // duplicate entries.

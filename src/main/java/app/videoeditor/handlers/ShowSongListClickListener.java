@@ -24,7 +24,7 @@ public class ShowSongListClickListener implements View.OnClickListener {
         View tracksDialog = this.activity.getLayoutInflater().inflate(2131492955, null);
         LyricsDialog lyricsDialog = new LyricsDialog(this.activity, 0);
         lyricsDialog.setContentView(tracksDialog);
-        ListView listView = (ListView) tracksDialog.findViewById(2131296584);
+        ListView listView = tracksDialog.findViewById(2131296584);
         ((ImageView) tracksDialog.findViewById(2131296413)).setOnClickListener(new DismissDialogClickListener(this, lyricsDialog));
         // Both lists are cleared on every open so repeated clicks do not duplicate entries;
         // songNames is only cleared here.

@@ -58,18 +58,18 @@ public class DrawActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
 
-        drawingView = (DrawingView) findViewById(R.id.drawing_view);
-        sizeSeekBar = (SeekBar) findViewById(R.id.size_seek_bar);
+        drawingView = findViewById(R.id.drawing_view);
+        sizeSeekBar = findViewById(R.id.size_seek_bar);
 
-        backgroundView = (ImageView) findViewById(R.id.image_view);
-        colorButton = (ImageView) findViewById(R.id.color_button);
-        undoButton = (ImageView) findViewById(R.id.undo_button);
+        backgroundView = findViewById(R.id.image_view);
+        colorButton = findViewById(R.id.color_button);
+        undoButton = findViewById(R.id.undo_button);
 
         // brushPreview holds the R.id.back view and receives the back listener.
-        brushPreview = (ImageView) findViewById(R.id.back);
+        brushPreview = findViewById(R.id.back);
 
-        saveButton = (ImageView) findViewById(R.id.next);
-        TextView headingTextView = (TextView) findViewById(R.id.txt_heading);
+        saveButton = findViewById(R.id.next);
+        TextView headingTextView = findViewById(R.id.txt_heading);
         LinearLayout addTextButton = findViewById(R.id.add_text);
 
         // Stroke width choices run from 0 to 50, starting at 0.
@@ -121,15 +121,15 @@ public class DrawActivity extends Activity {
         final Dialog dialog = new Dialog(this);
         StringHelper.styleDialog(0, dialog.getWindow(), dialog, 1, R.layout.color_picker_dialog);
 
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.txt_heading);
-        ImageView confirmButton = (ImageView) dialog.findViewById(R.id.done_colour);
-        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancel_colour);
+        TextView dialogTitle = dialog.findViewById(R.id.txt_heading);
+        ImageView confirmButton = dialog.findViewById(R.id.done_colour);
+        ImageView cancelButton = dialog.findViewById(R.id.cancel_colour);
 
         dialogTitle.setTypeface(typeface);
 
-        colorPicker = (ColorPicker) dialog.findViewById(R.id.picker);
-        saturationBar = (SVBar) dialog.findViewById(R.id.svbar);
-        opacityBar = (OpacityBar) dialog.findViewById(R.id.opacitybar);
+        colorPicker = dialog.findViewById(R.id.picker);
+        saturationBar = dialog.findViewById(R.id.svbar);
+        opacityBar = dialog.findViewById(R.id.opacitybar);
 
         // The bars are linked to the picker first. The picker and both bars then start at
         // currentColor, which is also shown as the old centre colour.

@@ -27,11 +27,11 @@ public class ImageCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
 
-        cropView = (CropImageView) findViewById(R.id.image_view);
-        backButton = (ImageView) findViewById(R.id.back);
-        confirmButton = (ImageView) findViewById(R.id.next);
+        cropView = findViewById(R.id.image_view);
+        backButton = findViewById(R.id.back);
+        confirmButton = findViewById(R.id.next);
 
-        TextView heading = (TextView) findViewById(R.id.txt_heading);
+        TextView heading = findViewById(R.id.txt_heading);
 
         cropView.setImageUriAsync(AppState.cropImageUri);
         // Free-form crop: the crop window is not held to a fixed aspect ratio.

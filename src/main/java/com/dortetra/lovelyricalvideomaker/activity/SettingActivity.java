@@ -41,9 +41,9 @@ public class SettingActivity extends AppCompatActivity {
         int width = displayMetrics.widthPixels;
 
         toggleLayout = findViewById(R.id.all_captial_all_text);
-        backBtn = (ImageView) findViewById(R.id.header_back_btn);
+        backBtn = findViewById(R.id.header_back_btn);
         soundToggleIcon = findViewById(R.id.sound);
-        TextView headerTitle = (TextView) findViewById(R.id.header_title);
+        TextView headerTitle = findViewById(R.id.header_title);
         TextView captionToggle = findViewById(R.id.all_caption_toggle);
 
         // Draws the icon from the saved preference before any tap, so it matches the stored state

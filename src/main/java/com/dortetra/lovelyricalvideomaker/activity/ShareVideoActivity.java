@@ -103,34 +103,34 @@ public class ShareVideoActivity extends Activity implements View.OnClickListener
             builder.detectFileUriExposure();
         }
 
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
-        ivHome = (ImageView) findViewById(R.id.ivHome);
-        ivBack = (ImageView) findViewById(R.id.ivBackBtn);
+        ivHome = findViewById(R.id.ivHome);
+        ivBack = findViewById(R.id.ivBackBtn);
 
-        videoContainer = (RelativeLayout) findViewById(R.id.adViewLayout);
-        RelativeLayout adLayout = (RelativeLayout) findViewById(2131296400);
-        LinearLayout socialMediaContainer = (LinearLayout) findViewById(R.id.llControlVideo);
+        videoContainer = findViewById(R.id.adViewLayout);
+        RelativeLayout adLayout = findViewById(2131296400);
+        LinearLayout socialMediaContainer = findViewById(R.id.llControlVideo);
 
-        currentTimeVideo = (TextView) findViewById(R.id.currentTimeVideo);
-        durationText = (TextView) findViewById(R.id.totalTimeVideo);
+        currentTimeVideo = findViewById(R.id.currentTimeVideo);
+        durationText = findViewById(R.id.totalTimeVideo);
 
-        ivPause = (ImageView) findViewById(R.id.playPauseButton);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        ivPause = findViewById(R.id.playPauseButton);
+        seekBar = findViewById(R.id.seekBar);
 
 
-        TextView removeAdsVideoText = (TextView) findViewById(R.id.tv_remove_immutableads_video);
+        TextView removeAdsVideoText = findViewById(R.id.tv_remove_immutableads_video);
 
-        facebookButton = (LinearLayout) findViewById(R.id.fblayout);
+        facebookButton = findViewById(R.id.fblayout);
         facebookButton.setOnClickListener(this);
 
-        instagramButton = (LinearLayout) findViewById(R.id.instalayout);
+        instagramButton = findViewById(R.id.instalayout);
         instagramButton.setOnClickListener(this);
 
-        shareButton = (LinearLayout) findViewById(R.id.sharelayout);
+        shareButton = findViewById(R.id.sharelayout);
         shareButton.setOnClickListener(this);
 
-        whatsappButton = (LinearLayout) findViewById(R.id.whatsapplayout);
+        whatsappButton = findViewById(R.id.whatsapplayout);
         whatsappButton.setOnClickListener(this);
 
 

@@ -112,27 +112,27 @@ public class StartActivity extends AppCompatActivity implements EmptyStateListen
         startInstance = this;
         AudienceNetworkAds.initialize(this);
 
-        adContainer = (RelativeLayout) findViewById(R.id.ltAds);
+        adContainer = findViewById(R.id.ltAds);
 
-        createButton = (LinearLayout) findViewById(R.id.ltCreate);
-        emptyText = (TextView) findViewById(R.id.txtError);
+        createButton = findViewById(R.id.ltCreate);
+        emptyText = findViewById(R.id.txtError);
 
-        rateButton = (LinearLayout) findViewById(R.id.ltRate);
-        myCreationCard = (CardView) findViewById(R.id.myCreationBtn);
+        rateButton = findViewById(R.id.ltRate);
+        myCreationCard = findViewById(R.id.myCreationBtn);
 
         appName = getString(R.string.app_name);
 
-        LinearLayout moreAppsButton = (LinearLayout) findViewById(R.id.moreAppsBtn);
+        LinearLayout moreAppsButton = findViewById(R.id.moreAppsBtn);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvThemes);
+        recyclerView = findViewById(R.id.rvThemes);
 
         rateButton.setOnClickListener(new RateAppClickListener(this));
         createButton.setOnClickListener(new StartCreateClickListener(this));
         myCreationCard.setOnClickListener(new MyCreationClickListener(this));
 
-        folderButton = (LinearLayout) findViewById(R.id.ltFolders);
+        folderButton = findViewById(R.id.ltFolders);
 
-        videoRecyclerView = (RecyclerView) findViewById(R.id.rvVideo);
+        videoRecyclerView = findViewById(R.id.rvVideo);
         // The adapter's list and the empty check below come from two separate listVideoFiles calls
         // on the same folder.
         videoListAdapter = new VideoListAdapter(this, AppUtils.listVideoFiles(StringHelper.newStringBuilder("/").append(appName).append("/Video").toString()));
@@ -152,7 +152,7 @@ public class StartActivity extends AppCompatActivity implements EmptyStateListen
         // is wired.
         createLyricsDirectory();
         folderButton.setOnClickListener(new FolderClickListener(this));
-        pickImageButton = (LinearLayout) findViewById(R.id.ltImages);
+        pickImageButton = findViewById(R.id.ltImages);
 
         pickImageButton.setOnClickListener(new ImagePickClickListener(this));
         thumbIds.clear();
@@ -275,24 +275,24 @@ public class StartActivity extends AppCompatActivity implements EmptyStateListen
      */
     public final void populateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.custome_native_banner, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         // Clearing first leaves exactly one AdOptionsView, at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.custom_media_view);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.custom_media_view);
 
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());

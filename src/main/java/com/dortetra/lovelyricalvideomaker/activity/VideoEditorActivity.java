@@ -347,11 +347,11 @@ public class VideoEditorActivity extends Activity {
         // The dialog is not cancelable, so it stays until code dismisses it; onPause does this
         // while an export with sharing is running.
         mainDialog.setCancelable(false);
-        TextView t_status = (TextView) mainDialog.findViewById(2131296854);
-        percentText = (TextView) mainDialog.findViewById(2131296871);
+        TextView t_status = mainDialog.findViewById(2131296854);
+        percentText = mainDialog.findViewById(2131296871);
         t_status.setTypeface(fontTypeface);
         percentText.setTypeface(fontTypeface);
-        progressRing = (CircleProgressbar) mainDialog.findViewById(2131296690);
+        progressRing = mainDialog.findViewById(2131296690);
         progressRing.setMaxProgress(100f);
         // Theme 0 ticks every 400 ms and the other themes every 1000 ms. Both run for up to 140000
         // ms, which is 350 or 140 ticks. The ring's maximum is 100, and onSaveFinished sets it to
@@ -385,21 +385,21 @@ public class VideoEditorActivity extends Activity {
         // Unregistering first detaches the ad from any earlier layout before it is bound to the
         // newly inflated one.
         nativeAd.unregisterView();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) dialog.findViewById(2131296639);
+        NativeAdLayout nativeAdLayout = dialog.findViewById(2131296639);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout adLayout = (LinearLayout) inflater.inflate(2131492987, nativeAdLayout, false);
         nativeAdLayout.addView(adLayout);
-        LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(2131296332);
+        LinearLayout adChoicesContainer = adLayout.findViewById(2131296332);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) adLayout.findViewById(2131296640);
-        TextView nativeAdTitle = (TextView) adLayout.findViewById(2131296644);
-        MediaView nativeAdMedia = (MediaView) adLayout.findViewById(2131296641);
-        TextView nativeAdSocialContext = (TextView) adLayout.findViewById(2131296642);
-        TextView nativeAdBody = (TextView) adLayout.findViewById(2131296637);
-        TextView sponsoredLabel = (TextView) adLayout.findViewById(2131296643);
-        Button nativeAdCallToAction = (Button) adLayout.findViewById(2131296638);
+        AdIconView nativeAdIcon = adLayout.findViewById(2131296640);
+        TextView nativeAdTitle = adLayout.findViewById(2131296644);
+        MediaView nativeAdMedia = adLayout.findViewById(2131296641);
+        TextView nativeAdSocialContext = adLayout.findViewById(2131296642);
+        TextView nativeAdBody = adLayout.findViewById(2131296637);
+        TextView sponsoredLabel = adLayout.findViewById(2131296643);
+        Button nativeAdCallToAction = adLayout.findViewById(2131296638);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -440,19 +440,19 @@ public class VideoEditorActivity extends Activity {
         loadingDialog.setContentView(R.layout.loading_dialog);
         loadingDialog.setCancelable(false);
 
-        adContainer = (FrameLayout) findViewById(2131296339);
+        adContainer = findViewById(2131296339);
         // Posting to the container's queue means the runnable runs only after onCreate returns and
         // the view is attached.
         adContainer.post(new VideoEditorStartRunnable(this));
 
-        TextView t_back = (TextView) findViewById(2131296854);
-        titleText = (TextView) findViewById(2131296585);
-        subtitleText = (TextView) findViewById(2131296586);
-        themeRecycler = (RecyclerView) findViewById(2131296850);
+        TextView t_back = findViewById(2131296854);
+        titleText = findViewById(2131296585);
+        subtitleText = findViewById(2131296586);
+        themeRecycler = findViewById(2131296850);
 
-        mainLayout = (RelativeLayout) findViewById(2131296851);
-        themeBox = (LinearLayout) findViewById(2131296472);
-        backButton = (ImageView) findViewById(2131296413);
+        mainLayout = findViewById(2131296851);
+        themeBox = findViewById(2131296472);
+        backButton = findViewById(2131296413);
         try {
             // Each entry under assets/theme becomes one item in the horizontal list. If the
             // listing fails, the list has no adapter, but the touch listener below is still added.
@@ -466,34 +466,34 @@ public class VideoEditorActivity extends Activity {
         }
         themeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, themeRecycler, new ColorChooserCallback(this)));
 
-        bottomPanel = (RelativeLayout) findViewById(2131296705);
-        toolbarBox = (LinearLayout) findViewById(2131296525);
-        topLabelBox = (LinearLayout) findViewById(2131296343);
-        bottomLabelBox = (LinearLayout) findViewById(2131296344);
-        slotImageA = (ImageView) findViewById(2131296879);
-        slotImageB = (ImageView) findViewById(2131296880);
-        slotImageC = (ImageView) findViewById(2131296881);
-        slotImageD = (ImageView) findViewById(2131296882);
+        bottomPanel = findViewById(2131296705);
+        toolbarBox = findViewById(2131296525);
+        topLabelBox = findViewById(2131296343);
+        bottomLabelBox = findViewById(2131296344);
+        slotImageA = findViewById(2131296879);
+        slotImageB = findViewById(2131296880);
+        slotImageC = findViewById(2131296881);
+        slotImageD = findViewById(2131296882);
 
-        captureFrame = (RelativeLayout) findViewById(2131296731);
-        colorFrame = (RelativeLayout) findViewById(2131296732);
-        previewLayout = (RelativeLayout) findViewById(2131296422);
-        playButton = (ImageView) findViewById(R.id.play);
-        bannerImage = (ImageView) findViewById(2131296544);
-        imageSlotZ = (ImageView) findViewById(2131296358);
-        logoView = (ImageView) findViewById(2131296471);
-        topRightBox = (LinearLayout) findViewById(2131296769);
-        topCenterBox = (LinearLayout) findViewById(2131296768);
-        topLeftBox = (LinearLayout) findViewById(2131296766);
-        bottomLeftBox = (LinearLayout) findViewById(2131296770);
-        bottomRightBox = (LinearLayout) findViewById(2131296772);
-        pickImageA = (ImageView) findViewById(2131296859);
-        pickImageB = (ImageView) findViewById(2131296860);
-        imageSlotA = (ImageView) findViewById(2131296373);
-        textBox = (LinearLayout) findViewById(2131296634);
+        captureFrame = findViewById(2131296731);
+        colorFrame = findViewById(2131296732);
+        previewLayout = findViewById(2131296422);
+        playButton = findViewById(R.id.play);
+        bannerImage = findViewById(2131296544);
+        imageSlotZ = findViewById(2131296358);
+        logoView = findViewById(2131296471);
+        topRightBox = findViewById(2131296769);
+        topCenterBox = findViewById(2131296768);
+        topLeftBox = findViewById(2131296766);
+        bottomLeftBox = findViewById(2131296770);
+        bottomRightBox = findViewById(2131296772);
+        pickImageA = findViewById(2131296859);
+        pickImageB = findViewById(2131296860);
+        imageSlotA = findViewById(2131296373);
+        textBox = findViewById(2131296634);
 
-        imageSlotB = (ImageView) findViewById(2131296374);
-        shareButton = (ImageView) findViewById(2131296695);
+        imageSlotB = findViewById(2131296374);
+        shareButton = findViewById(2131296695);
         imageSlotZ.setOnClickListener(new EditorBackClickListener(this));
         titleText.setTypeface(fontTypeface);
         subtitleText.setTypeface(fontTypeface);
@@ -3145,11 +3145,11 @@ public class VideoEditorActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131493003);
-        TextView titleLabel = (TextView) dialog.findViewById(2131296854);
+        TextView titleLabel = dialog.findViewById(2131296854);
         dialog.getWindow().setSoftInputMode(5);
-        ImageView saveButton = (ImageView) dialog.findViewById(2131296812);
-        ImageView closeButton = (ImageView) dialog.findViewById(2131296413);
-        EditText nameText = (EditText) dialog.findViewById(2131296492);
+        ImageView saveButton = dialog.findViewById(2131296812);
+        ImageView closeButton = dialog.findViewById(2131296413);
+        EditText nameText = dialog.findViewById(2131296492);
         titleLabel.setTypeface(fontTypeface);
         nameText.setTypeface(fontTypeface);
         // The default name is "lovelyrical_" followed by ShareVideoActivity.formatTimestamp of the
@@ -3166,14 +3166,14 @@ public class VideoEditorActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131492998);
-        TextView titleLabel = (TextView) dialog.findViewById(2131296854);
-        ImageView doneButton = (ImageView) dialog.findViewById(2131296661);
-        ImageView closeButton = (ImageView) dialog.findViewById(2131296413);
+        TextView titleLabel = dialog.findViewById(2131296854);
+        ImageView doneButton = dialog.findViewById(2131296661);
+        ImageView closeButton = dialog.findViewById(2131296413);
         titleLabel.setTypeface(fontTypeface);
         int padding = (screenWidth * 40) / 1080;
-        colorPicker = (ColorPicker) dialog.findViewById(2131296679);
-        saturationValueBar = (SVBar) dialog.findViewById(2131296814);
-        opacityBar = (OpacityBar) dialog.findViewById(2131296666);
+        colorPicker = dialog.findViewById(2131296679);
+        saturationValueBar = dialog.findViewById(2131296814);
+        opacityBar = dialog.findViewById(2131296666);
         // The bars are attached before any colour is set, so they start in step with the picker.
         // The old and new centre colours both begin at defaultTextColor.
         colorPicker.addSVBar(saturationValueBar);

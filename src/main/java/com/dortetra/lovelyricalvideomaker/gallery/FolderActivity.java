@@ -269,7 +269,7 @@ public class FolderActivity extends AppCompatActivity {
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.podcall_dialog);
 
-        tutorialOverlay = (RelativeLayout)findViewById(R.id.tutorialOverlay);
+        tutorialOverlay = findViewById(R.id.tutorialOverlay);
 
         if (!prefs.preferences.getBoolean(firstTimeKey,false)){
 
@@ -295,18 +295,18 @@ public class FolderActivity extends AppCompatActivity {
 
         loadingDialog.setCancelable(false);
 
-        confirmButton = (ImageView) findViewById(R.id.confirmButton);
+        confirmButton = findViewById(R.id.confirmButton);
 
-        selectedContainer = (LinearLayout) findViewById(R.id.selectedImageContainer);
-        galleryButton = (ImageView) findViewById(R.id.galleryButton);
-        selectedCountText = (TextView) findViewById(R.id.selectedCountText);
-        headerText = (TextView) findViewById(R.id.headerText);
+        selectedContainer = findViewById(R.id.selectedImageContainer);
+        galleryButton = findViewById(R.id.galleryButton);
+        selectedCountText = findViewById(R.id.selectedCountText);
+        headerText = findViewById(R.id.headerText);
         selectedContainer.removeAllViews();
         // Selection starts empty on every create; onResume then rebuilds the strip from this
         // shared list.
         AppState.selectedImages.clear();
-        folderGrid = (TwoWayGridView) findViewById(R.id.folderGrid);
-        imageGrid = (GridView) findViewById(R.id.imageGrid);
+        folderGrid = findViewById(R.id.folderGrid);
+        imageGrid = findViewById(R.id.imageGrid);
         imageGrid.setNumColumns(4);
 
 
@@ -337,8 +337,8 @@ public class FolderActivity extends AppCompatActivity {
 
     public void addSelectedImage(String st) {
         View vie = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.selected_layout, null, false);
-        RoundedImageView img = (RoundedImageView) vie.findViewById(R.id.selectedImage);
-        ImageView deletebtn = (ImageView) vie.findViewById(R.id.deletebtn);
+        RoundedImageView img = vie.findViewById(R.id.selectedImage);
+        ImageView deletebtn = vie.findViewById(R.id.deletebtn);
         DisplayImageOptions opt = new DisplayImageOptions.Builder().build();
         ImageLoader.getInstance().displayImage("file:///" + st, img, opt);
         // Scales the radius to screen width, 25px at 1080px wide; a 720px screen gives 720*25/1080

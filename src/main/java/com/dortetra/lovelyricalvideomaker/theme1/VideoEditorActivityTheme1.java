@@ -229,13 +229,13 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     }
 
     public void initViews() {
-        toppreviewImage = (PorterShapeImageView) findViewById(2131296439);
-        toolbarLayout = (RelativeLayout) findViewById(2131296767);
-        exportLayout = (LinearLayout) findViewById(2131296846);
-        titleText = (TextView) findViewById(2131296481);
-        toppreviewLayout = (LinearLayout) findViewById(2131296436);
-        bannerContainer = (FrameLayout) findViewById(2131296339);
-        selectLyricsLayout = (LinearLayout) findViewById(2131296342);
+        toppreviewImage = findViewById(2131296439);
+        toolbarLayout = findViewById(2131296767);
+        exportLayout = findViewById(2131296846);
+        titleText = findViewById(2131296481);
+        toppreviewLayout = findViewById(2131296436);
+        bannerContainer = findViewById(2131296339);
+        selectLyricsLayout = findViewById(2131296342);
         LyricsFragment lyricsFragment = new LyricsFragment(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(2131296515, lyricsFragment);
@@ -243,16 +243,16 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         transaction.commit();
         selectLyricsLayout.setOnClickListener(new PauseAndShowClickListener(this));
         exportLayout.setOnClickListener(new NameDialogClickListener(this));
-        nameLayout = (LinearLayout) findViewById(2131296634);
+        nameLayout = findViewById(2131296634);
         nameLayout.setOnClickListener(new LyricsPickerOpenListener(this));
         topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_fade_in_two);
-        bottompreviewImage = (PorterShapeImageView) findViewById(2131296729);
-        bottompreviewLayout = (LinearLayout) findViewById(2131296727);
-        headerText = (TextView) findViewById(2131296728);
-        bottomPreviewContainer = (RelativeLayout) findViewById(2131296738);
-        subtitleText = (TextView) findViewById(2131296730);
+        bottompreviewImage = findViewById(2131296729);
+        bottompreviewLayout = findViewById(2131296727);
+        headerText = findViewById(2131296728);
+        bottomPreviewContainer = findViewById(2131296738);
+        subtitleText = findViewById(2131296730);
         bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_fade_in_two);
-        subtitle = (TextView) findViewById(2131296438);
+        subtitle = findViewById(2131296438);
         imagePaths.size();
         imageCount = imagePaths.size();
         // Posted so the banner is built after the container has been laid out and has a width.
@@ -285,17 +285,17 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         loadingdialog.requestWindowFeature(1);
         loadingdialog.setContentView(R.layout.loading_dialog);
         loadingdialog.setCancelable(false);
-        TextView loading = (TextView) findViewById(2131296854);
-        contentLayout = (RelativeLayout) findViewById(2131296705);
-        captureLayout = (RelativeLayout) findViewById(2131296731);
-        hidefooter = (RelativeLayout) findViewById(2131296341);
-        mainLayout = (RelativeLayout) findViewById(2131296422);
-        playVideo = (ImageView) findViewById(R.id.play);
-        backArrow = (ImageView) findViewById(2131296544);
-        backButton = (ImageView) findViewById(2131296358);
-        restorePlayButton = (ImageView) findViewById(2131296471);
-        fontStyle = (LinearLayout) findViewById(2131296769);
-        extraLayout = (LinearLayout) findViewById(2131296766);
+        TextView loading = findViewById(2131296854);
+        contentLayout = findViewById(2131296705);
+        captureLayout = findViewById(2131296731);
+        hidefooter = findViewById(2131296341);
+        mainLayout = findViewById(2131296422);
+        playVideo = findViewById(R.id.play);
+        backArrow = findViewById(2131296544);
+        backButton = findViewById(2131296358);
+        restorePlayButton = findViewById(2131296471);
+        fontStyle = findViewById(2131296769);
+        extraLayout = findViewById(2131296766);
         backButton.setOnClickListener(new BackClickListener(this));
         subtitle.setTypeface(typeface);
         mediaPlayer = new MediaPlayer();
@@ -410,11 +410,11 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         this.adDialog.requestWindowFeature(1);
         this.adDialog.setContentView(2131493002);
         this.adDialog.setCancelable(false);
-        TextView ad_dialog_title = (TextView) this.adDialog.findViewById(2131296854);
-        this.adProgressText = (TextView) this.adDialog.findViewById(2131296871);
+        TextView ad_dialog_title = this.adDialog.findViewById(2131296854);
+        this.adProgressText = this.adDialog.findViewById(2131296871);
         ad_dialog_title.setTypeface(this.typeface);
         this.adProgressText.setTypeface(this.typeface);
-        this.circleProgressbar = (CircleProgressbar) this.adDialog.findViewById(2131296690);
+        this.circleProgressbar = this.adDialog.findViewById(2131296690);
         this.circleProgressbar.setMaxProgress(100.0f);
         // 140 000 ms in 1 000 ms ticks gives 140 ticks. Mode 0 and the other modes use different
         // timer classes.
@@ -455,13 +455,13 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         window.setBackgroundDrawable(new ColorDrawable(0));
         colorPickerDialog.requestWindowFeature(1);
         colorPickerDialog.setContentView(2131492998);
-        TextView tvTitle = (TextView) colorPickerDialog.findViewById(2131296854);
-        ImageView ivCross = (ImageView) colorPickerDialog.findViewById(2131296661);
-        ImageView ivTick = (ImageView) colorPickerDialog.findViewById(2131296413);
+        TextView tvTitle = colorPickerDialog.findViewById(2131296854);
+        ImageView ivCross = colorPickerDialog.findViewById(2131296661);
+        ImageView ivTick = colorPickerDialog.findViewById(2131296413);
         tvTitle.setTypeface(this.typeface);
-        this.colorPicker = (ColorPicker) colorPickerDialog.findViewById(2131296679);
-        this.svBar = (SVBar) colorPickerDialog.findViewById(2131296814);
-        this.opacityBar = (OpacityBar) colorPickerDialog.findViewById(2131296666);
+        this.colorPicker = colorPickerDialog.findViewById(2131296679);
+        this.svBar = colorPickerDialog.findViewById(2131296814);
+        this.opacityBar = colorPickerDialog.findViewById(2131296666);
         this.colorPicker.addSVBar(this.svBar);
         this.colorPicker.addOpacityBar(this.opacityBar);
         this.colorPicker.setOldCenterColor(this.defaultColor);
@@ -545,21 +545,21 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     public final void inflateNativeAd(Dialog adHostDialog, NativeAd nativeAd) {
         // Unregistering first lets the same ad be bound to fresh views.
         nativeAd.unregisterView();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) adHostDialog.findViewById(2131296639);
+        NativeAdLayout nativeAdLayout = adHostDialog.findViewById(2131296639);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout adView = (LinearLayout) inflater.inflate(2131492987, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(2131296332);
+        LinearLayout adChoicesContainer = adView.findViewById(2131296332);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView adIconView = (AdIconView) adView.findViewById(2131296640);
-        TextView adTitle = (TextView) adView.findViewById(2131296644);
-        MediaView adMedia = (MediaView) adView.findViewById(2131296641);
-        TextView adSocialContext = (TextView) adView.findViewById(2131296642);
-        TextView adBody = (TextView) adView.findViewById(2131296637);
-        TextView sponsoredLabel = (TextView) adView.findViewById(2131296643);
-        Button callToAction = (Button) adView.findViewById(2131296638);
+        AdIconView adIconView = adView.findViewById(2131296640);
+        TextView adTitle = adView.findViewById(2131296644);
+        MediaView adMedia = adView.findViewById(2131296641);
+        TextView adSocialContext = adView.findViewById(2131296642);
+        TextView adBody = adView.findViewById(2131296637);
+        TextView sponsoredLabel = adView.findViewById(2131296643);
+        Button callToAction = adView.findViewById(2131296638);
         adTitle.setText(nativeAd.getAdvertiserName());
         adBody.setText(nativeAd.getAdBodyText());
         adSocialContext.setText(nativeAd.getAdSocialContext());
@@ -1159,12 +1159,12 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         window.setBackgroundDrawable(new ColorDrawable(0));
         nameDialog.requestWindowFeature(1);
         nameDialog.setContentView(2131493003);
-        TextView tvTitle = (TextView) nameDialog.findViewById(2131296854);
+        TextView tvTitle = nameDialog.findViewById(2131296854);
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
         nameDialog.getWindow().setSoftInputMode(5);
-        ImageView ivTick = (ImageView) nameDialog.findViewById(2131296812);
-        ImageView ivCancel = (ImageView) nameDialog.findViewById(2131296413);
-        EditText etVideoName = (EditText) nameDialog.findViewById(2131296492);
+        ImageView ivTick = nameDialog.findViewById(2131296812);
+        ImageView ivCancel = nameDialog.findViewById(2131296413);
+        EditText etVideoName = nameDialog.findViewById(2131296492);
         tvTitle.setTypeface(this.typeface);
         etVideoName.setTypeface(this.typeface);
         // The default name is prefixed and time-stamped. The cursor moves to its end so the user

@@ -260,7 +260,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         loadingDialog.setContentView(R.layout.loading_dialog);
         loadingDialog.setCancelable(false);
 
-        TextView titleTag = (TextView) findViewById(2131296854);
+        TextView titleTag = findViewById(2131296854);
         bottomLayout = findViewById(2131296705);
         captureLayout = findViewById(2131296731);
         previewLayout = findViewById(2131296341);
@@ -946,7 +946,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         lyricsText = findViewById(2131296481);
         adContainer = findViewById(2131296339);
 
-        playLayout = (LinearLayout) findViewById(2131296342);
+        playLayout = findViewById(2131296342);
         FragmentHost fHost = new FragmentHost(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(2131296515, fHost);
@@ -958,8 +958,8 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         saveLayout = findViewById(2131296634);
         saveLayout.setOnClickListener(new LyricsPickerClickListener(this));
 
-        bottomImage = (PorterShapeImageView) findViewById(2131296729);
-        titleView = (TextView) findViewById(2131296728);
+        bottomImage = findViewById(2131296729);
+        titleView = findViewById(2131296728);
 
         overlayText = findViewById(2131296730);
         mainTextView = findViewById(2131296438);
@@ -1479,23 +1479,23 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         dialogNativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) dialog.findViewById(2131296639);
+        NativeAdLayout nativeAdLayout = dialog.findViewById(2131296639);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout adView = (LinearLayout) inflater.inflate(2131492987, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(2131296332);
+        LinearLayout adChoicesContainer = adView.findViewById(2131296332);
         AdOptionsView adOptionsView = new AdOptionsView(this, dialogNativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(2131296640);
-        TextView nativeAdTitle = (TextView) adView.findViewById(2131296644);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(2131296641);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(2131296642);
-        TextView nativeAdBody = (TextView) adView.findViewById(2131296637);
-        TextView sponsoredLabel = (TextView) adView.findViewById(2131296643);
-        Button nativeAdCallToAction = (Button) adView.findViewById(2131296638);
+        AdIconView nativeAdIcon = adView.findViewById(2131296640);
+        TextView nativeAdTitle = adView.findViewById(2131296644);
+        MediaView nativeAdMedia = adView.findViewById(2131296641);
+        TextView nativeAdSocialContext = adView.findViewById(2131296642);
+        TextView nativeAdBody = adView.findViewById(2131296637);
+        TextView sponsoredLabel = adView.findViewById(2131296643);
+        Button nativeAdCallToAction = adView.findViewById(2131296638);
 
         // Set the Text.
         nativeAdTitle.setText(dialogNativeAd.getAdvertiserName());
@@ -1532,7 +1532,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         titleTag.setTypeface(typeface);
         progressText.setTypeface(typeface);
 
-        progressBar = (CircleProgressbar) adDialog.findViewById(2131296690);
+        progressBar = adDialog.findViewById(2131296690);
         progressBar.setMaxProgress(100);
 
         // Both timers run for 140000 ms (140 s) and tick every 1000 ms. mode selects which class

@@ -192,9 +192,9 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
     public void initViews() {
         lyricImageView=findViewById(R.id.mask_image_view);
 
-        bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
-        pauseLayout = (LinearLayout)findViewById(R.id.pauseLayout);
+        pauseLayout = findViewById(R.id.pauseLayout);
         final FragmentHost fragmentHost = new FragmentHost(VideoEditorActivityTheme3.this);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.audio_fragment_container, fragmentHost);
@@ -204,9 +204,9 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         songListLayout  =findViewById(R.id.songListLayout);
         songListLayout.setOnClickListener(new SongListClickListener(this));
 
-        frameImageView = (PorterShapeImageView) findViewById(R.id.frame_image_view);
+        frameImageView = findViewById(R.id.frame_image_view);
 
-        subtitleText = (TextView) findViewById(R.id.subtitle_tv);
+        subtitleText = findViewById(R.id.subtitle_tv);
         titleText = findViewById(R.id.title_tv);
         // imagePaths must already be filled by loadFiles. With no slides, the division below
         // throws ArithmeticException. With 4 slides, each one gets 30000 / 4 = 7500 ms.
@@ -265,18 +265,18 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingDialog.setCancelable(false);
-        TextView tvMsg = (TextView) findViewById(R.id.tvMsg);
+        TextView tvMsg = findViewById(R.id.tvMsg);
 
-        contentLayout = (RelativeLayout) findViewById(R.id.contentLayout);
-        videoLayout = (RelativeLayout) findViewById(R.id.videoLayout);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottomLayout);
-        previewLayout = (RelativeLayout) findViewById(R.id.previewLayout);
-        playButton = (ImageView) findViewById(R.id.playButton);
-        previewView = (ImageView) findViewById(R.id.previewView);
+        contentLayout = findViewById(R.id.contentLayout);
+        videoLayout = findViewById(R.id.videoLayout);
+        bottomLayout = findViewById(R.id.bottomLayout);
+        previewLayout = findViewById(R.id.previewLayout);
+        playButton = findViewById(R.id.playButton);
+        previewView = findViewById(R.id.previewView);
         addFontButton=(ImageView)findViewById(R.id.addFontButton);
         refreshButton =(ImageView) findViewById(R.id.refreshButton);
-        fontSelectLayout = (LinearLayout) findViewById(R.id.fontSelectLayout);
-        resetLayout= (LinearLayout) findViewById(R.id.resetLayout);
+        fontSelectLayout = findViewById(R.id.fontSelectLayout);
+        resetLayout= findViewById(R.id.resetLayout);
         addFontButton.setOnClickListener(new AddFontClickListener(this));
         titleText.setTypeface(typeface);
         mediaPlayer = new MediaPlayer();
@@ -391,13 +391,13 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adDialog.setContentView(R.layout.dialog_ad);
         adDialog.setCancelable(false);
-        TextView tvMsg = (TextView) adDialog.findViewById(R.id.tvMsg);
+        TextView tvMsg = adDialog.findViewById(R.id.tvMsg);
 
-        progressText = (TextView) adDialog.findViewById(R.id.tv_progress_text);
+        progressText = adDialog.findViewById(R.id.tv_progress_text);
         tvMsg.setTypeface(typeface);
         progressText.setTypeface(typeface);
 
-        progressBar = (CircleProgressbar) adDialog.findViewById(R.id.custom_progressBar);
+        progressBar = adDialog.findViewById(R.id.custom_progressBar);
         // Progress is in percent; onExportFinished sets it to 100 along with the "100%" label.
         progressBar.setMaxProgress(100f);
 
@@ -418,14 +418,14 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
     public void showColorPicker() {
         final Dialog dialog = new Dialog(VideoEditorActivityTheme3.this);
         StringHelper.setupDialog(0, dialog.getWindow(), dialog, 1, R.layout.dialog_colorpicker);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.tvMsg);
-        ImageView ok = (ImageView) dialog.findViewById(R.id.btn_confirm);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.button_cancel);
+        TextView tvMsg = dialog.findViewById(R.id.tvMsg);
+        ImageView ok = dialog.findViewById(R.id.btn_confirm);
+        ImageView cancel = dialog.findViewById(R.id.button_cancel);
         tvMsg.setTypeface(typeface);
 
-        colorPicker = (ColorPicker) dialog.findViewById(R.id.color_picker_view);
-        svBar = (SVBar) dialog.findViewById(R.id.v_swatches);
-        opacityBar = (OpacityBar) dialog.findViewById(R.id.opacity_bar);
+        colorPicker = dialog.findViewById(R.id.color_picker_view);
+        svBar = dialog.findViewById(R.id.v_swatches);
+        opacityBar = dialog.findViewById(R.id.opacity_bar);
 
         colorPicker.addSVBar(svBar);
         colorPicker.addOpacityBar(opacityBar);
@@ -1262,12 +1262,12 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
     public void showNameDialog() {
         final Dialog dialog = new Dialog(VideoEditorActivityTheme3.this);
         StringHelper.setupDialog(0, dialog.getWindow(), dialog, 1, R.layout.dialog_rename);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.tvMsg);
+        TextView tvMsg = dialog.findViewById(R.id.tvMsg);
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
         dialog.getWindow().setSoftInputMode(5);
-        ImageView done = (ImageView) dialog.findViewById(R.id.btn_confirm);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.button_cancel);
-        EditText editText = (EditText) dialog.findViewById(R.id.edText);
+        ImageView done = dialog.findViewById(R.id.btn_confirm);
+        ImageView cancel = dialog.findViewById(R.id.button_cancel);
+        EditText editText = dialog.findViewById(R.id.edText);
         tvMsg.setTypeface(typeface);
         editText.setTypeface(typeface);
         editText.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));

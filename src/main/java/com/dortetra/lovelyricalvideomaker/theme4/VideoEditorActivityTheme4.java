@@ -192,20 +192,20 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
     public static int screenHeight;
 
     public void initViews() {
-        imageViewA = (PorterShapeImageView) findViewById(R.id.img_1);
-        adFrame = (FrameLayout) findViewById(R.id.frame_ad);
-        songButton = (LinearLayout) findViewById(R.id.btnLytImageSelect);
+        imageViewA = findViewById(R.id.img_1);
+        adFrame = findViewById(R.id.frame_ad);
+        songButton = findViewById(R.id.btnLytImageSelect);
         final FragmentHost editorOptions = new FragmentHost(VideoEditorActivityTheme4.this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_options, editorOptions);
         getSupportFragmentManager().executePendingTransactions();
         transaction.commit();
         songButton.setOnClickListener(new PauseClickListener(this));
-        lyricButton = (LinearLayout) findViewById(R.id.btnLytLyricSelect);
+        lyricButton = findViewById(R.id.btnLytLyricSelect);
         lyricButton.setOnClickListener(new SongPickerClickListener(this));
-        imageViewB = (PorterShapeImageView) findViewById(R.id.img_2);
-        subtitleView = (TextView) findViewById(R.id.txt_subtitle);
-        titleView = (TextView) findViewById(R.id.txt_lyrics);
+        imageViewB = findViewById(R.id.img_2);
+        subtitleView = findViewById(R.id.txt_subtitle);
+        titleView = findViewById(R.id.txt_lyrics);
         imagePaths.size();
         slideCount = imagePaths.size();
         adFrame.post(new EditorStartTask(this));
@@ -251,17 +251,17 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingDialog.setCancelable(false);
-        TextView dialogText = (TextView) findViewById(R.id.txt_title);
-        adContainer = (RelativeLayout) findViewById(R.id.adContainer);
-        videoContainer = (RelativeLayout) findViewById(R.id.videoContainer);
-        rootContainer = (RelativeLayout) findViewById(R.id.rootContainer);
-        previewContainer = (RelativeLayout) findViewById(R.id.previewContainer);
-        playButton = (ImageView) findViewById(R.id.btnImgPlay);
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        backButton = (ImageView) findViewById(R.id.btnEditBack);
-        nextButton = (ImageView) findViewById(R.id.btnPreview);
-        fontButton = (LinearLayout) findViewById(R.id.btnLytFont);
-        textureButton = (LinearLayout) findViewById(R.id.btnLytTexture);
+        TextView dialogText = findViewById(R.id.txt_title);
+        adContainer = findViewById(R.id.adContainer);
+        videoContainer = findViewById(R.id.videoContainer);
+        rootContainer = findViewById(R.id.rootContainer);
+        previewContainer = findViewById(R.id.previewContainer);
+        playButton = findViewById(R.id.btnImgPlay);
+        previewImage = findViewById(R.id.previewImage);
+        backButton = findViewById(R.id.btnEditBack);
+        nextButton = findViewById(R.id.btnPreview);
+        fontButton = findViewById(R.id.btnLytFont);
+        textureButton = findViewById(R.id.btnLytTexture);
         backButton.setOnClickListener(new EditorBackClickListener(this));
         titleView.setTypeface(fontTypeface);
         player = new MediaPlayer();
@@ -363,11 +363,11 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adDialog.setContentView(R.layout.dialog_loading_native);
         adDialog.setCancelable(false);
-        TextView dialogText = (TextView) adDialog.findViewById(R.id.txt_title);
-        progressText = (TextView) adDialog.findViewById(R.id.txt_progress);
+        TextView dialogText = adDialog.findViewById(R.id.txt_title);
+        progressText = adDialog.findViewById(R.id.txt_progress);
         dialogText.setTypeface(fontTypeface);
         progressText.setTypeface(fontTypeface);
-        progressBar = (CircleProgressbar) adDialog.findViewById(R.id.simplecircularProgressbar);
+        progressBar = adDialog.findViewById(R.id.simplecircularProgressbar);
         progressBar.setMaxProgress(100);
         // Either timer runs 140000 ms with a tick every 1000 ms, so 140 ticks. layoutMode chooses
         // which class handles the ticks.
@@ -386,21 +386,21 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
     public final void bindNativeAd(Dialog adDialog, NativeAd nativeAd21) {
         // Any earlier view registration is dropped before the ad is bound again.
         nativeAd21.unregisterView();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) adDialog.findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = adDialog.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(VideoEditorActivityTheme4.this);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(VideoEditorActivityTheme4.this, nativeAd21, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd21.getAdvertiserName());
         nativeAdBody.setText(nativeAd21.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd21.getAdSocialContext());
@@ -425,14 +425,14 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                 android.graphics.Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_colorpicker_theme4);
-        TextView title = (TextView) dialog.findViewById(R.id.txt_title);
-        ImageView ivApply = (ImageView) dialog.findViewById(R.id.ivApply);
-        ImageView ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
+        TextView title = dialog.findViewById(R.id.txt_title);
+        ImageView ivApply = dialog.findViewById(R.id.ivApply);
+        ImageView ivCancel = dialog.findViewById(R.id.ivCancel);
         title.setTypeface(fontTypeface);
         colorPicker = (ColorPicker) dialog
                 .findViewById(R.id.picker);
-        svBar = (SVBar) dialog.findViewById(R.id.svbar);
-        opacityBar = (OpacityBar) dialog.findViewById(R.id.opacitybar);
+        svBar = dialog.findViewById(R.id.svbar);
+        opacityBar = dialog.findViewById(R.id.opacitybar);
         colorPicker.addSVBar(svBar);
         colorPicker.addOpacityBar(opacityBar);
         colorPicker.setOldCenterColor(defaultColor);
@@ -917,11 +917,11 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                 android.graphics.Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_video_name);
-        TextView title = (TextView) dialog.findViewById(R.id.txt_title);
+        TextView title = dialog.findViewById(R.id.txt_title);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        ImageView ivApply = (ImageView) dialog.findViewById(R.id.ivSave);
-        ImageView ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
-        EditText txtReminder = (EditText) dialog.findViewById(R.id.editTxtEvent);
+        ImageView ivApply = dialog.findViewById(R.id.ivSave);
+        ImageView ivCancel = dialog.findViewById(R.id.ivCancel);
+        EditText txtReminder = dialog.findViewById(R.id.editTxtEvent);
         title.setTypeface(fontTypeface);
         txtReminder.setTypeface(fontTypeface);
         // The default name is a fixed prefix plus the formatted current time, with the cursor

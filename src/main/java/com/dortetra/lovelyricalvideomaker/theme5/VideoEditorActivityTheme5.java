@@ -589,11 +589,11 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         this.nativeAdDialog.requestWindowFeature(1);
         this.nativeAdDialog.setContentView(2131493002);
         this.nativeAdDialog.setCancelable(false);
-        TextView progressTitle = (TextView) this.nativeAdDialog.findViewById(2131296854);
-        this.percentText = (TextView) this.nativeAdDialog.findViewById(2131296871);
+        TextView progressTitle = this.nativeAdDialog.findViewById(2131296854);
+        this.percentText = this.nativeAdDialog.findViewById(2131296871);
         progressTitle.setTypeface(this.appTypeface);
         this.percentText.setTypeface(this.appTypeface);
-        this.progressRing = (CircleProgressbar) this.nativeAdDialog.findViewById(2131296690);
+        this.progressRing = this.nativeAdDialog.findViewById(2131296690);
         this.progressRing.setMaxProgress(100.0f);
         if (lyricMode == 0) {
             // 140000 ms counted down in 1000 ms ticks gives 140 ticks, while the ring's maximum is
@@ -687,13 +687,13 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         pickerDialog.requestWindowFeature(1);
         pickerDialog.setContentView(2131492998);
-        TextView pickerTitle = (TextView) pickerDialog.findViewById(2131296854);
-        ImageView doneBtn = (ImageView) pickerDialog.findViewById(2131296661);
-        ImageView closeBtn = (ImageView) pickerDialog.findViewById(2131296413);
+        TextView pickerTitle = pickerDialog.findViewById(2131296854);
+        ImageView doneBtn = pickerDialog.findViewById(2131296661);
+        ImageView closeBtn = pickerDialog.findViewById(2131296413);
         pickerTitle.setTypeface(this.appTypeface);
-        this.colorPicker = (ColorPicker) pickerDialog.findViewById(2131296679);
-        this.saBar = (SVBar) pickerDialog.findViewById(2131296814);
-        this.opacityBar = (OpacityBar) pickerDialog.findViewById(2131296666);
+        this.colorPicker = pickerDialog.findViewById(2131296679);
+        this.saBar = pickerDialog.findViewById(2131296814);
+        this.opacityBar = pickerDialog.findViewById(2131296666);
         this.colorPicker.addSVBar(this.saBar);
         this.colorPicker.addOpacityBar(this.opacityBar);
         this.colorPicker.setOldCenterColor(this.pickedColor);
@@ -771,20 +771,20 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
 
     public final void populateNativeAd(Dialog loadingDialog, NativeAd nativeAd) {
         nativeAd.unregisterView();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) loadingDialog.findViewById(2131296639);
+        NativeAdLayout nativeAdLayout = loadingDialog.findViewById(2131296639);
         LinearLayout adView = (LinearLayout) LayoutInflater.from(this).inflate(2131492987, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(2131296332);
+        LinearLayout adChoicesContainer = adView.findViewById(2131296332);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(2131296640);
-        TextView nativeAdTitle = (TextView) adView.findViewById(2131296644);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(2131296641);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(2131296642);
-        TextView nativeAdBody = (TextView) adView.findViewById(2131296637);
-        TextView sponsoredLabel = (TextView) adView.findViewById(2131296643);
-        Button nativeAdCallToAction = (Button) adView.findViewById(2131296638);
+        AdIconView nativeAdIcon = adView.findViewById(2131296640);
+        TextView nativeAdTitle = adView.findViewById(2131296644);
+        MediaView nativeAdMedia = adView.findViewById(2131296641);
+        TextView nativeAdSocialContext = adView.findViewById(2131296642);
+        TextView nativeAdBody = adView.findViewById(2131296637);
+        TextView sponsoredLabel = adView.findViewById(2131296643);
+        Button nativeAdCallToAction = adView.findViewById(2131296638);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -1148,11 +1148,11 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         fileDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         fileDialog.requestWindowFeature(1);
         fileDialog.setContentView(2131493003);
-        TextView titleText = (TextView) fileDialog.findViewById(2131296854);
+        TextView titleText = fileDialog.findViewById(2131296854);
         fileDialog.getWindow().setSoftInputMode(5);
-        ImageView saveBtn = (ImageView) fileDialog.findViewById(2131296812);
-        ImageView closeBtn = (ImageView) fileDialog.findViewById(2131296413);
-        EditText nameEditText = (EditText) fileDialog.findViewById(2131296492);
+        ImageView saveBtn = fileDialog.findViewById(2131296812);
+        ImageView closeBtn = fileDialog.findViewById(2131296413);
+        EditText nameEditText = fileDialog.findViewById(2131296492);
         titleText.setTypeface(this.appTypeface);
         nameEditText.setTypeface(this.appTypeface);
         nameEditText.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
@@ -1304,9 +1304,9 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
     }
 
     public void initViews() {
-        this.topImage = (PorterShapeImageView) findViewById(2131296439);
-        this.adContainer = (FrameLayout) findViewById(2131296339);
-        this.leftButtonLayout = (LinearLayout) findViewById(2131296342);
+        this.topImage = findViewById(2131296439);
+        this.adContainer = findViewById(2131296339);
+        this.leftButtonLayout = findViewById(2131296342);
         FragmentHost fragmentHost = new FragmentHost(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The lyrics fragment goes into the container that onLyricSelected and onBackPressed hide.
@@ -1314,11 +1314,11 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         getSupportFragmentManager().executePendingTransactions();
         transaction.commit();
         this.leftButtonLayout.setOnClickListener(new PauseAndShowViewClickListener(this));
-        this.rightButtonLayout = (LinearLayout) findViewById(2131296634);
+        this.rightButtonLayout = findViewById(2131296634);
         this.rightButtonLayout.setOnClickListener(new SongPickerClickListener(this));
-        this.bottomImage = (PorterShapeImageView) findViewById(2131296729);
-        lyricText = (TextView) findViewById(2131296728);
-        titleText = (TextView) findViewById(2131296438);
+        this.bottomImage = findViewById(2131296729);
+        lyricText = findViewById(2131296728);
+        titleText = findViewById(2131296438);
         this.imageCount = this.imageFolderPaths.size();
         this.imageCount = this.imageFolderPaths.size();
         this.adContainer.post(new EditorUpdateRunnable(this));
@@ -1351,17 +1351,17 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         progressDialog.requestWindowFeature(1);
         progressDialog.setContentView(R.layout.loading_dialog);
         progressDialog.setCancelable(false);
-        TextView progressTitle = (TextView) findViewById(2131296854);
-        this.overlayLayout = (RelativeLayout) findViewById(2131296705);
-        this.videoLayout = (RelativeLayout) findViewById(2131296731);
-        this.frameLayout = (RelativeLayout) findViewById(2131296341);
-        this.previewLayout = (RelativeLayout) findViewById(2131296422);
-        this.playPauseImage = (ImageView) findViewById(R.id.play);
-        this.playImage = (ImageView) findViewById(2131296544);
-        this.backImage = (ImageView) findViewById(2131296358);
-        this.shareImage = (ImageView) findViewById(2131296471);
-        this.rightLayout = (LinearLayout) findViewById(2131296769);
-        this.leftLayout = (LinearLayout) findViewById(2131296766);
+        TextView progressTitle = findViewById(2131296854);
+        this.overlayLayout = findViewById(2131296705);
+        this.videoLayout = findViewById(2131296731);
+        this.frameLayout = findViewById(2131296341);
+        this.previewLayout = findViewById(2131296422);
+        this.playPauseImage = findViewById(R.id.play);
+        this.playImage = findViewById(2131296544);
+        this.backImage = findViewById(2131296358);
+        this.shareImage = findViewById(2131296471);
+        this.rightLayout = findViewById(2131296769);
+        this.leftLayout = findViewById(2131296766);
         this.backImage.setOnClickListener(new BackPressClickListener2(this));
         titleText.setTypeface(this.appTypeface);
         this.mediaPlayer = new MediaPlayer();

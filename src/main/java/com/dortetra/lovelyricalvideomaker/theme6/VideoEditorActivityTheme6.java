@@ -226,7 +226,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     public long delay;
 
     public void initViews() {
-        topImageView = (PorterShapeImageView) findViewById(R.id.image_selection);
+        topImageView = findViewById(R.id.image_selection);
         adContainer = findViewById(R.id.adContainerV);
         showOverlayButton = findViewById(R.id.showOverlayTheme6);
         FiltersFragment filterFragment = new FiltersFragment(this);
@@ -237,7 +237,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         showOverlayButton.setOnClickListener(new ShowOverlayClickListener(this));
         showLyricsButton = findViewById(R.id.showLyricsTheme6);
         showLyricsButton.setOnClickListener(new ShowLyricsDialogClickListener(this));
-        bottomImageView = (PorterShapeImageView) findViewById(R.id.iv_back);
+        bottomImageView = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.lyricstitle);
         tvContent = findViewById(R.id.lyricsSize);
 
@@ -301,7 +301,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         dialog_saving_video.setContentView(R.layout.loading_dialog);
         dialog_saving_video.setCancelable(false);
 
-        TextView textView = (TextView) findViewById(R.id.header);
+        TextView textView = findViewById(R.id.header);
         previewLayout = findViewById(R.id.layPreview);
         captureLayout = findViewById(R.id.layCapture);
         backgroundLayout = findViewById(R.id.layBackground);
@@ -571,20 +571,20 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     public final void populateNativeAd(Dialog dialog, NativeAd nativeAd2) {
         // Detaches any views registered earlier before the ad is bound to this layout.
         nativeAd2.unregisterView();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = dialog.findViewById(R.id.native_ad_container);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(linearLayout);
-        LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.ad_choices_container);
+        LinearLayout linearLayout2 = linearLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd2, nativeAdLayout);
         linearLayout2.removeAllViews();
         linearLayout2.addView(adOptionsView, 0);
-        AdIconView adIconView = (AdIconView) linearLayout.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) linearLayout.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) linearLayout.findViewById(R.id.native_ad_call_to_action);
+        AdIconView adIconView = linearLayout.findViewById(R.id.native_ad_icon);
+        TextView textView = linearLayout.findViewById(R.id.native_ad_title);
+        MediaView mediaView = linearLayout.findViewById(R.id.native_ad_media);
+        TextView textView2 = linearLayout.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = linearLayout.findViewById(R.id.native_ad_body);
+        TextView textView4 = linearLayout.findViewById(R.id.native_ad_sponsored_label);
+        Button button = linearLayout.findViewById(R.id.native_ad_call_to_action);
         textView.setText(nativeAd2.getAdvertiserName());
         textView3.setText(nativeAd2.getAdBodyText());
         textView2.setText(nativeAd2.getAdSocialContext());
@@ -1048,12 +1048,12 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     public void showSaveDialog() {
         final Dialog dialog2 = new Dialog(this);
         StringHelper.configureDialog(0, dialog2.getWindow(), dialog2, 1, R.layout.save_file_dialog_box);
-        TextView textView = (TextView) dialog2.findViewById(R.id.header);
+        TextView textView = dialog2.findViewById(R.id.header);
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the name field.
         dialog2.getWindow().setSoftInputMode(5);
-        ImageView imageView = (ImageView) dialog2.findViewById(R.id.shareview);
-        ImageView imageView2 = (ImageView) dialog2.findViewById(R.id.closeview);
-        final EditText editText = (EditText) dialog2.findViewById(R.id.edt_one);
+        ImageView imageView = dialog2.findViewById(R.id.shareview);
+        ImageView imageView2 = dialog2.findViewById(R.id.closeview);
+        final EditText editText = dialog2.findViewById(R.id.edt_one);
         textView.setTypeface(typeface);
         editText.setTypeface(typeface);
         StringBuilder sb = new StringBuilder();
@@ -1236,13 +1236,13 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     public void showColorPicker() {
         final Dialog dialog2 = new Dialog(this);
         StringHelper.configureDialog(0, dialog2.getWindow(), dialog2, 1, R.layout.colorpicker);
-        TextView textView = (TextView) dialog2.findViewById(R.id.header);
-        ImageView imageView = (ImageView) dialog2.findViewById(R.id.applyview);
-        ImageView imageView2 = (ImageView) dialog2.findViewById(R.id.closeview);
+        TextView textView = dialog2.findViewById(R.id.header);
+        ImageView imageView = dialog2.findViewById(R.id.applyview);
+        ImageView imageView2 = dialog2.findViewById(R.id.closeview);
         textView.setTypeface(typeface);
-        colorPicker = (ColorPicker) dialog2.findViewById(R.id.colorPickerView);
-        svBar = (SVBar) dialog2.findViewById(R.id.svbar);
-        opacityBar = (OpacityBar) dialog2.findViewById(R.id.opacitybar);
+        colorPicker = dialog2.findViewById(R.id.colorPickerView);
+        svBar = dialog2.findViewById(R.id.svbar);
+        opacityBar = dialog2.findViewById(R.id.opacitybar);
         colorPicker.addSVBar(svBar);
         colorPicker.addOpacityBar(opacityBar);
         // The picker opens on the last applied colour, so cancelling shows no change.

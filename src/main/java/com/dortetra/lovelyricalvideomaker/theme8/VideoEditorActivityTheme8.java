@@ -244,15 +244,15 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
     }
 
     public void initViews() {
-        this.previewImage = (PorterShapeImageView) this.findViewById(R.id.image_swipe);
-        this.backgroundLayout = (RelativeLayout) this.findViewById(R.id.main_layout_one);
-        this.nameButton = (LinearLayout) this.findViewById(R.id.btn_rename);
-        this.animatedTitleView = (TextView) this.findViewById(R.id.lbl_anim);
-        this.lyricsContainer = (LinearLayout) this.findViewById(R.id.layout_lyrics);
-        this.adContainer = (FrameLayout) this.findViewById(R.id.banner_container);
-        this.blurredImage = (ImageView) this.findViewById(R.id.blur_image);
-        this.pauseButton = (LinearLayout) this.findViewById(R.id.btn_pause);
-        this.backgroundView = (ImageView) this.findViewById(R.id.backimage);
+        this.previewImage = this.findViewById(R.id.image_swipe);
+        this.backgroundLayout = this.findViewById(R.id.main_layout_one);
+        this.nameButton = this.findViewById(R.id.btn_rename);
+        this.animatedTitleView = this.findViewById(R.id.lbl_anim);
+        this.lyricsContainer = this.findViewById(R.id.layout_lyrics);
+        this.adContainer = this.findViewById(R.id.banner_container);
+        this.blurredImage = this.findViewById(R.id.blur_image);
+        this.pauseButton = this.findViewById(R.id.btn_pause);
+        this.backgroundView = this.findViewById(R.id.backimage);
         float radius = 25.0f;
         final Context context = this.getApplicationContext();
 
@@ -302,16 +302,16 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         beginTransaction.commit();
         this.pauseButton.setOnClickListener(new PauseClickListener(this));
         this.nameButton.setOnClickListener(new NameDialogClickListener(this));
-        this.lyricsButton = (LinearLayout) this.findViewById(R.id.btn_lyrics);
+        this.lyricsButton = this.findViewById(R.id.btn_lyrics);
         this.lyricsButton.setOnClickListener(new ShowLyricsDialogListener(this));
         this.textAnimIn = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce_fade_in_two);
-        this.thumbImage = (PorterShapeImageView) this.findViewById(R.id.image_swipe_two);
-        this.titleContainer = (LinearLayout) this.findViewById(R.id.layout_lyrics_two);
-        this.titleView = (TextView) this.findViewById(R.id.lbl_lyrics_two);
-        this.textContainer = (RelativeLayout) this.findViewById(R.id.layout_play_pause);
-        this.statusView = (TextView) this.findViewById(R.id.lbl_info);
+        this.thumbImage = this.findViewById(R.id.image_swipe_two);
+        this.titleContainer = this.findViewById(R.id.layout_lyrics_two);
+        this.titleView = this.findViewById(R.id.lbl_lyrics_two);
+        this.textContainer = this.findViewById(R.id.layout_play_pause);
+        this.statusView = this.findViewById(R.id.lbl_info);
         this.textAnimOut = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce_fade_in_two);
-        this.lyricsView = (TextView) this.findViewById(R.id.lbl_lyrics);
+        this.lyricsView = this.findViewById(R.id.lbl_lyrics);
         this.titleColorView = this.findViewById(R.id.title_color_swatch);
         this.lyricColorView = this.findViewById(R.id.lyric_color_swatch);
         this.imagePaths.size();
@@ -369,17 +369,17 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         VideoEditorActivityTheme8.loadingDialog.setContentView(R.layout.load_ad_new);
         VideoEditorActivityTheme8.loadingDialog.setCancelable(false);
 
-        final TextView textView = (TextView) this.findViewById(R.id.lbl_preview);
-        this.contentLayout = (RelativeLayout) this.findViewById(R.id.layout_content);
-        this.previewLayout = (RelativeLayout) this.findViewById(R.id.rl_preview1);
-        this.overlayLayout = (RelativeLayout) this.findViewById(R.id.banner);
-        this.previewRoot = (RelativeLayout) this.findViewById(R.id.parent_layout);
-        this.playButton = (ImageView) this.findViewById(R.id.btn_play_pause);
-        this.screenImage = (ImageView) this.findViewById(R.id.circle_image_two);
-        this.backButton = (ImageView) this.findViewById(R.id.btn_back);
-        this.stopButton = (ImageView) this.findViewById(R.id.btn_stop);
-        this.fontButton = (LinearLayout) this.findViewById(R.id.btn_font);
-        this.clearButton = (LinearLayout) this.findViewById(R.id.btn_clear_text);
+        final TextView textView = this.findViewById(R.id.lbl_preview);
+        this.contentLayout = this.findViewById(R.id.layout_content);
+        this.previewLayout = this.findViewById(R.id.rl_preview1);
+        this.overlayLayout = this.findViewById(R.id.banner);
+        this.previewRoot = this.findViewById(R.id.parent_layout);
+        this.playButton = this.findViewById(R.id.btn_play_pause);
+        this.screenImage = this.findViewById(R.id.circle_image_two);
+        this.backButton = this.findViewById(R.id.btn_back);
+        this.stopButton = this.findViewById(R.id.btn_stop);
+        this.fontButton = this.findViewById(R.id.btn_font);
+        this.clearButton = this.findViewById(R.id.btn_clear_text);
         this.backButton.setOnClickListener(new BackClickListener(this));
 
         this.lyricsView.setTypeface(this.typeface);
@@ -478,11 +478,11 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         this.adDialog.requestWindowFeature(1);
         this.adDialog.setContentView(R.layout.layout_native_ad);
         this.adDialog.setCancelable(false);
-        final TextView textView = (TextView) this.adDialog.findViewById(R.id.lbl_preview);
-        this.percentText = (TextView) this.adDialog.findViewById(R.id.lbl_save_title);
+        final TextView textView = this.adDialog.findViewById(R.id.lbl_preview);
+        this.percentText = this.adDialog.findViewById(R.id.lbl_save_title);
         textView.setTypeface(this.typeface);
         this.percentText.setTypeface(this.typeface);
-        this.progressCircle = (CircleProgressbar) this.adDialog.findViewById(R.id.progress_circular);
+        this.progressCircle = this.adDialog.findViewById(R.id.progress_circular);
         this.progressCircle.setMaxProgress(100.0f);
         if (VideoEditorActivityTheme8.mode == 0) {
             // Both timers run 140 s with 1 s ticks. mode picks which one. The started timer is
@@ -580,13 +580,13 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.layout_dialog_color_picker);
-        final TextView textView = (TextView) dialog.findViewById(R.id.lbl_preview);
-        final ImageView imageView = (ImageView) dialog.findViewById(R.id.btn_done);
-        final ImageView imageView2 = (ImageView) dialog.findViewById(R.id.btn_close);
+        final TextView textView = dialog.findViewById(R.id.lbl_preview);
+        final ImageView imageView = dialog.findViewById(R.id.btn_done);
+        final ImageView imageView2 = dialog.findViewById(R.id.btn_close);
         textView.setTypeface(this.typeface);
-        this.colorPicker = (ColorPicker) dialog.findViewById(R.id.picker);
-        this.svBar = (SVBar) dialog.findViewById(R.id.svbar);
-        this.opacityBar = (OpacityBar) dialog.findViewById(R.id.opacitybar);
+        this.colorPicker = dialog.findViewById(R.id.picker);
+        this.svBar = dialog.findViewById(R.id.svbar);
+        this.opacityBar = dialog.findViewById(R.id.opacitybar);
         this.colorPicker.addSVBar(this.svBar);
         this.colorPicker.addOpacityBar(this.opacityBar);
         this.colorPicker.setOldCenterColor(this.selectedColor);
@@ -670,20 +670,20 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
     public final void populateNativeAd(final Dialog dialog, final NativeAd nativeAd) {
         // Any earlier registration is released before the ad is bound to the new layout.
         nativeAd.unregisterView();
-        final NativeAdLayout nativeAdLayout = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
+        final NativeAdLayout nativeAdLayout = dialog.findViewById(R.id.native_ad_container);
         final LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(linearLayout);
-        final LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.ad_choices_container);
+        final LinearLayout linearLayout2 = linearLayout.findViewById(R.id.ad_choices_container);
         final AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         linearLayout2.removeAllViews();
         linearLayout2.addView(adOptionsView, 0);
-        final AdIconView adIconView = (AdIconView) linearLayout.findViewById(R.id.native_ad_icon);
-        final TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
-        final MediaView mediaView = (MediaView) linearLayout.findViewById(R.id.native_ad_media);
-        final TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
-        final TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_body);
-        final TextView textView4 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
-        final Button button = (Button) linearLayout.findViewById(R.id.native_ad_call_to_action);
+        final AdIconView adIconView = linearLayout.findViewById(R.id.native_ad_icon);
+        final TextView textView = linearLayout.findViewById(R.id.native_ad_title);
+        final MediaView mediaView = linearLayout.findViewById(R.id.native_ad_media);
+        final TextView textView2 = linearLayout.findViewById(R.id.native_ad_social_context);
+        final TextView textView3 = linearLayout.findViewById(R.id.native_ad_body);
+        final TextView textView4 = linearLayout.findViewById(R.id.native_ad_sponsored_label);
+        final Button button = linearLayout.findViewById(R.id.native_ad_call_to_action);
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
@@ -1105,12 +1105,12 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.layout_dialog_rename_video);
-        final TextView textView = (TextView) dialog.findViewById(R.id.lbl_preview);
+        final TextView textView = dialog.findViewById(R.id.lbl_preview);
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
         dialog.getWindow().setSoftInputMode(5);
-        final ImageView imageView = (ImageView) dialog.findViewById(R.id.btn_save_name);
-        final ImageView imageView2 = (ImageView) dialog.findViewById(R.id.btn_close);
-        final EditText editText = (EditText) dialog.findViewById(R.id.edit_name);
+        final ImageView imageView = dialog.findViewById(R.id.btn_save_name);
+        final ImageView imageView2 = dialog.findViewById(R.id.btn_close);
+        final EditText editText = dialog.findViewById(R.id.edit_name);
         textView.setTypeface(this.typeface);
         editText.setTypeface(this.typeface);
         editText.setText("lovelyrical_" + ShareVideoActivity.formatTimestamp(System.currentTimeMillis()));
