@@ -110,7 +110,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (IOException e) {
             Log.e("ERROR_", e.toString());
-            destroyProcess((Process) null);
+            destroyProcess(null);
             return Boolean.valueOf(false);
         }
     }

@@ -114,7 +114,6 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
         Log.e("AddMusic", "End");
         // context must be the VideoEditorActivityTheme3 that started the task, or the cast below
         // throws.
-        String str2 = this.outputPath;
         // The flag is set before the editor is told, so its handler already sees it.
         AppState.finished = true;
         if (!Boolean.TRUE.equals(aBoolean)) {
@@ -123,7 +122,7 @@ public class AddMusicTask extends AsyncTask<Void, Void, Boolean> {
             super.onPostExecute(aBoolean);
             return;
         }
-        ((VideoEditorActivityTheme3) context).onExportFinished(str2);
+        ((VideoEditorActivityTheme3) context).onExportFinished(this.outputPath);
         // The temp folder is removed only after the editor has been handed the output path.
         String delete = this.directory + "/" + context.getString(R.string.temp_file_name);
         File deleteDir = new File(delete);

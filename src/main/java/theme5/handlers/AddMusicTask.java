@@ -49,7 +49,7 @@ public class AddMusicTask extends AsyncTask {
             process = new ProcessBuilder(command).redirectErrorStream(true).start();
         } catch (IOException exception) {
             Log.e("ERROR_", exception.toString());
-            destroyProcess((Process) null);
+            destroyProcess(null);
             return Boolean.FALSE;
         }
 
