@@ -1,6 +1,7 @@
 package editor;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,7 +29,7 @@ public class AdLoadListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         try {
-            dialog.findViewById(2131296832).setVisibility(8);
+            dialog.findViewById(2131296832).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +39,7 @@ public class AdLoadListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         try {
-            dialog.findViewById(2131296832).setVisibility(8);
+            dialog.findViewById(2131296832).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,6 @@ public class PauseAndShowClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.onPause();
-        activity.findViewById(2131296515).setVisibility(0);
+        activity.findViewById(2131296515).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package helpers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -25,7 +26,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         // Position i indexes fontNames, which must follow the adapter's order; files load from
         // assets/fonts/.
         SelectFontStyleActivityTheme3.typeface = Typeface.createFromAsset(this.activity.getAssets(), new StringBuilder().append("fonts/").append(this.activity.fontNames[i]).toString());
-        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), VideoEditorActivityTheme3.class));
+        this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), VideoEditorActivityTheme3.class));
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -23,8 +24,8 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         // The chosen font is passed back through a static field, not the result intent; position
         // indexes fontNames directly.
         SelectFontStyleActivityTheme8.typeface = Typeface.createFromAsset(fontActivity.getAssets(), "fonts/" + fontActivity.fontNames[position]);
-        // -1 is Activity.RESULT_OK; the intent carries no extras.
-        fontActivity.setResult(-1, new Intent(fontActivity.getApplicationContext(), VideoEditorActivityTheme8.class));
+        // The intent carries no extras.
+        fontActivity.setResult(Activity.RESULT_OK, new Intent(fontActivity.getApplicationContext(), VideoEditorActivityTheme8.class));
         fontActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.DrawActivity;
@@ -17,7 +18,7 @@ public class DrawSaveClickListener implements View.OnClickListener {
         // The bitmap goes into a static field before finishing, so EditImageActivity can read it
         // once the -1 (RESULT_OK) result arrives.
         EditImageActivity.savedBitmap = this.activity.drawingView.getBitmap();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -17,12 +17,12 @@ public class EditImageBottomToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every other panel is hidden first (8 is View.GONE).
-        this.activity.effectList.setVisibility(8);
-        this.activity.rotateBar.setVisibility(8);
-        this.activity.toolbarLayout.setVisibility(8);
-        this.activity.frameList.setVisibility(8);
-        this.activity.stickerLayout.setVisibility(8);
+        // Every other panel is hidden first.
+        this.activity.effectList.setVisibility(View.GONE);
+        this.activity.rotateBar.setVisibility(View.GONE);
+        this.activity.toolbarLayout.setVisibility(View.GONE);
+        this.activity.frameList.setVisibility(View.GONE);
+        this.activity.stickerLayout.setVisibility(View.GONE);
         // Only GONE counts as hidden, so an INVISIBLE bar becomes GONE.
         this.activity.shadowBar.setVisibility(this.activity.shadowBar.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }

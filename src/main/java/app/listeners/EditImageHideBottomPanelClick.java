@@ -17,6 +17,6 @@ public class EditImageHideBottomPanelClick implements View.OnClickListener {
         // The activity's current bitmap is published to AppState before the bottom panel closes,
         // keeping the shared copy in step.
         AppState.currentBitmap = this.activity.originalBitmap;
-        this.activity.toolbarLayout.setVisibility(8);
+        this.activity.toolbarLayout.setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,6 @@ public class EditImageHideRotateBarClick implements View.OnClickListener {
         // The activity's current bitmap is published to AppState before the rotate bar closes,
         // keeping the shared copy in step.
         AppState.currentBitmap = this.activity.originalBitmap;
-        this.activity.rotateBar.setVisibility(8);
+        this.activity.rotateBar.setVisibility(View.GONE);
     }
 }

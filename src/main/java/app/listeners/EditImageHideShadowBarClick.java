@@ -16,6 +16,6 @@ public class EditImageHideShadowBarClick implements View.OnClickListener {
     public void onClick(View v) {
         AppState.currentBitmap = this.activity.originalBitmap;
         // The activity's current bitmap is published to AppState before the shadow bar closes.
-        this.activity.shadowBar.setVisibility(8);
+        this.activity.shadowBar.setVisibility(View.GONE);
     }
 }

@@ -13,11 +13,11 @@ public class EditImageTopToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.frameList.setVisibility(8);
-        this.activity.rotateBar.setVisibility(8);
-        this.activity.toolbarLayout.setVisibility(8);
-        this.activity.shadowBar.setVisibility(8);
-        this.activity.stickerLayout.setVisibility(8);
+        this.activity.frameList.setVisibility(View.GONE);
+        this.activity.rotateBar.setVisibility(View.GONE);
+        this.activity.toolbarLayout.setVisibility(View.GONE);
+        this.activity.shadowBar.setVisibility(View.GONE);
+        this.activity.stickerLayout.setVisibility(View.GONE);
         this.activity.effectList.setVisibility(this.activity.effectList.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -25,9 +26,9 @@ public class FontStyleItemClickListener implements AdapterView.OnItemClickListen
         // must be a valid index into fontNames.
         VideoEditorActivity.titleText.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), StringHelper.newBuilder("fonts/").append(this.activity.fontNames[position]).toString()));
         VideoEditorActivity.subtitleText.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), StringHelper.newBuilder("fonts/").append(this.activity.fontNames[position]).toString()));
-        // -1 is RESULT_OK. The font is already set on the static views, so the Intent carries no
+        // The font is already set on the static views, so the Intent carries no
         // data.
-        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), VideoEditorActivity.class));
+        this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), VideoEditorActivity.class));
         this.activity.finish();
     }
 }

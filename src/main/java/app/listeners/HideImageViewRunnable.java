@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dortetra.lovelyricalvideomaker.activity.VideoEditorActivity;
@@ -16,7 +17,7 @@ public class HideImageViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // GONE (8) hides the image and frees its layout space.
-        this.imageView.setVisibility(8);
+        // GONE hides the image and frees its layout space.
+        this.imageView.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public class ShowViewAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // 0 is View.VISIBLE. The view shows only after the animation ends; the activity argument
         // is unused.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         sticker.setImageResource(activity.selectedStickerId);
         sticker.setOperationListener(new StickerOperationListener(this,sticker));
 
-        // -1 is MATCH_PARENT, so each sticker fills the container; stickerViews keeps them in add
+        // Each sticker fills the container; stickerViews keeps them in add
         // order.
-        activity.stickerContainer.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+        activity.stickerContainer.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.stickerViews.add(sticker);
         // Only one sticker is in edit mode at a time; the first one added has no predecessor.
         if(activity.lastSticker!=null)

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 // RESULT_OK (-1) tells the caller a theme was chosen. The Intent carries no
                 // extras.
-                this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), VideoEditorActivity.class));
+                this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), VideoEditorActivity.class));
                 this.activity.finish();
                 return;
             }
@@ -48,7 +49,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener {
                 VideoEditorActivity.titleText.setTextColor(-1);
                 VideoEditorActivity.subtitleText.setTextColor(-1);
             }
-            this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), VideoEditorActivity.class));
+            this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), VideoEditorActivity.class));
             this.activity.finish();
             return;
         }

@@ -30,7 +30,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         Activity activity2 = this.activity;
         // The result intent carries no extras. The editor reads the choice from the static
         // typeface field.
-        activity2.setResult(-1, new Intent(activity2.getApplicationContext(), VideoEditorActivityTheme4.class));
+        activity2.setResult(Activity.RESULT_OK, new Intent(activity2.getApplicationContext(), VideoEditorActivityTheme4.class));
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.lyrics.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -24,7 +25,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
                 activity.getAssets(),
                 "fonts/" + activity.fontNames[position]);
         // The typeface travels through the static field; the result intent carries no data.
-        activity.setResult(-1, new Intent(activity.getApplicationContext(), VideoEditorActivityTheme2.class));
+        activity.setResult(Activity.RESULT_OK, new Intent(activity.getApplicationContext(), VideoEditorActivityTheme2.class));
         activity.finish();
     }
 }

@@ -24,7 +24,7 @@ public class ScrimVisibilityListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         if (!this.visible) {
             // 4 is View.INVISIBLE, which keeps the scrim's layout space.
-            this.scrim.setVisibility(4);
+            this.scrim.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -32,7 +32,7 @@ public class ScrimVisibilityListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         if (this.visible) {
             // 0 is View.VISIBLE.
-            this.scrim.setVisibility(0);
+            this.scrim.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.videoeditor.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -24,7 +25,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         // The typeface goes back through a static field, not the intent; the file is assets/fonts/
         // plus fontNames at the tapped position.
         SelectFontStyleActivityTheme7.typeface = Typeface.createFromAsset(this.activity.getAssets(), new StringBuilder("fonts/").append(this.activity.fontNames[position]).toString());
-        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), VideoEditorActivityTheme7.class));
+        this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), VideoEditorActivityTheme7.class));
         this.activity.finish();
     }
 }

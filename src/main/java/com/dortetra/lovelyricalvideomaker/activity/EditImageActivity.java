@@ -546,7 +546,7 @@ public class EditImageActivity extends AppCompatActivity {
 
         // -1 is Activity.RESULT_OK. The field is read through this because the parameter with the
         // same name hides it. savedBitmap is static and has to be set before this result arrives.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             this.resultImage.setImageBitmap(savedBitmap);
         }
         int otherCode = this.secondRequestCode;

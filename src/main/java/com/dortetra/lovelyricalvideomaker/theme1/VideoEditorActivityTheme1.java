@@ -59,6 +59,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -1024,7 +1025,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             finish();
             return;
         }
-        findViewById(2131296515).setVisibility(8);
+        findViewById(2131296515).setVisibility(View.GONE);
     }
 
     public void onSaveComplete(String path) {
@@ -1046,7 +1047,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     @Override
     public void onLyricSelected(String lyrics) {
         // 4 is View.INVISIBLE.
-        findViewById(2131296515).setVisibility(4);
+        findViewById(2131296515).setVisibility(View.INVISIBLE);
         try {
             lyricRawFile(lyrics);
             // Picks a random bundled song. With no song names randomInRange throws, and the
@@ -1146,11 +1147,11 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     }
 
     public void gone(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public void visible(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public void showNameDialog() {
@@ -1212,7 +1213,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         this.handler.removeCallbacksAndMessages(null);
         // Uses the same last-image index as onCreate. Here an empty list is not caught.
         loadImage(this.imagePaths.get(this.imageCount - 1), this.toppreviewImage);
-        this.toppreviewImage.setVisibility(0);
+        this.toppreviewImage.setVisibility(View.VISIBLE);
         this.playVideo.setImageResource(R.drawable.play);
         this.toppreviewLayout.clearAnimation();
     }
@@ -1251,7 +1252,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         animator.addUpdateListener(new FooterAnimatorListener(this, spannableString));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(180000L);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
@@ -1265,7 +1266,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         animator.addUpdateListener(new TitleTextAnimatorListener(this, spannableString));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(180000L);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
@@ -1284,7 +1285,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         loadImage(this.imagePaths.get(position), this.bottompreviewImage);
         TextView textView = this.subtitleText;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         AnimatedValueHolder holder = new AnimatedValueHolder(this);
         SpannableString spannableString = new SpannableString(this.lyricCopyText);
@@ -1298,7 +1299,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         // Runs from 0 to 100 linearly over 180 s and repeats forever (-1 is
         // ObjectAnimator.INFINITE), so it keeps going until something ends it.
         this.AnimatIn.setDuration(180000L);
-        this.AnimatIn.setRepeatCount(-1);
+        this.AnimatIn.setRepeatCount(ValueAnimator.INFINITE);
         this.AnimatIn.start();
         this.bottompreviewLayout.startAnimation(this.bottomAnimation);
     }
@@ -1313,7 +1314,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         this.AnimatIn.addUpdateListener(new HeaderAnimatorListener(this, spannableString));
         this.AnimatIn.setInterpolator(new LinearInterpolator());
         this.AnimatIn.setDuration(180000L);
-        this.AnimatIn.setRepeatCount(-1);
+        this.AnimatIn.setRepeatCount(ValueAnimator.INFINITE);
         this.AnimatIn.start();
         this.toppreviewLayout.startAnimation(this.topAnimation);
     }

@@ -59,6 +59,7 @@ import util.StringHelper;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -872,11 +873,11 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         animator.setEvaluator(new FloatEvaluator());
         animator.addUpdateListener(new TitleTextAnimatorListener(VideoEditorActivityTheme3.this, spannableString));
         animator.setInterpolator(new LinearInterpolator());
-        // Runs 0 to 100 over 180000 ms and repeats without end (-1 is ValueAnimator.INFINITE). The
+        // Runs 0 to 100 over 180000 ms and repeats without end. The
         // animator field is shared with animateLyrics and holds whichever animator was started
         // last.
         animator.setDuration(180000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
@@ -890,7 +891,7 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         animator.addUpdateListener(new SubtitleTextAnimatorListener(VideoEditorActivityTheme3.this, spannableString1));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(180000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 

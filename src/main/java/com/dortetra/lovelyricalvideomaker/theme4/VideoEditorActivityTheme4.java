@@ -56,6 +56,7 @@ import common.PreferenceHelper;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -852,7 +853,7 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         super.onActivityResult(requestCode, resultCode, intent);
         // resultCode -1 equals Activity.RESULT_OK. A cancelled font picker leaves both typefaces
         // unchanged.
-        if (resultCode == -1 && requestCode == REQUEST_HEIGHT) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_HEIGHT) {
             subtitleView.setTypeface(SelectFontStyleActivityTheme4.typeface);
             titleView.setTypeface(SelectFontStyleActivityTheme4.typeface);
         }

@@ -42,6 +42,8 @@ import theme5.handlers.ViewDrawRunnable;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -1061,7 +1063,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         // Each sweep from 0 to 100 takes 180 s and repeats without end; -1 is
         // ValueAnimator.INFINITE.
         this.colorAnimator.setDuration(180000);
-        this.colorAnimator.setRepeatCount(-1);
+        this.colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.colorAnimator.start();
     }
 
@@ -1075,7 +1077,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         this.colorAnimator.addUpdateListener(new TitleAnimationUpdateListener(this, topFinalSpannableString));
         this.colorAnimator.setInterpolator(new LinearInterpolator());
         this.colorAnimator.setDuration(180000);
-        this.colorAnimator.setRepeatCount(-1);
+        this.colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.colorAnimator.start();
     }
 
@@ -1097,7 +1099,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         super.onActivityResult(requestCode, resultCode, data);
         int pickRequestCode = PICK_REQUEST_CODE;
         // -1 is Activity.RESULT_OK. Only the font picker result is acted on.
-        if (resultCode == -1 && requestCode == FONT_REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FONT_REQUEST_CODE) {
             lyricText.setTypeface(SelectFontStyleActivityTheme5.typeface);
             titleText.setTypeface(SelectFontStyleActivityTheme5.typeface);
         }

@@ -56,6 +56,7 @@ import ffmpeg.ExecuteException;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -956,7 +957,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(180000L);
         // -1 repeats without end. Each cycle runs 0 to 100 over 180000 ms.
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
     }
 
@@ -971,7 +972,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         anim.addUpdateListener(new ColorTextUpdateListener(this, spannableString));
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(180000L);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
 
     }

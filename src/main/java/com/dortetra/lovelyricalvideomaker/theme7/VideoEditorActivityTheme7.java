@@ -44,6 +44,8 @@ import app.videoeditor.handlers.UpdateTitleTextListener;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -695,7 +697,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
     @Override
     public void onLyricSelected(String lyricText) {
         // 4 means INVISIBLE.
-        findViewById(R.id.lyric_view).setVisibility(4);
+        findViewById(R.id.lyric_view).setVisibility(View.INVISIBLE);
 
         try {
             writeLyricsFile(lyricText);
@@ -937,7 +939,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
             // The text span animates from 0 to 100 over 180000 ms (3 minutes) and repeats
             // indefinitely (-1), until clearAnimations or a new animator replaces it.
             colorAnimator.setDuration(3 * 60 * 1000);
-            colorAnimator.setRepeatCount(-1);
+            colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
             colorAnimator.start();
         }
     }
@@ -953,7 +955,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
         colorAnimator.addUpdateListener(new UpdateSubtitleTextListener(this, textSpan));
         colorAnimator.setInterpolator(new LinearInterpolator());
         colorAnimator.setDuration(3 * 60 * 1000);
-        colorAnimator.setRepeatCount(-1);
+        colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimator.start();
     }
 
@@ -974,7 +976,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Only a successful font pick changes the typeface.
-        if (resultCode == -1 && requestCode == requestCodeFont) {
+        if (resultCode == Activity.RESULT_OK && requestCode == requestCodeFont) {
             titleView.setTypeface(SelectFontStyleActivityTheme7.typeface);
             subtitleView.setTypeface(SelectFontStyleActivityTheme7.typeface);
         }

@@ -57,6 +57,7 @@ import common.PreferenceHelper;
 
 import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -327,7 +328,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         // While the lyric picker in rl_Holder is VISIBLE (0), back only hides it with GONE (8) and
         // the editor stays open.
         if (this.findViewById(R.id.rl_Holder).getVisibility() == 0 || this.findViewById(R.id.rl_Holder) == null) {
-            this.findViewById(R.id.rl_Holder).setVisibility(8);
+            this.findViewById(R.id.rl_Holder).setVisibility(View.GONE);
             return;
         }
 
@@ -760,7 +761,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
     public void onLyricSelected(final String text) {
         // The picker is hidden with INVISIBLE (4), not GONE. onBackPressed only treats VISIBLE (0)
         // as "picker open", so the next back press leaves the screen.
-        this.findViewById(R.id.rl_Holder).setVisibility(4);
+        this.findViewById(R.id.rl_Holder).setVisibility(View.INVISIBLE);
         try {
             this.writeLyricsFile(text);
             // Picks a random bundled song, with both ends inclusive. If songNames is empty,
@@ -1014,7 +1015,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         (this.captureTask = new CaptureFramesTask()).execute(new String[0]);
         this.loadImage(this.imagePaths.get(n), this.thumbImage);
         if (this.statusView != null) {
-            this.statusView.setVisibility(0);
+            this.statusView.setVisibility(View.VISIBLE);
         }
         this.titleView.setText(this.songTitle);
         this.titleView.setSelected(true);
@@ -1031,7 +1032,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
     }
 
     public void gone(final View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public void stopAnimations() {
@@ -1173,7 +1174,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         this.handler.removeCallbacksAndMessages(null);
         // Requires a non-empty imagePaths. The last image becomes the resting preview.
         this.loadImage(this.imagePaths.get(this.songCount - 1), this.previewImage);
-        this.previewImage.setVisibility(0);
+        this.previewImage.setVisibility(View.VISIBLE);
         this.playButton.setImageResource(R.drawable.play);
         this.lyricsContainer.clearAnimation();
     }
@@ -1211,12 +1212,12 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         ofFloat.addUpdateListener(textAnimationUpdateListener);
         ofFloat.setInterpolator(new LinearInterpolator());
         ofFloat.setDuration(180000L);
-        ofFloat.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat.start();
     }
 
     public void visible(final View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public void layoutViews() {
@@ -1293,7 +1294,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         ofFloat.addUpdateListener(textAnimationUpdateListener);
         ofFloat.setInterpolator(new LinearInterpolator());
         ofFloat.setDuration(180000L);
-        ofFloat.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat.start();
     }
 
