@@ -76,6 +76,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import common.AppState;
 import common.PreferenceHelper;
@@ -628,13 +629,14 @@ public class VideoEditorActivity extends Activity {
             Canvas e = new Canvas(rawBitmap);
 
             // The view is drawn into the canvas on the UI thread.
-            VideoEditorActivity.this.runOnUiThread(new ViewDrawRunnable(this, view, e));
+            FutureTask<Void> draw = new FutureTask<>(new ViewDrawRunnable(this, view, e), null);
+            VideoEditorActivity.this.runOnUiThread(draw);
 
             try {
-                // Nothing signals back from the UI thread. This sleep is the only wait before
-                // rawBitmap is scaled below, and the scaling reads it whether or not the draw has
+                // After the 150 ms sleep, rawBitmap is scaled below only once the draw has
                 // finished.
                 Thread.sleep(150);
+                draw.get();
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e1.getMessage());
@@ -665,9 +667,11 @@ public class VideoEditorActivity extends Activity {
         } catch (Exception e) {
             Log.e("#DEBUG", "  Memory:  Error:  " + e.getMessage());
             System.gc();
-            resetSession();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  " + "start_saving");
-            showFirstFrame();
+            runOnUiThread(() -> {
+                resetSession();
+                showFirstFrame();
+            });
             return null;
         }
     }
@@ -901,16 +905,17 @@ public class VideoEditorActivity extends Activity {
             // Each slide is captured as 34 frames. With the 150 ms sleep inside captureViewBitmap,
             // one slide takes at least 34 × 150 = 5100 ms. All 34 frames stay in memory until
             // BitmapListSaveTask writes them.
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
                     setCaptureBitmap(VideoEditorActivity.this, null);
                     System.gc();
 
-                    // A null result means captureViewBitmap threw and has already reset the export
-                    // to the first slide. The loop keeps asking until a frame comes back.
+                    // A null result means captureViewBitmap threw and has asked the UI thread to
+                    // reset the export to the first slide, which cancels this task. The loop keeps
+                    // asking until a frame comes back or the task is cancelled.
                     do {
                         setCaptureBitmap(VideoEditorActivity.this, captureViewBitmap(captureFrame));
-                    } while (getCaptureBitmap(VideoEditorActivity.this) == null);
+                    } while (getCaptureBitmap(VideoEditorActivity.this) == null && !isCancelled());
                     bitmaps.add(getCaptureBitmap(VideoEditorActivity.this));
                 } catch (Exception ex) {
                     Log.e("#DEBUG", "   Bitmap :" + "Fail " + ex.getMessage());
@@ -988,7 +993,7 @@ public class VideoEditorActivity extends Activity {
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  " + "start_saving");
-                showFirstFrame();
+                runOnUiThread(new EditorRefreshRunnable(VideoEditorActivity.this));
             }
             return null;
         }

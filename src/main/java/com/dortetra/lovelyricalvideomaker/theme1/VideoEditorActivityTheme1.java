@@ -128,6 +128,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 public class VideoEditorActivityTheme1 extends AppCompatActivity implements LyricSelectionCallback {
     public static int screenWidth;
@@ -202,6 +203,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     public StringBuilder sb;
     public String lyricText;
     public ObjectAnimator AnimatIn;
+    public ObjectAnimator topAnimator;
     public String lyricCopyText;
     public StringBuilder sb2;
     public LinearLayout exportLayout;
@@ -513,17 +515,18 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
     // Create bitmap by view
     public Bitmap captureView(View v) {
         // Must run off the UI thread. The drawing is posted to the UI thread with the canvas
-        // backed by viewBitmap, and this thread sleeps 150 ms before returning the bitmap. At 34
-        // frames that is at least about 5.1 s per batch. The bitmap is returned after the sleep
-        // whether or not the posted runnable has run yet.
+        // backed by viewBitmap, and this thread sleeps 150 ms, then waits for the drawing, before
+        // returning the bitmap. At 34 frames that is at least about 5.1 s per batch.
         System.gc();
         viewBitmap = null;
         try {
             viewBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(viewBitmap);
-            runOnUiThread(new ViewDrawRunnable(this, v, canvas));
+            FutureTask<Void> draw = new FutureTask<>(new ViewDrawRunnable(this, v, canvas), null);
+            runOnUiThread(draw);
             try {
                 Thread.sleep(150L);
+                draw.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e.getMessage());
@@ -533,12 +536,13 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             Log.e("#DEBUG", "  Memory:  Error:  " + ex.getMessage());
             System.gc();
 
-            // On failure the current render is torn down and restarted from frame 0. resetState
-            // does nothing to tasks or files while isSaveAsync is true.
-            resetState();
-
+            // On failure the UI thread tears down the current render and restarts it from frame 0.
+            // resetState does nothing to tasks or files while isSaveAsync is true.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            resetFrameCounter();
+            runOnUiThread(() -> {
+                resetState();
+                resetFrameCounter();
+            });
             return null;
         }
     }
@@ -591,16 +595,16 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         public String doInBackground(String... params) {
             // Each batch captures exactly 34 frames, and the save step's table of multiples of 34
             // relies on this count.
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
                     frameholder = null;
                     System.gc();
                     // captureView returns null only after an exception. The loop retries the same
                     // frame until a bitmap comes back, so a failed capture is repeated rather than
-                    // skipped.
+                    // skipped, unless the restart it asked for has cancelled this task.
                     do {
                         frameholder = captureView(captureLayout);
-                    } while (frameholder == null);
+                    } while (frameholder == null && !isCancelled());
                     this.captureFramesList.add(frameholder);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -681,7 +685,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                resetFrameCounter();
+                runOnUiThread(new EditorRunnable(VideoEditorActivityTheme1.this));
             }
             return null;
         }
@@ -1290,14 +1294,15 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         AnimatedValueHolder holder = new AnimatedValueHolder(this);
         SpannableString spannableString = new SpannableString(this.lyricCopyText);
         spannableString.setSpan(holder, 0, this.lyricCopyText.length(), 0);
-        // AnimatIn is shared with startTopAnimation, so only the most recently started animator is
-        // kept in the field.
+        // AnimatIn holds this batch's animator; the next batch's one replaces it.
+        if (this.AnimatIn != null)
+            this.AnimatIn.cancel();
         this.AnimatIn = ObjectAnimator.ofFloat(holder, ANIMATED_COLOR_SPAN_FLOAT_PROPERTY, new float[]{0.0f, 100.0f});
         this.AnimatIn.setEvaluator(new FloatEvaluator());
         this.AnimatIn.addUpdateListener(new SubtitleAnimatorListener(this, spannableString));
         this.AnimatIn.setInterpolator(new LinearInterpolator());
         // Runs from 0 to 100 linearly over 180 s and repeats forever (-1 is
-        // ObjectAnimator.INFINITE), so it keeps going until something ends it.
+        // ObjectAnimator.INFINITE), so it keeps going until the next batch's animator ends it.
         this.AnimatIn.setDuration(180000L);
         this.AnimatIn.setRepeatCount(ValueAnimator.INFINITE);
         this.AnimatIn.start();
@@ -1309,13 +1314,15 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         AnimatedValueHolder holder = new AnimatedValueHolder(this);
         SpannableString spannableString = new SpannableString(this.lyricText);
         spannableString.setSpan(holder, 0, this.lyricText.length(), 0);
-        this.AnimatIn = ObjectAnimator.ofFloat(holder, ANIMATED_COLOR_SPAN_FLOAT_PROPERTY, new float[]{0.0f, 100.0f});
-        this.AnimatIn.setEvaluator(new FloatEvaluator());
-        this.AnimatIn.addUpdateListener(new HeaderAnimatorListener(this, spannableString));
-        this.AnimatIn.setInterpolator(new LinearInterpolator());
-        this.AnimatIn.setDuration(180000L);
-        this.AnimatIn.setRepeatCount(ValueAnimator.INFINITE);
-        this.AnimatIn.start();
+        if (this.topAnimator != null)
+            this.topAnimator.cancel();
+        this.topAnimator = ObjectAnimator.ofFloat(holder, ANIMATED_COLOR_SPAN_FLOAT_PROPERTY, new float[]{0.0f, 100.0f});
+        this.topAnimator.setEvaluator(new FloatEvaluator());
+        this.topAnimator.addUpdateListener(new HeaderAnimatorListener(this, spannableString));
+        this.topAnimator.setInterpolator(new LinearInterpolator());
+        this.topAnimator.setDuration(180000L);
+        this.topAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.topAnimator.start();
         this.toppreviewLayout.startAnimation(this.topAnimation);
     }
 

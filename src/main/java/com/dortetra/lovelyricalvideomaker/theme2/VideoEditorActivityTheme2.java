@@ -123,6 +123,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 import app.gallery.FontListAdapter;
 import app.gallery.TextureLoader;
@@ -199,6 +200,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
     public StringBuilder lyricsBuilder;
     public String lyricsPart1;
     public ObjectAnimator captionAnimator;
+    public ObjectAnimator imageCaptionAnimator;
     public String lyricsPart2;
     public StringBuilder lyricsBuilder2;
     public LinearLayout backLayout;
@@ -421,15 +423,16 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             // One pass captures 34 frames. SaveBitmapsTask adds them to savedFrameCount, so the
             // count grows 34, 68, ... and eight passes reach the 272 that onPostExecute treats as
             // complete (34 × 8 = 272).
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
                     currentBitmap = null;
                     System.gc();
                     // Only non-null bitmaps enter the list. getViewBitmap returns null after an
-                    // exception, and it has already reset the state and the counter by then.
+                    // exception, once it has asked the UI thread to reset the state and the
+                    // counter; that reset cancels this task, which ends the retries.
                     do {
                         currentBitmap = getViewBitmap(captureLayout);
-                    } while (currentBitmap == null);
+                    } while (currentBitmap == null && !isCancelled());
                     bitmaps.add(currentBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -515,7 +518,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                resetFrameCounter();
+                runOnUiThread(new EditorRunnable(VideoEditorActivityTheme2.this));
             }
             return null;
         }
@@ -767,8 +770,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
     /**
      * This must run off the UI thread. The view is drawn into the canvas on the UI thread through
-     * ViewDrawTask, and the 150 ms sleep is the only wait for that draw before the bitmap is
-     * returned.
+     * ViewDrawTask, and the bitmap is returned after a 150 ms sleep once that draw has finished.
      */
     public Bitmap getViewBitmap(View view) {
 
@@ -782,10 +784,12 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
             Canvas canvas = new Canvas(viewBitmap);
 
-            runOnUiThread(new ViewDrawTask(this, view, canvas));
+            FutureTask<Void> draw = new FutureTask<>(new ViewDrawTask(this, view, canvas), null);
+            runOnUiThread(draw);
 
             try {
                 Thread.sleep(150);
+                draw.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e.getMessage());
@@ -793,11 +797,13 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         } catch (Exception e) {
             Log.e("#DEBUG", "  Memory:  Error:  " + e.getMessage());
             System.gc();
-            // On failure the running capture is reset and the frame counter restarts. In mode 0
-            // this begins again from image 0.
-            resetState();
+            // On failure the UI thread resets the running capture and restarts the frame counter.
+            // In mode 0 this begins again from image 0.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            resetFrameCounter();
+            runOnUiThread(() -> {
+                resetState();
+                resetFrameCounter();
+            });
             return null;
         }
         return viewBitmap;
@@ -829,7 +835,9 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         SpannableString str1 = new SpannableString(lyricsPart2);
         StringHelper.applyColorSpan(lyricsPart2, str1, holder1, 0, 0);
         // The span value runs linearly from 0 to 100 over 180000 ms (3 minutes) and repeats until
-        // the animation is cleared.
+        // the next pass replaces it.
+        if (captionAnimator != null)
+            captionAnimator.cancel();
         captionAnimator = ObjectAnimator.ofFloat(holder1, colorSpanProperty, 0, 100);
         captionAnimator.setEvaluator(new FloatEvaluator());
 
@@ -846,15 +854,17 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
         AnimatedValueHolder holder1 = new AnimatedValueHolder(this);
         SpannableString str1 = new SpannableString(lyricsPart1);
         StringHelper.applyColorSpan(lyricsPart1, str1, holder1, 0, 0);
-        captionAnimator = ObjectAnimator.ofFloat(holder1, colorSpanProperty, 0, 100);
-        captionAnimator.setEvaluator(new FloatEvaluator());
+        if (imageCaptionAnimator != null)
+            imageCaptionAnimator.cancel();
+        imageCaptionAnimator = ObjectAnimator.ofFloat(holder1, colorSpanProperty, 0, 100);
+        imageCaptionAnimator.setEvaluator(new FloatEvaluator());
 
-        captionAnimator.addUpdateListener(new TertiaryTextAnimUpdater(this, str1));
+        imageCaptionAnimator.addUpdateListener(new TertiaryTextAnimUpdater(this, str1));
 
-        captionAnimator.setInterpolator(new LinearInterpolator());
-        captionAnimator.setDuration(180000);
-        captionAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-        captionAnimator.start();
+        imageCaptionAnimator.setInterpolator(new LinearInterpolator());
+        imageCaptionAnimator.setDuration(180000);
+        imageCaptionAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        imageCaptionAnimator.start();
     }
 
     /**

@@ -129,6 +129,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 public class VideoEditorActivityTheme3 extends AppCompatActivity implements LyricSelectionCallback {
 
@@ -148,6 +149,7 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
     public String currentLine,firstLyrics,secondLyrics;
     public CircleProgressbar progressBar;
     public ObjectAnimator animator;
+    public ObjectAnimator lyricsAnimator;
     public Handler handler = new Handler();
     public long frameDuration;
     public int slideCount, currentIndex, frameIndex;
@@ -508,12 +510,14 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
                     Bitmap.Config.ARGB_8888);
             Canvas g2 = new Canvas(viewBitmap);
             // Views are drawn on the UI thread, so the draw is posted there while this method runs
-            // on the capture worker. The 150 ms sleep is the only wait before the bitmap is
-            // returned.
-            runOnUiThread(new ViewDrawRunnable(VideoEditorActivityTheme3.this, view, g2));
+            // on the capture worker. The bitmap is returned after a 150 ms sleep once the draw has
+            // finished.
+            FutureTask<Void> draw = new FutureTask<>(new ViewDrawRunnable(VideoEditorActivityTheme3.this, view, g2), null);
+            runOnUiThread(draw);
             try
             {
                 Thread.sleep(150);
+                draw.get();
 
             }
             catch (InterruptedException e)
@@ -528,11 +532,13 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         catch (Exception e) {
             Log.e("#DEBUG", StringHelper.startBuilder("  Memory:  Error:  ").append(e.getMessage()).toString());
             System.gc();
-            // On failure the temp frames are cleared (unless saveDone is set) and capture restarts
-            // from frame 0. Returning null tells the caller to try again.
-            reset();
+            // On failure the UI thread clears the temp frames (unless saveDone is set) and restarts
+            // capture from frame 0. Returning null tells the caller to try again.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            restartFrames();
+            runOnUiThread(() -> {
+                reset();
+                restartFrames();
+            });
             return null;
 
         }
@@ -869,13 +875,13 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         AnimatedValueHolder animatedValueHolder = new AnimatedValueHolder(VideoEditorActivityTheme3.this);
         SpannableString spannableString = new SpannableString(secondLyrics);
         StringHelper.applySpan(secondLyrics, spannableString, animatedValueHolder, 0, 0);
+        if (animator != null)
+            animator.cancel();
         animator = ObjectAnimator.ofFloat(animatedValueHolder, COLOR_SPAN_FLOAT_PROPERTY, 0.0f, 100.0f);
         animator.setEvaluator(new FloatEvaluator());
         animator.addUpdateListener(new TitleTextAnimatorListener(VideoEditorActivityTheme3.this, spannableString));
         animator.setInterpolator(new LinearInterpolator());
-        // Runs 0 to 100 over 180000 ms and repeats without end. The
-        // animator field is shared with animateLyrics and holds whichever animator was started
-        // last.
+        // Runs 0 to 100 over 180000 ms and repeats until the next run's animator replaces it.
         animator.setDuration(180000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
@@ -886,13 +892,15 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
         AnimatedValueHolder animatedValueHolder1 = new AnimatedValueHolder(VideoEditorActivityTheme3.this);
         SpannableString spannableString1 = new SpannableString(firstLyrics);
         StringHelper.applySpan(firstLyrics, spannableString1, animatedValueHolder1, 0, 0);
-        animator = ObjectAnimator.ofFloat(animatedValueHolder1, COLOR_SPAN_FLOAT_PROPERTY, 0.0f, 100.0f);
-        animator.setEvaluator(new FloatEvaluator());
-        animator.addUpdateListener(new SubtitleTextAnimatorListener(VideoEditorActivityTheme3.this, spannableString1));
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(180000);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.start();
+        if (lyricsAnimator != null)
+            lyricsAnimator.cancel();
+        lyricsAnimator = ObjectAnimator.ofFloat(animatedValueHolder1, COLOR_SPAN_FLOAT_PROPERTY, 0.0f, 100.0f);
+        lyricsAnimator.setEvaluator(new FloatEvaluator());
+        lyricsAnimator.addUpdateListener(new SubtitleTextAnimatorListener(VideoEditorActivityTheme3.this, spannableString1));
+        lyricsAnimator.setInterpolator(new LinearInterpolator());
+        lyricsAnimator.setDuration(180000);
+        lyricsAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        lyricsAnimator.start();
     }
 
     public void gone(View view) {
@@ -916,15 +924,16 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
 
         public Object doInBackground(String[] strArr) {
             // 34 frames per run; eight runs give the 272 frames that SaveBitmapsTask waits for.
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
                     currentBitmap = null;
                     System.gc();
                     // Each frame is retried until captureView returns a bitmap; a failed capture
-                    // inside captureView also resets and restarts the frame count.
+                    // inside captureView also has the UI thread reset and restart the frame count,
+                    // which cancels this task and ends the retries.
                     do {
                         currentBitmap = captureView(videoLayout);
-                    } while (currentBitmap == null);
+                    } while (currentBitmap == null && !isCancelled());
                     bitmaps.add(currentBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1006,7 +1015,7 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                restartFrames();
+                runOnUiThread(new ResetRunnable2(VideoEditorActivityTheme3.this));
                 return null;
             }
 

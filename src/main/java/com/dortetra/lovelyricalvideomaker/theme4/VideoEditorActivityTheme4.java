@@ -126,6 +126,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 /**
  * Editor screen that plays the chosen song over the selected images. It captures the preview in
@@ -171,6 +172,7 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
     public String lyricLine, lyricsText, lyricsTextB;
     public StringBuilder lyricsBuilder, lyricsBuilderB;
     public ObjectAnimator colorAnimator;
+    public ObjectAnimator colorAnimatorA;
     public File lyricsFile;
     public ArrayList<String> spareNames = new ArrayList<>();
     public ArrayList<String> songPaths = new ArrayList<>();
@@ -488,15 +490,17 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         viewBitmap = null;
         try {
             // createBitmap throws IllegalArgumentException when the view has zero width or height.
-            // That case lands in the catch below, which resets and restarts frame capture and
-            // returns null.
+            // That case lands in the catch below, which has the UI thread reset and restart frame
+            // capture and returns null.
             viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
             final Canvas c = new Canvas(viewBitmap);
-            // the view is drawn on the UI thread; wait briefly for it to finish
-            runOnUiThread(new ViewDrawTask(this, view, c));
+            // the view is drawn on the UI thread; wait briefly, then for the draw to finish
+            FutureTask<Void> draw = new FutureTask<>(new ViewDrawTask(this, view, c), null);
+            runOnUiThread(draw);
             try {
                 Thread.sleep(150);
+                draw.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e.getMessage());
@@ -505,9 +509,11 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         } catch (Exception e) {
             Log.e("#DEBUG", "  Memory:  Error:  " + e.getMessage());
             System.gc();
-            resetAll();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            restartFrames();
+            runOnUiThread(() -> {
+                resetAll();
+                restartFrames();
+            });
         }
         return bitmap;
     }
@@ -813,7 +819,10 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         AnimatedValueHolder animatedValueHolder = new AnimatedValueHolder(this);
         SpannableString spannable = new SpannableString(lyricsTextB);
         spannable.setSpan(animatedValueHolder, 0, lyricsTextB.length(), 0);
-        // The span value goes from 0 to 100 over 180000 ms, linearly, and repeats until stopped.
+        // The span value goes from 0 to 100 over 180000 ms, linearly, and repeats until the next
+        // batch's animator replaces it.
+        if (colorAnimator != null)
+            colorAnimator.cancel();
         colorAnimator = ObjectAnimator.ofFloat(animatedValueHolder, COLOR_SPAN_PROPERTY, 0f, 100f);
         colorAnimator.setEvaluator(new FloatEvaluator());
         colorAnimator.addUpdateListener(new TitleTextAnimatorListener(this, spannable));
@@ -830,13 +839,15 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         AnimatedValueHolder animatedValueHolder = new AnimatedValueHolder(this);
         SpannableString spannable = new SpannableString(lyricsText);
         spannable.setSpan(animatedValueHolder, 0, lyricsText.length(), 0);
-        colorAnimator = ObjectAnimator.ofFloat(animatedValueHolder, COLOR_SPAN_PROPERTY, 0f, 100f);
-        colorAnimator.setEvaluator(new FloatEvaluator());
-        colorAnimator.addUpdateListener(new SubtitleTextAnimatorListener(this, spannable));
-        colorAnimator.setInterpolator(new LinearInterpolator());
-        colorAnimator.setDuration(animDurationMs);
-        colorAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-        colorAnimator.start();
+        if (colorAnimatorA != null)
+            colorAnimatorA.cancel();
+        colorAnimatorA = ObjectAnimator.ofFloat(animatedValueHolder, COLOR_SPAN_PROPERTY, 0f, 100f);
+        colorAnimatorA.setEvaluator(new FloatEvaluator());
+        colorAnimatorA.addUpdateListener(new SubtitleTextAnimatorListener(this, spannable));
+        colorAnimatorA.setInterpolator(new LinearInterpolator());
+        colorAnimatorA.setDuration(animDurationMs);
+        colorAnimatorA.setRepeatCount(ObjectAnimator.INFINITE);
+        colorAnimatorA.start();
     }
 
     public void stopAnimations() {
@@ -1103,7 +1114,7 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                restartFrames();
+                runOnUiThread(new EditorRefreshTask(VideoEditorActivityTheme4.this));
             }
             return null;
         }
@@ -1303,16 +1314,16 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
             // Each batch captures exactly 34 frames, and eight batches give the 272 that finish
             // the video. Every capture waits at least 150 ms inside captureView, so one batch
             // takes at least 34 × 150 = 5100 ms.
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
                     currentBitmap = null;
                     System.gc();
                     // This retries until captureView returns a bitmap. A failed capture has
-                    // already called resetAll and restartFrames before returning null, so the
-                    // retry runs after that reset.
+                    // already asked the UI thread for resetAll and restartFrames before returning
+                    // null; that reset cancels this task, which ends the retries.
                     do {
                         currentBitmap = captureView(videoContainer);
-                    } while (currentBitmap == null);
+                    } while (currentBitmap == null && !isCancelled());
                     bitmaps.add(currentBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();

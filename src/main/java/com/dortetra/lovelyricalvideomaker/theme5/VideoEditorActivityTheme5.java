@@ -124,6 +124,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 /**
  * Editor screen that previews images with lyrics and a song. It records the preview as 8 batches
@@ -194,6 +195,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
     public StringBuilder firstLyricsBuilder;
     public String firstLyricsText;
     public ObjectAnimator colorAnimator;
+    public ObjectAnimator topColorAnimator;
     public String secondLyricsText;
     public StringBuilder secondLyricsBuilder;
     public int imageCount;
@@ -283,7 +285,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                VideoEditorActivityTheme5.this.startSavingFrames();
+                runOnUiThread(new EditorInitRunnable(VideoEditorActivityTheme5.this));
             }
             return null;
         }
@@ -531,15 +533,16 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         public String doInBackground(String... params) {
             // A batch is always 34 captures. Each capture waits at least 150 ms in
             // captureViewBitmap, so a batch takes at least 34 × 150 = 5100 ms.
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
                     setCapturedBitmap(VideoEditorActivityTheme5.this, null);
                     System.gc();
                     // Retries until captureViewBitmap returns a bitmap. It returns null only after
-                    // an exception, and by then it has already reset and restarted saving.
+                    // an exception, and by then it has asked the UI thread to reset and restart
+                    // saving; that reset cancels this task, which ends the retries.
                     do {
                         setCapturedBitmap(VideoEditorActivityTheme5.this, captureViewBitmap(videoLayout));
-                    } while (getCapturedBitmap(VideoEditorActivityTheme5.this) == null);
+                    } while (getCapturedBitmap(VideoEditorActivityTheme5.this) == null && !isCancelled());
                     this.frameBitmaps_dup.add(getCapturedBitmap(VideoEditorActivityTheme5.this));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -751,10 +754,12 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             this.viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(this.viewBitmap);
             // The draw is posted to the UI thread while this method runs on the capture thread.
-            // The 150 ms sleep is the only wait before the bitmap is returned.
-            runOnUiThread(new ViewDrawRunnable(this, view, canvas));
+            // The bitmap is returned after a 150 ms sleep once the draw has finished.
+            FutureTask<Void> draw = new FutureTask<>(new ViewDrawRunnable(this, view, canvas), null);
+            runOnUiThread(draw);
             try {
                 Thread.sleep(150);
+                draw.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e.getMessage());
@@ -763,10 +768,12 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         } catch (Exception e2) {
             Log.e("#DEBUG", "  Memory:  Error:  " + e2.getMessage());
             System.gc();
-            // On failure the pipeline is torn down and saving starts again from frame 0.
-            stopAndReset();
+            // On failure the UI thread tears the pipeline down and starts saving again from frame 0.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            startSavingFrames();
+            runOnUiThread(() -> {
+                stopAndReset();
+                startSavingFrames();
+            });
             return null;
         }
     }
@@ -1056,12 +1063,14 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         AnimatedValueHolder bottomAnimatedColorHolder = new AnimatedValueHolder(this);
         SpannableString bottomSpannableString = new SpannableString(this.secondLyricsText);
         bottomSpannableString.setSpan(bottomAnimatedColorHolder, 0, this.secondLyricsText.length(), 0);
+        if (this.colorAnimator != null)
+            this.colorAnimator.cancel();
         this.colorAnimator = ObjectAnimator.ofFloat(bottomAnimatedColorHolder, ANIMATED_COLOR_SPAN_FLOAT_PROPERTY, new float[]{0.0f, 100.0f});
         this.colorAnimator.setEvaluator(new FloatEvaluator());
         this.colorAnimator.addUpdateListener(new SubtitleAnimationUpdateListener(this, bottomSpannableString));
         this.colorAnimator.setInterpolator(new LinearInterpolator());
-        // Each sweep from 0 to 100 takes 180 s and repeats without end; -1 is
-        // ValueAnimator.INFINITE.
+        // Each sweep from 0 to 100 takes 180 s and repeats until the next batch's animator
+        // replaces it; -1 is ValueAnimator.INFINITE.
         this.colorAnimator.setDuration(180000);
         this.colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.colorAnimator.start();
@@ -1072,13 +1081,15 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
         AnimatedValueHolder topAnimatedColorHolder = new AnimatedValueHolder(this);
         SpannableString topFinalSpannableString = new SpannableString(this.firstLyricsText);
         topFinalSpannableString.setSpan(topAnimatedColorHolder, 0, this.firstLyricsText.length(), 0);
-        this.colorAnimator = ObjectAnimator.ofFloat(topAnimatedColorHolder, ANIMATED_COLOR_SPAN_FLOAT_PROPERTY, new float[]{0.0f, 100.0f});
-        this.colorAnimator.setEvaluator(new FloatEvaluator());
-        this.colorAnimator.addUpdateListener(new TitleAnimationUpdateListener(this, topFinalSpannableString));
-        this.colorAnimator.setInterpolator(new LinearInterpolator());
-        this.colorAnimator.setDuration(180000);
-        this.colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        this.colorAnimator.start();
+        if (this.topColorAnimator != null)
+            this.topColorAnimator.cancel();
+        this.topColorAnimator = ObjectAnimator.ofFloat(topAnimatedColorHolder, ANIMATED_COLOR_SPAN_FLOAT_PROPERTY, new float[]{0.0f, 100.0f});
+        this.topColorAnimator.setEvaluator(new FloatEvaluator());
+        this.topColorAnimator.addUpdateListener(new TitleAnimationUpdateListener(this, topFinalSpannableString));
+        this.topColorAnimator.setInterpolator(new LinearInterpolator());
+        this.topColorAnimator.setDuration(180000);
+        this.topColorAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.topColorAnimator.start();
     }
 
     public void gone(View view) {

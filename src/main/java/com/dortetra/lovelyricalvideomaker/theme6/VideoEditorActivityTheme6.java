@@ -129,6 +129,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 public class VideoEditorActivityTheme6 extends AppCompatActivity implements LyricSelectionCallback {
 
@@ -146,6 +147,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     public LinearLayout fontButton, resetButton;
     public MediaPlayer mediaPlayer;
     public ObjectAnimator anim;
+    public ObjectAnimator topAnim;
     public String lyricsText, currentLine;
     public StringBuilder sb;
     public static TextView tvTitle, tvContent;
@@ -524,7 +526,8 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
 
     /**
      * Called from FrameCaptureTask's background thread. Drawing is posted to the UI thread and the
-     * bitmap is returned after the sleep. The 34 sleeps alone add about 5.1 s per batch.
+     * bitmap is returned after the sleep, once the drawing has finished. The 34 sleeps alone add
+     * about 5.1 s per batch.
      */
     public Bitmap captureView(View view) {
 
@@ -541,27 +544,30 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
 
             Canvas canvas = new Canvas(viewBitmap);
 
-            // the view is drawn on the UI thread; wait briefly for it to finish
-            runOnUiThread(new DrawViewRunnable(this, view, canvas));
+            // the view is drawn on the UI thread; wait briefly, then for the draw to finish
+            FutureTask<Void> draw = new FutureTask<>(new DrawViewRunnable(this, view, canvas), null);
+            runOnUiThread(draw);
 
             try {
                 Thread.sleep(150L);
+                draw.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e.getMessage());
             }
 
-            // The return does not wait for DrawViewRunnable itself, only for the fixed 150 ms.
             return viewBitmap;
 
         } catch (Exception e) {
-            // On failure, this resets everything, restarts capture from frame 0 and returns null.
-            // The caller's retry loop depends on that null.
+            // On failure, this has the UI thread reset everything and restart capture from frame
+            // 0, and returns null. The caller's retry loop depends on that null.
             Log.e("#DEBUG", StringHelper.builderOf("  Memory:  Error:  ").append(e.getMessage()).toString());
             System.gc();
-            resetAll();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            beginCapture();
+            runOnUiThread(() -> {
+                resetAll();
+                beginCapture();
+            });
 
             return null;
         }
@@ -950,7 +956,9 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         // the top animation's.
         SpannableString spannableString = new SpannableString(this.lyricsTextCopy);
         StringHelper.applySpans(this.lyricsTextCopy, spannableString, animatedValueHolder, 0, 0);
-        // anim holds only the most recently started animator, top or bottom.
+        // anim holds the bottom animator; the next batch's one replaces it.
+        if (anim != null)
+            anim.cancel();
         anim = ObjectAnimator.ofFloat(animatedValueHolder, ANIMATED_COLOR_PROPERTY, new float[]{0.0f, 100.0f});
         anim.setEvaluator(new FloatEvaluator());
         anim.addUpdateListener(new TextAnimationUpdateListener(this, spannableString));
@@ -967,13 +975,15 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         AnimatedValueHolder animatedValueHolder = new AnimatedValueHolder(this);
         SpannableString spannableString = new SpannableString(this.lyricsText);
         StringHelper.applySpans(this.lyricsText, spannableString, animatedValueHolder, 0, 0);
-        anim = ObjectAnimator.ofFloat(animatedValueHolder, ANIMATED_COLOR_PROPERTY, new float[]{0.0f, 100.0f});
-        anim.setEvaluator(new FloatEvaluator());
-        anim.addUpdateListener(new ColorTextUpdateListener(this, spannableString));
-        anim.setInterpolator(new LinearInterpolator());
-        anim.setDuration(180000L);
-        anim.setRepeatCount(ValueAnimator.INFINITE);
-        anim.start();
+        if (topAnim != null)
+            topAnim.cancel();
+        topAnim = ObjectAnimator.ofFloat(animatedValueHolder, ANIMATED_COLOR_PROPERTY, new float[]{0.0f, 100.0f});
+        topAnim.setEvaluator(new FloatEvaluator());
+        topAnim.addUpdateListener(new ColorTextUpdateListener(this, spannableString));
+        topAnim.setInterpolator(new LinearInterpolator());
+        topAnim.setDuration(180000L);
+        topAnim.setRepeatCount(ValueAnimator.INFINITE);
+        topAnim.start();
 
     }
 
@@ -1343,7 +1353,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                 } else {
                     // An empty batch restarts capture from frame 0.
                     Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                    VideoEditorActivityTheme6.this.beginCapture();
+                    runOnUiThread(new RunEditorTaskRunnable(VideoEditorActivityTheme6.this));
                 }
                 return null;
             }
@@ -1524,17 +1534,17 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                 String[] strArr = (String[]) objArr;
                 // One batch is always 34 frames. FrameSaveTask's checkpoints count in steps of 34,
                 // so changing this number means changing them too.
-                for (int i = 0; i < 34; i++) {
+                for (int i = 0; i < 34 && !isCancelled(); i++) {
                     try {
                         capturedBitmap = null;
 
                         System.gc();
-                        // captureView returns null only after its own failure path has reset and
-                        // restarted capture. This loop keeps retrying until a bitmap comes back,
-                        // with no retry limit.
+                        // captureView returns null only after its own failure path has asked the UI
+                        // thread to reset and restart capture. This loop keeps retrying until a
+                        // bitmap comes back, with no retry limit, or that reset cancels this task.
                         do {
                             capturedBitmap = captureView(captureLayout);
-                        } while (capturedBitmap == null);
+                        } while (capturedBitmap == null && !isCancelled());
 
                         this.frames.add(capturedBitmap);
 

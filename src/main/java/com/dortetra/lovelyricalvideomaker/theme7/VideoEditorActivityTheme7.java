@@ -125,6 +125,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 import app.gallery.FontListAdapter;
 import app.gallery.TextureLoader;
@@ -173,6 +174,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
     public MediaPlayer mediaPlayer;
     public Handler handler = new Handler();
     public ObjectAnimator colorAnimator;
+    public ObjectAnimator topColorAnimator;
     public PorterShapeImageView topShape, bottomShape;
     public File lyricsFile, tempFiles[] = null;
     public ImageLoader imageLoader;
@@ -543,7 +545,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
 
     /**
      * This is called from CaptureFramesTask's background thread. The draw is posted to the UI
-     * thread, and the 150 ms sleep is the only time it is given before the bitmap is returned.
+     * thread, and the bitmap is returned after a 150 ms sleep once the draw has finished.
      */
     public Bitmap getBitmapFromView(View view) {
         System.gc();
@@ -551,14 +553,16 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
 
         try {
             // createBitmap throws for a view with zero width or height, for example before layout.
-            // That exception takes the catch path below, which resets and restarts the frames and
-            // returns null.
+            // That exception takes the catch path below, which has the UI thread reset and restart
+            // the frames, and returns null.
             viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(viewBitmap);
-            runOnUiThread(new DrawViewRunnable(this, view, canvas));
+            FutureTask<Void> draw = new FutureTask<>(new DrawViewRunnable(this, view, canvas), null);
+            runOnUiThread(draw);
 
             try {
                 Thread.sleep(150L);
+                draw.get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + e.getMessage());
@@ -567,9 +571,11 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
         } catch (Exception e) {
             Log.e("#DEBUG", StringHelper.createBuilder("  Memory:  Error:  ").append(e.getMessage()).toString());
             System.gc();
-            resetState();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            restartFrames();
+            runOnUiThread(() -> {
+                resetState();
+                restartFrames();
+            });
         }
         return null;
     }
@@ -932,12 +938,14 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
             AnimatedValueHolder textAnimatedValueHolder = new AnimatedValueHolder(this);
             SpannableString textSpan = new SpannableString(subtitleText);
             StringHelper.applyAnimatedSpan(subtitleText, textSpan, textAnimatedValueHolder, 0, 0);
+            if (colorAnimator != null)
+                colorAnimator.cancel();
             colorAnimator = ObjectAnimator.ofFloat(textAnimatedValueHolder, COLOR_SPAN_PROPERTY, new float[]{0.0F, 100.0F});
             colorAnimator.setEvaluator(new FloatEvaluator());
             colorAnimator.addUpdateListener(new UpdateTitleTextListener(this, textSpan));
             colorAnimator.setInterpolator(new LinearInterpolator());
             // The text span animates from 0 to 100 over 180000 ms (3 minutes) and repeats
-            // indefinitely (-1), until clearAnimations or a new animator replaces it.
+            // indefinitely (-1), until the next batch's animator replaces it.
             colorAnimator.setDuration(3 * 60 * 1000);
             colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
             colorAnimator.start();
@@ -950,13 +958,15 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
         AnimatedValueHolder textAnimatedValueHolder = new AnimatedValueHolder(this);
         SpannableString textSpan = new SpannableString(titleText);
         StringHelper.applyAnimatedSpan(titleText, textSpan, textAnimatedValueHolder, 0, 0);
-        colorAnimator = ObjectAnimator.ofFloat(textAnimatedValueHolder, COLOR_SPAN_PROPERTY, new float[]{0.0F, 100.0F});
-        colorAnimator.setEvaluator(new FloatEvaluator());
-        colorAnimator.addUpdateListener(new UpdateSubtitleTextListener(this, textSpan));
-        colorAnimator.setInterpolator(new LinearInterpolator());
-        colorAnimator.setDuration(3 * 60 * 1000);
-        colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        colorAnimator.start();
+        if (topColorAnimator != null)
+            topColorAnimator.cancel();
+        topColorAnimator = ObjectAnimator.ofFloat(textAnimatedValueHolder, COLOR_SPAN_PROPERTY, new float[]{0.0F, 100.0F});
+        topColorAnimator.setEvaluator(new FloatEvaluator());
+        topColorAnimator.addUpdateListener(new UpdateSubtitleTextListener(this, textSpan));
+        topColorAnimator.setInterpolator(new LinearInterpolator());
+        topColorAnimator.setDuration(3 * 60 * 1000);
+        topColorAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        topColorAnimator.start();
     }
 
     public void gone(View view) {
@@ -1220,7 +1230,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
 
             // Each batch captures exactly 34 frames. SaveBitmapsTask's table steps savedCount in
             // multiples of 34, so this count and that table must change together.
-            for (int i = 0; i < 34; i++) {
+            for (int i = 0; i < 34 && !isCancelled(); i++) {
                 try {
 
                     currentBitmap = null;
@@ -1229,10 +1239,10 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
                     // retry until the view could be drawn into a bitmap
                     while (true) {
                         // This runs on the background thread. getBitmapFromView returns null only
-                        // after an exception, and in that case it has already reset state and
-                        // restarted the batch sequence before this loop tries again.
+                        // after an exception, and in that case it has asked the UI thread to reset
+                        // state and restart the batch sequence; that reset cancels this task.
                         currentBitmap = getBitmapFromView(captureLayout);
-                        if (currentBitmap != null) {
+                        if (currentBitmap != null || isCancelled()) {
 
                             break;
                         }
@@ -1324,9 +1334,9 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                // An empty batch restarts the whole sequence from image 0 with savedCount reset.
-                // This call is made from the background thread.
-                restartFrames();
+                // An empty batch restarts the whole sequence from image 0 with savedCount reset,
+                // on the UI thread.
+                runOnUiThread(new DeferredEditorRunnable(VideoEditorActivityTheme7.this));
             }
             return null;
         }

@@ -131,6 +131,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
 
 /**
  * Theme 8 editor. It plays a song while stepping through the chosen images with lyrics. In mode 0
@@ -647,12 +648,14 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
             // that lands in the catch below.
             this.viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(this.viewBitmap);
-            // Drawing must happen on the UI thread. The sleep below gives the posted draw time to
-            // run before the bitmap is returned, and it blocks the calling thread, so this is only
+            // Drawing must happen on the UI thread. The bitmap is returned after the sleep below,
+            // once the posted draw has finished; this blocks the calling thread, so this is only
             // called from the background task.
-            this.runOnUiThread(new ViewDrawRunnable(this, view, canvas));
+            final FutureTask<Void> draw = new FutureTask<>(new ViewDrawRunnable(this, view, canvas), null);
+            this.runOnUiThread(draw);
             try {
                 Thread.sleep(150L);
+                draw.get();
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
                 Log.e("#DEBUG", "  ERRORRRR:  " + ex.getMessage());
@@ -661,9 +664,11 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
         } catch (Exception ex2) {
             Log.e("#DEBUG", "  Memory:  Error:  " + ex2.getMessage());
             System.gc();
-            this.cancelTasks();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            this.restartFrames();
+            this.runOnUiThread(() -> {
+                this.cancelTasks();
+                this.restartFrames();
+            });
             return null;
         }
     }
@@ -1397,8 +1402,8 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
                 }
             } else {
                 Log.e("#DEBUG", "   SaveBitmap:  doInBackground:  start_saving");
-                // An empty batch restarts from frame 0. This call runs on the background thread.
-                VideoEditorActivityTheme8.this.restartFrames();
+                // An empty batch restarts from frame 0, on the UI thread.
+                VideoEditorActivityTheme8.this.runOnUiThread(new EditorRefreshTask(VideoEditorActivityTheme8.this));
             }
             return null;
         }
@@ -1650,14 +1655,15 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
             // One batch is 34 captures of previewLayout. Eight batches give the 272 frames that
             // SaveFramesTask waits for. Each capture takes at least the 150 ms sleep in
             // captureView, so a batch takes about 5.1 s or more.
-            for (int i = 0; i < 34; ++i) {
+            for (int i = 0; i < 34 && !this.isCancelled(); ++i) {
                 try {
                     VideoEditorActivityTheme8.setCurrentFrame(VideoEditorActivityTheme8.this, (Bitmap) null);
                     System.gc();
-                    // Retries until the preview could be drawn into a bitmap
+                    // Retries until the preview could be drawn into a bitmap, or until the reset
+                    // that a failed capture asks of the UI thread cancels this task
                     do {
                         VideoEditorActivityTheme8.setCurrentFrame(VideoEditorActivityTheme8.this, VideoEditorActivityTheme8.this.captureView(VideoEditorActivityTheme8.this.previewLayout));
-                    } while (VideoEditorActivityTheme8.getCurrentFrame(VideoEditorActivityTheme8.this) == null);
+                    } while (VideoEditorActivityTheme8.getCurrentFrame(VideoEditorActivityTheme8.this) == null && !this.isCancelled());
                     bitmap = VideoEditorActivityTheme8.getCurrentFrame(VideoEditorActivityTheme8.this);
                     this.bitmaps.add(bitmap);
                 } catch (Exception ex) {

@@ -2,6 +2,8 @@ package com.dortetra.lovelyricalvideomaker.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.text.method.TransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import common.AppState;
 import common.PreferenceHelper;
@@ -34,6 +39,8 @@ import static com.dortetra.lovelyricalvideomaker.gallery.MediaImages.colour;
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +164,38 @@ public class VideoEditorActivityTest {
         // each slide's frame shows that slide's photo
         assertTrue(EditorFixture.share(EditorFixture.frame(out, 0), colour(0)) > 0.5);
         assertTrue(EditorFixture.share(EditorFixture.frame(out, 5), colour(5)) > 0.5);
+    }
+
+    @Test
+    public void aFrameIsTakenOnlyOnceTheUiThreadHasDrawnIt() throws Exception {
+        VideoEditorActivity editor = files.resume(VideoEditorActivity.class);
+        files.pauseEditor();
+        EditorFixture.settle();
+        View photo = new View(editor);
+        photo.setBackgroundColor(colour(3));
+        photo.layout(0, 0, 320, 320);
+        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureViewBitmap(photo));
+        // the UI thread is busy for longer than the capture's 150 ms sleep
+        Thread.sleep(400);
+        idle(0);
+        Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);
+        assertEquals(colour(3), bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+    }
+
+    @Test
+    public void aFrameThatCannotBeTakenRestartsTheExportOnTheUiThread() throws Exception {
+        // the picked themes other than the first one capture their frames in the background
+        VideoEditorActivity.themeStyle = 1;
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
+        waitFor(() -> editor.bitmapCaptureTask != null, 10000);
+        AsyncTask<?, ?, ?> failed = editor.bitmapCaptureTask;
+        // a view with no size can't be drawn into a frame
+        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureViewBitmap(new View(editor)));
+        assertNull(frame.get(10, TimeUnit.SECONDS));
+        idle(1100);
+        assertTrue(failed.isCancelled());
+        assertNotSame(failed, editor.bitmapCaptureTask);
+        files.pauseEditor();
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.dortetra.lovelyricalvideomaker.theme2;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -179,6 +181,21 @@ public class VideoEditorActivityTheme2Test {
         assertTrue(AppState.finished);
         EditorFixture.assertVideoWithSound(out);
         EditorFixture.assertPhotoShows(out, 150);
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        waitFor(() -> editor.captureTask != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.captureTask;
+        Animator caption = editor.captionAnimator;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.captureLayout.getLayoutParams().width = 0;
+        editor.captureLayout.getLayoutParams().height = 0;
+        editor.captureLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
+        // the restarted pass runs its own caption animation, and the failed pass's one has stopped
+        assertTrue(editor.captionAnimator.isRunning());
+        assertFalse(caption.isRunning());
     }
 
     @Test
