@@ -46,6 +46,8 @@ public class EditorFixture {
     /** <ext>/<app folder>/<frame folder>, the folder the editors read. */
     public final File folder = new File(appFolder, app.getString(R.string.video_export_folder));
     private ActivityController<?> controller;
+    /** The editor that {@link #start} built last, for {@link #stopStarted()}. */
+    private static ActivityController<? extends Activity> started;
 
     /** The photos, the first lyric and its song, the ffmpeg binary, and the song's length (32 s) for the player. */
     public EditorFixture(int photos) throws Exception {
@@ -89,11 +91,24 @@ public class EditorFixture {
         return new File(appFolder, "Video/" + name + ".mp4");
     }
 
-    /** Builds the editor up to visible and runs what its start posted. */
+    /**
+     * Builds the editor up to visible and runs its first 100 ms, so that what its start posted,
+     * also to views that attach in the first frame, has run.
+     */
     public static <T extends Activity> T start(Class<T> editor) {
-        T activity = Robolectric.buildActivity(editor).setup().visible().get();
-        idle(0);
-        return activity;
+        ActivityController<T> built = Robolectric.buildActivity(editor).setup().visible();
+        started = built;
+        idle(100);
+        return built.get();
+    }
+
+    /**
+     * Stops the editor that {@link #start} built last: a capture left running waits for a draw
+     * that the next test's UI thread never runs.
+     */
+    public static void stopStarted() throws Exception {
+        if (started != null) stop(started);
+        started = null;
     }
 
     /** Builds the editor up to resumed (not made visible), runs its first 100 ms, and keeps it for {@link #pauseEditor()}. */

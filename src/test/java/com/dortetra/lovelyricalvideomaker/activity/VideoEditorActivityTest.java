@@ -17,6 +17,7 @@ import com.dortetra.lovelyricalvideomaker.EditorFixture;
 import com.dortetra.lovelyricalvideomaker.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class VideoEditorActivityTest {
         files = new EditorFixture(8);
         firstLyric = EditorFixture.text(new File(AppState.lyricsPath)).split("\n");
         VideoEditorActivity.themeStyle = 0;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EditorFixture.stopStarted();
     }
 
     @Test
@@ -177,6 +183,7 @@ public class VideoEditorActivityTest {
         Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureViewBitmap(photo));
         // the UI thread is busy for longer than the capture's 150 ms sleep
         Thread.sleep(400);
+        assertFalse(frame.isDone());
         idle(0);
         Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);
         assertEquals(colour(3), bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
@@ -195,7 +202,6 @@ public class VideoEditorActivityTest {
         idle(1100);
         assertTrue(failed.isCancelled());
         assertNotSame(failed, editor.bitmapCaptureTask);
-        files.pauseEditor();
     }
 
     @Test

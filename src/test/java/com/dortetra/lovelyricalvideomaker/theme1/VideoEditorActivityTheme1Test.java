@@ -1,9 +1,11 @@
 package com.dortetra.lovelyricalvideomaker.theme1;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -192,5 +194,20 @@ public class VideoEditorActivityTheme1Test {
         editor.backButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        waitFor(() -> editor.captureBitmapThread != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.captureBitmapThread;
+        Animator caption = editor.AnimatIn;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.captureLayout.getLayoutParams().width = 0;
+        editor.captureLayout.getLayoutParams().height = 0;
+        editor.captureLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureBitmapThread != failing, 20000);
+        // the restarted pass runs its own caption animation, and the failed pass's one has stopped
+        assertTrue(editor.AnimatIn.isRunning());
+        assertFalse(caption.isRunning());
     }
 }

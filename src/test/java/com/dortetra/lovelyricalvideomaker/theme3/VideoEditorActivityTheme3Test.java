@@ -1,8 +1,11 @@
 package com.dortetra.lovelyricalvideomaker.theme3;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +16,7 @@ import com.dortetra.lovelyricalvideomaker.R;
 import com.dortetra.lovelyricalvideomaker.activity.ShareVideoActivity;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import common.AppState;
 
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
+import static com.dortetra.lovelyricalvideomaker.gallery.MediaImages.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +50,11 @@ public class VideoEditorActivityTheme3Test {
     public void setUp() throws Exception {
         EditorFixture.pauseFrames();
         files = new EditorFixture(7);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EditorFixture.stopStarted();
     }
 
     @Test
@@ -145,5 +158,39 @@ public class VideoEditorActivityTheme3Test {
         editor.addFontButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        VideoEditorActivityTheme3 editor = files.resume(VideoEditorActivityTheme3.class);
+        waitFor(() -> editor.captureTask != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.captureTask;
+        Animator caption = editor.animator;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.videoLayout.getLayoutParams().width = 0;
+        editor.videoLayout.getLayoutParams().height = 0;
+        editor.videoLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
+        // the restarted pass runs its own caption animation, and the failed pass's one has stopped
+        assertTrue(editor.animator.isRunning());
+        assertFalse(caption.isRunning());
+        files.pauseEditor();
+    }
+
+    @Test
+    public void aFrameIsTakenOnlyOnceTheUiThreadHasDrawnIt() throws Exception {
+        VideoEditorActivityTheme3 editor = files.resume(VideoEditorActivityTheme3.class);
+        files.pauseEditor();
+        EditorFixture.settle();
+        View photo = new View(editor);
+        photo.setBackgroundColor(colour(3));
+        photo.layout(0, 0, 320, 320);
+        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureView(photo));
+        // the UI thread is busy for longer than the capture's 150 ms sleep
+        Thread.sleep(400);
+        assertFalse(frame.isDone());
+        idle(0);
+        Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);
+        assertEquals(colour(3), bitmap.getPixel(160, 160));
     }
 }

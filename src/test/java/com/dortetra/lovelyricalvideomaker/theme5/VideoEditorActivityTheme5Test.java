@@ -1,8 +1,10 @@
 package com.dortetra.lovelyricalvideomaker.theme5;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -164,5 +166,21 @@ public class VideoEditorActivityTheme5Test {
         editor.backImage.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
+        waitFor(() -> editor.captureTask != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.captureTask;
+        Animator caption = editor.colorAnimator;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.videoLayout.getLayoutParams().width = 0;
+        editor.videoLayout.getLayoutParams().height = 0;
+        editor.videoLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
+        // the restarted pass runs its own caption animation, and the failed pass's one has stopped
+        assertTrue(editor.colorAnimator.isRunning());
+        assertFalse(caption.isRunning());
     }
 }

@@ -1,8 +1,10 @@
 package com.dortetra.lovelyricalvideomaker.theme6;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -164,5 +166,21 @@ public class VideoEditorActivityTheme6Test {
         editor.backButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
+        waitFor(() -> editor.task != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.task;
+        Animator caption = editor.anim;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.captureLayout.getLayoutParams().width = 0;
+        editor.captureLayout.getLayoutParams().height = 0;
+        editor.captureLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.task != failing, 20000);
+        // the restarted pass runs its own caption animation, and the failed pass's one has stopped
+        assertTrue(editor.anim.isRunning());
+        assertFalse(caption.isRunning());
     }
 }

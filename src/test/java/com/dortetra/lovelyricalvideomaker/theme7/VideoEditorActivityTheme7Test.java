@@ -1,9 +1,11 @@
 package com.dortetra.lovelyricalvideomaker.theme7;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import common.AppState;
 
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.joined;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,5 +167,20 @@ public class VideoEditorActivityTheme7Test {
         editor.backButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        waitFor(() -> editor.captureTask != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.captureTask;
+        Animator caption = editor.colorAnimator;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.captureLayout.getLayoutParams().width = 0;
+        editor.captureLayout.getLayoutParams().height = 0;
+        editor.captureLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
+        // the restarted pass runs its own caption animation, and the failed pass's one has stopped
+        assertTrue(editor.colorAnimator.isRunning());
+        assertFalse(caption.isRunning());
     }
 }

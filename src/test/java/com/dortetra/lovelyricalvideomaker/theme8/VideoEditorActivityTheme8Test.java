@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import common.AppState;
 
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.idle;
 import static com.dortetra.lovelyricalvideomaker.EditorFixture.joined;
+import static com.dortetra.lovelyricalvideomaker.EditorFixture.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,5 +207,17 @@ public class VideoEditorActivityTheme8Test {
         editor.backButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
+        waitFor(() -> editor.captureTask != null, 10000);
+        AsyncTask<?, ?, ?> failing = editor.captureTask;
+        // the capture area loses its size, so no frame can be drawn from it
+        editor.previewLayout.getLayoutParams().width = 0;
+        editor.previewLayout.getLayoutParams().height = 0;
+        editor.previewLayout.requestLayout();
+        waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
+        assertTrue(failing.isCancelled());
     }
 }
