@@ -3,10 +3,12 @@ package com.dortetra.lovelyricalvideomaker;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.dortetra.lovelyricalvideomaker.activity.SelectLyricsActivity;
 import com.dortetra.lovelyricalvideomaker.gallery.MediaImages;
@@ -24,6 +26,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.Function;
 
 import common.AppState;
 import ffmpeg.FfmpegRunner;
@@ -215,6 +220,26 @@ public class EditorFixture {
             most = Math.max(most, share(rgb, colour(i)));
         }
         if (most < 0.2) throw new AssertionError("no photo in frame " + n + " of " + video);
+    }
+
+    /** Takes the capture area's size away, so that no frame can be drawn from it. */
+    public static void takeSizeAway(View area) {
+        area.getLayoutParams().width = 0;
+        area.getLayoutParams().height = 0;
+        area.requestLayout();
+    }
+
+    /**
+     * Draws a plain view in photo colour 3 into a frame by capture, on a worker thread, while the
+     * UI thread is busy for longer than the capture's 150 ms sleep.
+     */
+    public static Future<Bitmap> captureWhileTheUiThreadIsBusy(Activity editor, Function<View, Bitmap> capture) throws Exception {
+        View photo = new View(editor);
+        photo.setBackgroundColor(colour(3));
+        photo.layout(0, 0, 320, 320);
+        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> capture.apply(photo));
+        Thread.sleep(400);
+        return frame;
     }
 
     public static void idle(long ms) {

@@ -177,12 +177,7 @@ public class VideoEditorActivityTest {
         VideoEditorActivity editor = files.resume(VideoEditorActivity.class);
         files.pauseEditor();
         EditorFixture.settle();
-        View photo = new View(editor);
-        photo.setBackgroundColor(colour(3));
-        photo.layout(0, 0, 320, 320);
-        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureViewBitmap(photo));
-        // the UI thread is busy for longer than the capture's 150 ms sleep
-        Thread.sleep(400);
+        Future<Bitmap> frame = EditorFixture.captureWhileTheUiThreadIsBusy(editor, editor::captureViewBitmap);
         assertFalse(frame.isDone());
         idle(0);
         Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);

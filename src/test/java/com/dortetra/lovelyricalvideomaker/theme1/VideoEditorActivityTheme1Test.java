@@ -201,10 +201,7 @@ public class VideoEditorActivityTheme1Test {
         waitFor(() -> editor.captureBitmapThread != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.captureBitmapThread;
         Animator caption = editor.AnimatIn;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.captureLayout.getLayoutParams().width = 0;
-        editor.captureLayout.getLayoutParams().height = 0;
-        editor.captureLayout.requestLayout();
+        EditorFixture.takeSizeAway(editor.captureLayout);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureBitmapThread != failing, 20000);
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.AnimatIn.isRunning());

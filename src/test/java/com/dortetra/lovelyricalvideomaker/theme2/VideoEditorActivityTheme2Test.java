@@ -188,10 +188,7 @@ public class VideoEditorActivityTheme2Test {
         waitFor(() -> editor.captureTask != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.captureTask;
         Animator caption = editor.captionAnimator;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.captureLayout.getLayoutParams().width = 0;
-        editor.captureLayout.getLayoutParams().height = 0;
-        editor.captureLayout.requestLayout();
+        EditorFixture.takeSizeAway(editor.captureLayout);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.captionAnimator.isRunning());

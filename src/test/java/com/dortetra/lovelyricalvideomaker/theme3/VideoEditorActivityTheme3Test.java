@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -166,10 +165,7 @@ public class VideoEditorActivityTheme3Test {
         waitFor(() -> editor.captureTask != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.captureTask;
         Animator caption = editor.animator;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.videoLayout.getLayoutParams().width = 0;
-        editor.videoLayout.getLayoutParams().height = 0;
-        editor.videoLayout.requestLayout();
+        EditorFixture.takeSizeAway(editor.videoLayout);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.animator.isRunning());
@@ -182,12 +178,7 @@ public class VideoEditorActivityTheme3Test {
         VideoEditorActivityTheme3 editor = files.resume(VideoEditorActivityTheme3.class);
         files.pauseEditor();
         EditorFixture.settle();
-        View photo = new View(editor);
-        photo.setBackgroundColor(colour(3));
-        photo.layout(0, 0, 320, 320);
-        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureView(photo));
-        // the UI thread is busy for longer than the capture's 150 ms sleep
-        Thread.sleep(400);
+        Future<Bitmap> frame = EditorFixture.captureWhileTheUiThreadIsBusy(editor, editor::captureView);
         assertFalse(frame.isDone());
         idle(0);
         Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);

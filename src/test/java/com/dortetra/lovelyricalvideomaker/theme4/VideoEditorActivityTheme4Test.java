@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -166,10 +165,7 @@ public class VideoEditorActivityTheme4Test {
         waitFor(() -> editor.bitmapTask != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.bitmapTask;
         Animator caption = editor.colorAnimator;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.videoContainer.getLayoutParams().width = 0;
-        editor.videoContainer.getLayoutParams().height = 0;
-        editor.videoContainer.requestLayout();
+        EditorFixture.takeSizeAway(editor.videoContainer);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.bitmapTask != failing, 20000);
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.colorAnimator.isRunning());
@@ -182,12 +178,7 @@ public class VideoEditorActivityTheme4Test {
         VideoEditorActivityTheme4 editor = files.resume(VideoEditorActivityTheme4.class);
         files.pauseEditor();
         EditorFixture.settle();
-        View photo = new View(editor);
-        photo.setBackgroundColor(colour(3));
-        photo.layout(0, 0, 320, 320);
-        Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureView(photo));
-        // the UI thread is busy for longer than the capture's 150 ms sleep
-        Thread.sleep(400);
+        Future<Bitmap> frame = EditorFixture.captureWhileTheUiThreadIsBusy(editor, editor::captureView);
         assertFalse(frame.isDone());
         idle(0);
         Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);

@@ -174,10 +174,7 @@ public class VideoEditorActivityTheme5Test {
         waitFor(() -> editor.captureTask != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.captureTask;
         Animator caption = editor.colorAnimator;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.videoLayout.getLayoutParams().width = 0;
-        editor.videoLayout.getLayoutParams().height = 0;
-        editor.videoLayout.requestLayout();
+        EditorFixture.takeSizeAway(editor.videoLayout);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.colorAnimator.isRunning());

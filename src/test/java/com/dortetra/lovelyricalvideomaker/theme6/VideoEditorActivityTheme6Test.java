@@ -174,10 +174,7 @@ public class VideoEditorActivityTheme6Test {
         waitFor(() -> editor.task != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.task;
         Animator caption = editor.anim;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.captureLayout.getLayoutParams().width = 0;
-        editor.captureLayout.getLayoutParams().height = 0;
-        editor.captureLayout.requestLayout();
+        EditorFixture.takeSizeAway(editor.captureLayout);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.task != failing, 20000);
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.anim.isRunning());

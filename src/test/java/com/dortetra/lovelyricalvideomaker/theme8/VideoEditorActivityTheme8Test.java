@@ -213,10 +213,7 @@ public class VideoEditorActivityTheme8Test {
     public void aCaptureAreaWithNoSizeEndsThePassAndRestartsItOnTheUiThread() throws Exception {
         waitFor(() -> editor.captureTask != null, 10000);
         AsyncTask<?, ?, ?> failing = editor.captureTask;
-        // the capture area loses its size, so no frame can be drawn from it
-        editor.previewLayout.getLayoutParams().width = 0;
-        editor.previewLayout.getLayoutParams().height = 0;
-        editor.previewLayout.requestLayout();
+        EditorFixture.takeSizeAway(editor.previewLayout);
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
         assertTrue(failing.isCancelled());
     }
