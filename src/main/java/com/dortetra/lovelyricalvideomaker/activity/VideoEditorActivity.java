@@ -988,6 +988,12 @@ public class VideoEditorActivity extends Activity {
                             savedImageCount++;
                         } catch (Exception saveErr) {
                             Log.e("#DEBUG", "  SaveBitmap  Save :   " + "Failed" + saveErr.getMessage());
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                resetSession();
+                                showFirstFrame();
+                            });
                         }
                     }
                 }
@@ -2249,9 +2255,8 @@ public class VideoEditorActivity extends Activity {
         Intent intent = new Intent(context, ShareVideoActivity.class);
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + message);
 
-        // Every notification uses request code 0 and the same intent, so they all map to one
-        // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent, PendingIntent.FLAG_IMMUTABLE);
+        // Each notification gets its own request code, so each one keeps its own video's path.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder;
         // From API 26 a notification needs a channel. createNotificationChannel with an existing

@@ -680,6 +680,12 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                             saveBitmapCounter++;
                         } catch (Exception e) {
                             Log.e("#DEBUG", "  SaveBitmap  Save :   " + "Failed" + e.getMessage());
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                resetState();
+                                resetFrameCounter();
+                            });
                         }
                     }
                 }
@@ -718,8 +724,8 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
                     // spreading the seven follow-up batches over imageCount images. With three
                     // images, the batches ending at 34, 68 and 102 keep image 0, those ending at
                     // 136 and 170 move to image 1, and those ending at 204 and 238 move to image
-                    // 2. If any write in a batch fails, the counter falls between these values, no
-                    // case matches and no further batch is started.
+                    // 2. A failed write restarts the capture, which cancels the batch before it
+                    // gets here.
                     switch (imageCount) {
                         case 1:
                             switch (saveBitmapCounter) {
@@ -1111,6 +1117,18 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         scheduleRestart();
     }
 
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (AnimatIn != null)
+            AnimatIn.cancel();
+        if (topAnimator != null)
+            topAnimator.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         visible(this.toppreviewImage);
@@ -1418,7 +1436,7 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
         Notification.Builder mbuilder;
         Intent intent = new Intent(context, ShareVideoActivity.class);
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + body);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService("notification");
         // Android 8.0 (API 26) and later need a channel. Creating it again with the same id does
         // not add a second one.

@@ -508,11 +508,17 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
                             // The bitmap cannot be used after recycle(). Both lists are cleared in
                             // onPostExecute so nothing keeps a reference to recycled frames.
                             b.recycle();
-                            // The count only grows after a successful write. A failed write leaves
-                            // it off a multiple of 34, so no case in onPostExecute matches it.
+                            // The count only grows after a successful write. A failed write
+                            // restarts the capture instead.
                             savedFrameCount++;
                         } catch (Exception e) {
                             StringHelper.logError("  SaveBitmap  Save :   ", StringHelper.appendMessage(e, StringHelper.builder("Failed")), "#DEBUG");
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                resetState();
+                                resetFrameCounter();
+                            });
                         }
                     }
                 }
@@ -1030,6 +1036,18 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
 
     }
 
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (captionAnimator != null)
+            captionAnimator.cancel();
+        if (imageCaptionAnimator != null)
+            imageCaptionAnimator.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         visible(topImage);
@@ -1392,7 +1410,7 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String body) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + body);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder;
         // From Android O a notification needs a channel. The same channel id is passed to the

@@ -587,7 +587,7 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
 
     public void showNotification(Context context, String title, String body) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
-        int flag = 0;
+        int flag = (int) System.currentTimeMillis();
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + body);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 flag, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -1003,13 +1003,18 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
                             // Each bitmap is recycled once it is written; the lists that still
                             // hold it are cleared in onPostExecute.
                             bm.recycle();
-                            // The index advances only after a successful write, so a failed frame
-                            // is not counted and the boundary checks in onPostExecute see the
-                            // lower count.
+                            // The index advances only after a successful write. A failed frame
+                            // restarts the capture instead.
                             frameIndex++;
                         } catch (Exception e) {
                             StringHelper.logError("  SaveBitmap  Save :   ", StringHelper.appendMessage(e,
                                     StringHelper.startBuilder("Failed")), "#DEBUG");
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                reset();
+                                restartFrames();
+                            });
                         }
                     }
                 }
@@ -1207,6 +1212,18 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
             subtitleText.setTypeface(SelectFontStyleActivityTheme3.typeface);
             titleText.setTypeface(SelectFontStyleActivityTheme3.typeface);
         }
+    }
+
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (animator != null)
+            animator.cancel();
+        if (lyricsAnimator != null)
+            lyricsAnimator.cancel();
+        super.onDestroy();
     }
 
     @Override

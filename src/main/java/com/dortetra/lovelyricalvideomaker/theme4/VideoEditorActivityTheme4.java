@@ -521,7 +521,7 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String content) {
         final Intent emptyIntent = new Intent(context, ShareVideoActivity.class);
         emptyIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + content);
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
                 emptyIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -888,6 +888,18 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         }
     }
 
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (colorAnimator != null)
+            colorAnimator.cancel();
+        if (colorAnimatorA != null)
+            colorAnimatorA.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         visible(imageViewA);
@@ -1109,6 +1121,12 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
                             frameIndex++;
                         } catch (Exception e) {
                             Log.e("#DEBUG", "  SaveBitmap  Save :   " + ("Failed" + e.getMessage()));
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                resetAll();
+                                restartFrames();
+                            });
                         }
                     }
                 }
@@ -1124,8 +1142,8 @@ public class VideoEditorActivityTheme4 extends AppCompatActivity implements Lyri
         @Override
         public void onPostExecute(Object result) {
             // The next step depends only on the shared frameIndex, which grows by one per file
-            // written. After a full batch it sits on a multiple of 34 (34, 68 … 272). A batch with
-            // failed writes ends on another value, matches no branch, and starts no further batch.
+            // written. After a full batch it sits on a multiple of 34 (34, 68 … 272). A failed
+            // write restarts the capture, which cancels the batch before it gets here.
             frameBitmaps.clear();
             bitmaps.clear();
             // Only layoutMode 0 continues the chain, and only for slideCount 1 to 7. Any other

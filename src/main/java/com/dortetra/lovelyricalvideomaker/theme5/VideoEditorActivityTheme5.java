@@ -273,13 +273,18 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
                             fileOutputStream.flush();
                             fileOutputStream.close();
                             bitmap.recycle();
-                            // The count advances only after a successful write, so a failed
-                            // frame's name is reused by the next frame. onPostExecute matches the
-                            // count against exact multiples of 34, so a batch that writes fewer
-                            // than 34 frames starts no further batch.
+                            // The count advances only after a successful write. onPostExecute
+                            // matches the count against exact multiples of 34, so a failed frame
+                            // restarts the capture instead.
                             VideoEditorActivityTheme5.this.savedFrameCount = VideoEditorActivityTheme5.this.savedFrameCount + 1;
                         } catch (Exception e) {
                             Log.e("#DEBUG", "  SaveBitmap  Save :   " + "Failed" + e.getMessage());
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                stopAndReset();
+                                startSavingFrames();
+                            });
                         }
                     }
                 }
@@ -809,7 +814,7 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
     public void showSavedNotification(Context context, String title, String contentText) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + contentText);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1114,6 +1119,18 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             lyricText.setTypeface(SelectFontStyleActivityTheme5.typeface);
             titleText.setTypeface(SelectFontStyleActivityTheme5.typeface);
         }
+    }
+
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (colorAnimator != null)
+            colorAnimator.cancel();
+        if (topColorAnimator != null)
+            topColorAnimator.cancel();
+        super.onDestroy();
     }
 
     @Override

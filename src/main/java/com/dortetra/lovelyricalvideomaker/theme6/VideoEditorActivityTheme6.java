@@ -610,7 +610,7 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String text) {
         Intent intent = new Intent(context, ShareVideoActivity.class);
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + text);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
@@ -1013,6 +1013,18 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
         }
     }
 
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (anim != null)
+            anim.cancel();
+        if (topAnim != null)
+            topAnim.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         visible(topImageView);
@@ -1343,10 +1355,17 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
                                 // use of this frame.
                                 bitmap.recycle();
                                 // The counter advances only when the write succeeds. A failed
-                                // frame leaves a gap in the count instead of a numbered file.
+                                // frame restarts the capture instead.
                                 VideoEditorActivityTheme6.this.frameIndex = VideoEditorActivityTheme6.this.frameIndex + 1;
                             } catch (Exception e2) {
                                 StringHelper.logError("  SaveBitmap  Save :   ", StringHelper.appendError(e2, StringHelper.builderOf("Failed")), "#DEBUG");
+                                // A frame that cannot be written restarts the capture on the UI
+                                // thread, as a frame that cannot be taken does; the reset cancels
+                                // this task.
+                                runOnUiThread(() -> {
+                                    resetAll();
+                                    beginCapture();
+                                });
                             }
                         }
                     }

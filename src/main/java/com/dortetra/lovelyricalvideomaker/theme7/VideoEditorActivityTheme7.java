@@ -619,7 +619,7 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
     public void showNotification(Context context, String title, String msg) {
         Intent resultIntent = new Intent(context, ShareVideoActivity.class);
         resultIntent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + msg);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder notificationBuilder;
         // From API 26 a notification needs a channel. The channel is registered with the manager
@@ -992,6 +992,18 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
         }
     }
 
+    /**
+     * The caption animations repeat without end, so the last ones stop when the screen goes.
+     */
+    @Override
+    public void onDestroy() {
+        if (colorAnimator != null)
+            colorAnimator.cancel();
+        if (topColorAnimator != null)
+            topColorAnimator.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         visible(topShape);
@@ -1329,6 +1341,12 @@ public class VideoEditorActivityTheme7 extends AppCompatActivity implements Lyri
                             savedCount++;
                         } catch (Exception e) {
                             StringHelper.logMessage("  SaveBitmap  Save :   ", StringHelper.describeError(e, StringHelper.createBuilder("Failed")), "#DEBUG");
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                resetState();
+                                restartFrames();
+                            });
                         }
                     }
                 }

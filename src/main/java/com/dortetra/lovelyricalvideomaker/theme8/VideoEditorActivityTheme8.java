@@ -713,8 +713,8 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
     public void showNotification(final Context context, final String s, final String s2) {
         final Intent intent = new Intent(context, ShareVideoActivity.class);
         intent.putExtra("outpath", Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/Video/" + s2);
-        // Request code 0, immutable. Every notification opens ShareVideoActivity with the saved video.
-        final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // Its own request code, immutable. Each notification opens ShareVideoActivity with its video.
+        final PendingIntent activity = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1388,8 +1388,7 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
                             bitmap.recycle();
                             final VideoEditorActivityTheme8 videoEditorActivityTheme8 = VideoEditorActivityTheme8.this;
                             // The counter advances only after a successful write. A failed frame
-                            // is skipped without a number, so the batch total falls short of the
-                            // next multiple of 34.
+                            // restarts the capture instead.
                             ++videoEditorActivityTheme8.frameCounter;
                         } catch (Exception ex) {
                             final StringBuilder sb6 = new StringBuilder();
@@ -1397,6 +1396,12 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
                             sb6.append("Failed");
                             sb6.append(ex.getMessage());
                             Log.e("#DEBUG", sb6.toString());
+                            // A frame that cannot be written restarts the capture on the UI thread,
+                            // as a frame that cannot be taken does; the reset cancels this task.
+                            runOnUiThread(() -> {
+                                cancelTasks();
+                                restartFrames();
+                            });
                         }
                     }
                 }
