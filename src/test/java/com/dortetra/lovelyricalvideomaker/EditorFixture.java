@@ -124,6 +124,21 @@ public class EditorFixture {
         return built.get();
     }
 
+    /** Leaves the editor that {@link #resume} built: pauses, stops and destroys it. */
+    public void leaveEditor() {
+        controller.pause().stop().destroy();
+        controller = null;
+    }
+
+    /**
+     * Once the editor's first capture pass runs, puts a folder with a file in it where frame
+     * anim<n>.jpg goes, so that the pass cannot write that frame.
+     */
+    public void blockFrameOfTheFirstPass(int n) throws Exception {
+        Thread.sleep(1000);
+        new File(folder, "temp/anim" + n + ".jpg/x").mkdirs();
+    }
+
     /** Pausing cancels the editor's capture tasks, which would run on into the next test. */
     public void pauseEditor() {
         if (controller != null) controller.pause();

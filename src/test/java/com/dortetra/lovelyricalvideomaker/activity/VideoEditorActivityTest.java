@@ -206,4 +206,13 @@ public class VideoEditorActivityTest {
         assertFalse(editor.mediaPlayer.isPlaying());
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        VideoEditorActivity.themeStyle = 1;
+        VideoEditorActivity editor = EditorFixture.start(VideoEditorActivity.class);
+        waitFor(() -> editor.bitmapCaptureTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.savedImageCount == 34, 120000);
+    }
 }

@@ -120,6 +120,16 @@ public class FolderActivityTest {
     }
 
     @Test
+    public void confirmForTheOtherThemesNeedsAPhoto() throws Exception {
+        ThemeConfig.selectedTheme = "THEME_1";
+        activity.galleryButton.performClick();
+        assertEquals("Max 7 Images", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void tutorialShowsOnceAndATouchHidesItThenBackReturns() {
         assertEquals(View.VISIBLE, activity.tutorialOverlay.getVisibility());
         activity.tutorialOverlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -207,4 +207,20 @@ public class VideoEditorActivityTheme1Test {
         assertTrue(editor.AnimatIn.isRunning());
         assertFalse(caption.isRunning());
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        waitFor(() -> editor.captureBitmapThread != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.saveBitmapCounter == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        waitFor(() -> editor.AnimatIn != null && editor.topAnimator != null, 10000);
+        editor.finish();
+        controller.pause().stop().destroy();
+        assertFalse(editor.AnimatIn.isRunning());
+        assertFalse(editor.topAnimator.isRunning());
+    }
 }

@@ -3,6 +3,9 @@ package com.dortetra.lovelyricalvideomaker.theme2;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -204,5 +207,33 @@ public class VideoEditorActivityTheme2Test {
         editor.backButton.performClick();
         assertTrue(editor.isFinishing());
         assertFalse(editor.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        waitFor(() -> editor.captureTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.savedFrameCount == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        waitFor(() -> editor.captionAnimator != null && editor.imageCaptionAnimator != null, 10000);
+        editor.finish();
+        controller.pause().stop().destroy();
+        assertFalse(editor.captionAnimator.isRunning());
+        assertFalse(editor.imageCaptionAnimator.isRunning());
+    }
+
+    @Test
+    public void eachSavedVideoNotificationOpensItsOwnVideo() throws Exception {
+        editor.showNotification(editor, "Video Saved", "first.mp4");
+        Thread.sleep(5);
+        editor.showNotification(editor, "Video Saved", "second.mp4");
+        StringBuilder opened = new StringBuilder();
+        for (Notification shown : shadowOf((NotificationManager) editor.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            opened.append(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("outpath")).append(' ');
+        }
+        assertTrue(opened.toString(), opened.indexOf(files.video("first").getPath()) >= 0 && opened.indexOf(files.video("second").getPath()) >= 0);
     }
 }

@@ -184,4 +184,21 @@ public class VideoEditorActivityTheme3Test {
         Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);
         assertEquals(colour(3), bitmap.getPixel(160, 160));
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        VideoEditorActivityTheme3 editor = files.resume(VideoEditorActivityTheme3.class);
+        waitFor(() -> editor.captureTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.frameIndex == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        VideoEditorActivityTheme3 editor = files.resume(VideoEditorActivityTheme3.class);
+        waitFor(() -> editor.animator != null && editor.lyricsAnimator != null, 10000);
+        files.leaveEditor();
+        assertFalse(editor.animator.isRunning());
+        assertFalse(editor.lyricsAnimator.isRunning());
+    }
 }

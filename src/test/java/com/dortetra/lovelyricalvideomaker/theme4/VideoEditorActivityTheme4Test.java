@@ -184,4 +184,21 @@ public class VideoEditorActivityTheme4Test {
         Bitmap bitmap = frame.get(10, TimeUnit.SECONDS);
         assertEquals(colour(3), bitmap.getPixel(160, 160));
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        VideoEditorActivityTheme4 editor = files.resume(VideoEditorActivityTheme4.class);
+        waitFor(() -> editor.bitmapTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.frameIndex == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        VideoEditorActivityTheme4 editor = files.resume(VideoEditorActivityTheme4.class);
+        waitFor(() -> editor.colorAnimator != null && editor.colorAnimatorA != null, 10000);
+        files.leaveEditor();
+        assertFalse(editor.colorAnimator.isRunning());
+        assertFalse(editor.colorAnimatorA.isRunning());
+    }
 }

@@ -180,4 +180,21 @@ public class VideoEditorActivityTheme5Test {
         assertTrue(editor.colorAnimator.isRunning());
         assertFalse(caption.isRunning());
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
+        waitFor(() -> editor.captureTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.savedFrameCount == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        VideoEditorActivityTheme5 editor = files.resume(VideoEditorActivityTheme5.class);
+        waitFor(() -> editor.colorAnimator != null && editor.topColorAnimator != null, 10000);
+        files.leaveEditor();
+        assertFalse(editor.colorAnimator.isRunning());
+        assertFalse(editor.topColorAnimator.isRunning());
+    }
 }

@@ -180,4 +180,21 @@ public class VideoEditorActivityTheme6Test {
         assertTrue(editor.anim.isRunning());
         assertFalse(caption.isRunning());
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
+        waitFor(() -> editor.task != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.frameIndex == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        VideoEditorActivityTheme6 editor = files.resume(VideoEditorActivityTheme6.class);
+        waitFor(() -> editor.anim != null && editor.topAnim != null, 10000);
+        files.leaveEditor();
+        assertFalse(editor.anim.isRunning());
+        assertFalse(editor.topAnim.isRunning());
+    }
 }

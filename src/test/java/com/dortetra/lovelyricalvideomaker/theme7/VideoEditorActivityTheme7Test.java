@@ -180,4 +180,20 @@ public class VideoEditorActivityTheme7Test {
         assertTrue(editor.colorAnimator.isRunning());
         assertFalse(caption.isRunning());
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        waitFor(() -> editor.captureTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.savedCount == 34, 120000);
+    }
+
+    @Test
+    public void leavingStopsTheCaptionAnimations() throws Exception {
+        waitFor(() -> editor.colorAnimator != null && editor.topColorAnimator != null, 10000);
+        editor.finish();
+        controller.pause().stop().destroy();
+        assertFalse(editor.colorAnimator.isRunning());
+        assertFalse(editor.topColorAnimator.isRunning());
+    }
 }

@@ -217,4 +217,11 @@ public class VideoEditorActivityTheme8Test {
         waitFor(() -> failing.getStatus() == AsyncTask.Status.FINISHED && editor.captureTask != failing, 20000);
         assertTrue(failing.isCancelled());
     }
+
+    @Test
+    public void aFrameThatCannotBeWrittenRestartsTheCapture() throws Exception {
+        waitFor(() -> editor.captureTask != null, 10000);
+        files.blockFrameOfTheFirstPass(5);
+        waitFor(() -> editor.frameCounter == 34, 120000);
+    }
 }
