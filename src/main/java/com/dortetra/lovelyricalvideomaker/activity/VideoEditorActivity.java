@@ -76,6 +76,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import common.AppState;
@@ -668,10 +669,18 @@ public class VideoEditorActivity extends Activity {
             Log.e("#DEBUG", "  Memory:  Error:  " + e.getMessage());
             System.gc();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  " + "start_saving");
-            runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 resetSession();
                 showFirstFrame();
-            });
+            }, null);
+            runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
             return null;
         }
     }

@@ -128,6 +128,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 public class VideoEditorActivityTheme1 extends AppCompatActivity implements LyricSelectionCallback {
@@ -539,10 +540,18 @@ public class VideoEditorActivityTheme1 extends AppCompatActivity implements Lyri
             // On failure the UI thread tears down the current render and restarts it from frame 0.
             // resetState does nothing to tasks or files while isSaveAsync is true.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 resetState();
                 resetFrameCounter();
-            });
+            }, null);
+            runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
             return null;
         }
     }

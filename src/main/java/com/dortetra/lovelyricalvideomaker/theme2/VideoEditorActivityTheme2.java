@@ -123,6 +123,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import app.gallery.FontListAdapter;
@@ -806,10 +807,18 @@ public class VideoEditorActivityTheme2 extends AppCompatActivity implements Lyri
             // On failure the UI thread resets the running capture and restarts the frame counter.
             // In mode 0 this begins again from image 0.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 resetState();
                 resetFrameCounter();
-            });
+            }, null);
+            runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
             return null;
         }
         return viewBitmap;

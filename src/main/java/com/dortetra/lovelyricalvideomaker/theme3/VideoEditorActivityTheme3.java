@@ -129,6 +129,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 public class VideoEditorActivityTheme3 extends AppCompatActivity implements LyricSelectionCallback {
@@ -533,12 +534,21 @@ public class VideoEditorActivityTheme3 extends AppCompatActivity implements Lyri
             Log.e("#DEBUG", StringHelper.startBuilder("  Memory:  Error:  ").append(e.getMessage()).toString());
             System.gc();
             // On failure the UI thread clears the temp frames (unless saveDone is set) and restarts
-            // capture from frame 0. Returning null tells the caller to try again.
+            // capture from frame 0. Returning null tells the caller to try again, unless that
+            // reset has cancelled its pass.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 reset();
                 restartFrames();
-            });
+            }, null);
+            runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
             return null;
 
         }

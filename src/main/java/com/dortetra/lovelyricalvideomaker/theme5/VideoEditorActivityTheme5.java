@@ -124,6 +124,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -775,10 +776,18 @@ public class VideoEditorActivityTheme5 extends AppCompatActivity implements Lyri
             System.gc();
             // On failure the UI thread tears the pipeline down and starts saving again from frame 0.
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 stopAndReset();
                 startSavingFrames();
-            });
+            }, null);
+            runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
             return null;
         }
     }

@@ -129,6 +129,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 public class VideoEditorActivityTheme6 extends AppCompatActivity implements LyricSelectionCallback {
@@ -564,10 +565,18 @@ public class VideoEditorActivityTheme6 extends AppCompatActivity implements Lyri
             Log.e("#DEBUG", StringHelper.builderOf("  Memory:  Error:  ").append(e.getMessage()).toString());
             System.gc();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 resetAll();
                 beginCapture();
-            });
+            }, null);
+            runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
 
             return null;
         }

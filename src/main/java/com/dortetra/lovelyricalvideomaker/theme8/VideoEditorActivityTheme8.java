@@ -131,6 +131,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -665,10 +666,18 @@ public class VideoEditorActivityTheme8 extends AppCompatActivity implements Lyri
             Log.e("#DEBUG", "  Memory:  Error:  " + ex2.getMessage());
             System.gc();
             Log.e("#DEBUG", "   getBitmapFromView:  Error:  start_saving");
-            this.runOnUiThread(() -> {
+            // The capture waits for the restart it asks for, whose reset cancels this pass, so that
+            // the caller does not retry and ask again before the UI thread has run it.
+            FutureTask<Void> restart = new FutureTask<>(() -> {
                 this.cancelTasks();
                 this.restartFrames();
-            });
+            }, null);
+            this.runOnUiThread(restart);
+            try {
+                restart.get();
+            } catch (InterruptedException | ExecutionException restartError) {
+                Log.e("#DEBUG", "  ERRORRRR:  " + restartError.getMessage());
+            }
             return null;
         }
     }

@@ -193,7 +193,11 @@ public class VideoEditorActivityTest {
         AsyncTask<?, ?, ?> failed = editor.bitmapCaptureTask;
         // a view with no size can't be drawn into a frame
         Future<Bitmap> frame = Executors.newSingleThreadExecutor().submit(() -> editor.captureViewBitmap(new View(editor)));
-        assertNull(frame.get(10, TimeUnit.SECONDS));
+        Thread.sleep(400);
+        // the capture returns once the UI thread has run the restart that it asked for
+        assertFalse(frame.isDone());
+        waitFor(frame::isDone, 10000);
+        assertNull(frame.get());
         idle(1100);
         assertTrue(failed.isCancelled());
         assertNotSame(failed, editor.bitmapCaptureTask);
