@@ -142,6 +142,7 @@ public class EditorFixture {
     /** Pausing cancels the editor's capture tasks, which would run on into the next test. */
     public void pauseEditor() {
         if (controller != null) controller.pause();
+        controller = null;
     }
 
     /** Pauses the editor unless it is leaving, then lets the background tasks it cancelled end. */

@@ -54,6 +54,7 @@ public class VideoEditorActivityTheme4Test {
     @After
     public void tearDown() throws Exception {
         EditorFixture.stopStarted();
+        files.pauseEditor();
     }
 
     @Test
