@@ -171,7 +171,6 @@ public class VideoEditorActivityTheme3Test {
         // the restarted pass runs its own caption animation, and the failed pass's one has stopped
         assertTrue(editor.animator.isRunning());
         assertFalse(caption.isRunning());
-        files.pauseEditor();
     }
 
     @Test
